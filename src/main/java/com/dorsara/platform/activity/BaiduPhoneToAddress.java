@@ -1,0 +1,146 @@
+package com.dorsara.platform.activity;
+
+import android.os.Handler;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaiduPhoneToAddress {
+	String httpUrl = "http://apis.baidu.com/apistore/mobilenumber/mobilenumber";
+	private String response;
+	private OnPhoneToAddressThreadLintener onPhoneToAddressThreadLintener ;
+	
+	public BaiduPhoneToAddress(OnPhoneToAddressThreadLintener onPhoneToAddressThreadLintener){
+		this.onPhoneToAddressThreadLintener = onPhoneToAddressThreadLintener;
+	}
+	public void phoneToAddress(String phone){
+		newThreadToData(phone);
+	}
+	/**
+	 * The Handler is bound to the calling thread, so this must be called on a thread with a
+	 * Looper. initBaiDu then runs there, not on the worker.
+	 */
+	private void newThreadToData(final String phone) {
+		try {
+			// 新线程 有返回数据就加到列表里刷新列表  
+		    final Handler handler = new Handler();  
+		    // 回调  
+		    Runnable callBack = new Runnable(){    
+		        public void run() {    
+		        	try {
+		        		initBaiDu();
+		        	} catch (Exception e) {
+		        		e.getStackTrace();
+		        	}
+		        }    
+		    };  
+		    // 线程 
+		    Thread thread = new Thread() {  
+		        public void run() {  
+		            try {  
+		                // 下载数据  
+		            	response = request(phone);
+		            	int flag = 0;
+		            	// Retries while the response contains that code: at most 10 more requests,
+		            	// 11 in all. A null response throws here and ends the loop.
+		            	while(response.indexOf("300209") >= 0 && flag<10)
+		            	{
+		            		response = request(phone);
+		            		flag = flag + 1;
+		            	}
+		            } catch (Exception e) {  
+		            }  
+		            // Posted whether or not the requests succeeded, so initBaiDu always runs.
+		            handler.post(callBack);  
+		        }  
+		    };  
+		    thread.start();
+		} catch (Exception e) {
+		}  
+	}
+	
+	/**
+	 * The phone is appended to the query as given. Returns null on any failure; otherwise the body
+	 * lines are joined with CRLF.
+	 */
+	public String request(String httpArg) {
+		String httpArg1 = "phone=" + httpArg;
+		String jsonResult = null;
+	    StringBuffer sbf = new StringBuffer();
+	    httpUrl = "http://apis.baidu.com/apistore/mobilenumber/mobilenumber?" + httpArg1;
+	    try {
+	        URL url = new URL(httpUrl);
+	        HttpURLConnection connection = (HttpURLConnection) url
+	                .openConnection();
+	        connection.setRequestMethod("GET");
+	        // 填入apikey到HTTP header
+	        connection.setRequestProperty("apikey", "YOUR_API_KEY");
+	        connection.connect();
+	        InputStream is = connection.getInputStream();
+	        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+	        String strRead = null;
+	        while ((strRead = reader.readLine()) != null) {
+	            sbf.append(strRead);
+	            sbf.append("\r\n");
+	        }
+	        reader.close();
+	        jsonResult= sbf.toString();
+	    } catch (Exception e) {
+	        e.printStackTrace();
+	    }
+	    return jsonResult;
+	}	
+	
+	private void initBaiDu() {
+		pAddress address = new pAddress();
+		// The listener is called only for a non-empty response. After a JSON error it still gets
+		// the address with whatever fields were set before.
+		if(response !=null && !response.equals("")){
+			try {
+				JSONObject data = new JSONObject(response);
+				JSONObject temp = data.getJSONObject("retData");
+				// A non-string value throws ClassCastException, which the caller's catch absorbs,
+				// so the listener is not called.
+				String pName = (String) temp.get("province");
+				String cName = (String) temp.get("city");
+				if(pName!=null){
+					address.setProvince(pName);
+				}
+				if(cName!=null){
+					address.setCity(cName);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			this.onPhoneToAddressThreadLintener.setData(address);
+		}
+	}
+
+	public class pAddress{
+		private String province;
+		private String city;
+		
+		public String getProvince() {
+			return province;
+		}
+		public void setProvince(String province) {
+			this.province = province;
+		}
+		public String getCity() {
+			return city;
+		}
+		public void setCity(String city) {
+			this.city = city;
+		}
+ 	}
+	
+	public interface OnPhoneToAddressThreadLintener {
+		public void setData(pAddress address);
+	}
+}

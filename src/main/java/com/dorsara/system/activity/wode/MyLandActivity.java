@@ -1,0 +1,39 @@
+package com.dorsara.system.activity.wode;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.valdafen.farmer_mobile.R;
+
+public class MyLandActivity extends Activity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_my_land);
+		initView();
+	}
+	
+	private void initView(){
+		// The text mixes an accent-coloured figure with a smaller grey unit label, so it is
+		// rendered through Html.fromHtml.
+		TextView mydesc = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode);
+		String desc = "<font   color='#FDBD23'>400 </font><small><small><font  color='#333'>亩(12块地)</font></small></small>";
+		mydesc.setText(Html.fromHtml(desc));
+		View look = findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_offline);
+		// Tapping opens MyLandViewActivity, the land edit form, using the same transition code 7
+		// as the other screens here.
+		look.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ActivityAnimationUtils.commonTransition(MyLandActivity.this, MyLandViewActivity.class, 7);
+			}
+		});
+	}
+}

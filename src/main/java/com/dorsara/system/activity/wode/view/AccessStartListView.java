@@ -1,0 +1,296 @@
+package com.dorsara.system.activity.wode.view;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.dorsara.platform.activity.BasePage;
+import com.dorsara.platform.activity.FooterView;
+import com.dorsara.platform.activity.JEREHBaseActivity;
+import com.dorsara.platform.activity.PullToRefreshBase;
+import com.dorsara.platform.activity.PullToRefreshListView;
+import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.tools.JEREHCommonDateTools;
+import com.dorsara.platform.tools.JEREHCommonStrTools;
+import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.system.activity.wode.AccessStartViewActivity;
+import com.dorsara.system.activity.wode.datacontrol.WodeControlService;
+import com.dorsara.system.adapter.AccessStartListAdapter;
+import com.dorsara.system.model.Comment;
+import com.valdafen.farmer_mobile.R;
+
+import java.lang.reflect.Member;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 客户反馈信息表
+ */
+
+public class AccessStartListView extends BasePage {
+
+	/**
+	 * Comment list page backed by WodeControlService. Results replace or extend the list by page,
+	 * and a placeholder panel appears when no rows remain.
+	 */
+	private List<Comment> cacheList = new ArrayList<Comment>();
+	private List<Comment> list = new ArrayList<Comment>();
+	private AccessStartListAdapter adapter;
+	private String status;
+	private String grabStatus;
+	private boolean isAllBySearch;
+	
+	/**
+	 * initPages must come first, because initListView and the first search read the view and
+	 * pageUtils it creates. The adapter is built before startSearchData so results have somewhere
+	 * to go.
+	 */
+	public AccessStartListView(Context ctx){
+		this.ctx = ctx;
+		
+		initPages();
+		initListView();
+		
+		// Passing false hides the search bar and skips initSearchOnClickListener, so no search
+		// listeners are attached.
+		isOpenSearchMenu(false);
+		
+		startSearchData(false,false);
+	}
+	public void initPages() {
+		try{
+			view = LayoutInflater.from(ctx).inflate(R.layout.common_list_view_divider_access_start,null);
+			tempImgPanel = (LinearLayout) view.findViewById(R.id.tempImgPanel);
+			pageUtils = new JEREHPageUtils();
+			// Page size of ten. It is read from the old pageUtils at the start of every
+			// executeSearch.
+			pageUtils.setPageSize(10);
+			if(menuPg!=null){
+				menuPg.setVisibility(View.VISIBLE);
+			}
+		}catch (Exception e) {
+		}
+	}
+	public void initListView() {
+		list = new ArrayList<Comment>();
+
+		pullListView = (PullToRefreshListView) view
+				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		listView = pullListView.getRefreshableView();
+		footer = new FooterView(ctx, this);
+		listView.addFooterView(footer.getView());
+		adapter = new AccessStartListAdapter(ctx, list, this);
+		listView.setAdapter(adapter);
+
+		pullListView
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+					@Override
+					public void onRefresh() {
+						if(menuPg!=null){
+							menuPg.setVisibility(View.VISIBLE);
+						}
+						flushPage();
+					}
+					@Override
+					public void onPullUpToLoad() {
+						// The next page is only fetched when one exists and no load is running,
+						// which keeps a pull-up from sending the same request twice.
+						if (pageUtils.isHaveNext()
+								&& !footer.isLoadIng()) {
+							nextPage(1);
+						}
+					}
+				});
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int pos,long id) {
+			}
+		});
+
+	}
+	public void onShortcutMenuClickListener(Integer flag, Integer item) {
+		switch (flag) {
+		case 1:
+			// Flag 1 opens AccessStartViewActivity with 7. The cast requires ctx to be a
+			// FragmentActivity.
+			ActivityAnimationUtils.commonTransition(((FragmentActivity) ctx),
+					AccessStartViewActivity.class, 7);
+			break;
+		}
+	}
+
+	public void submitToGetServAppeal(){
+		submitData();
+	}
+	/**
+	 * 内部方法，只可以在该类中调用
+	 */
+	private void submitData(){
+		// The dialog goes up before the thread starts, so it stays visible for the whole submit.
+		showSubmitDialog();
+		submitThreadStart();
+	}
+	@Override
+	public void executeSubmitFormData() {
+
+	}
+	public void callBackConfirm(Integer btnId) {
+
+		switch (btnId) {
+		case 0:
+			newThreadToSubmit();
+			break;
+		case 1:
+			flushPage();
+		case 2:
+			startSearchData(false,false);
+			break;
+		}
+	}
+	public void callBackCancel(Integer btnId) {
+		switch (btnId) {
+		case 1:
+			
+			break;
+		}
+	}
+	@Override
+	public void executeSearchByLocal(int index, boolean isAll) {
+
+	}
+	
+	public void loadStatus(String status) {
+		this.status = status;
+		startSearchData(false,false);
+	}
+	
+	@Override
+	public void executeSearch(int start,boolean isAll) {
+		// The last argument 1 selects this list, and the finish list passes 2. The returned
+		// pageUtils replaces the old one and holds the items and paging flags.
+		pageUtils = WodeControlService.getZzhCommentListAction(ctx, start, pageUtils.getPageSize(), 1);
+		// Read later by searchDatCallBack to choose between append and replace.
+		this.isAllBySearch = isAll;
+	}
+	@Override
+	public void dealDataCenter(boolean isCache,boolean isAll) {
+		
+		// With isCache true, nothing is merged and the adapter is only refreshed.
+		if(!isCache) {
+			// isAll false clears the list first. isAll true appends, so 10 existing rows plus a
+			// page of 10 become 20.
+			if(!isAll) {
+				list.clear();
+			}
+			List<Comment> _list = (List<Comment>) pageUtils.getItem();
+			for(int i = 0; i < _list.size(); i++) {
+				list.add(_list.get(i));
+			}
+		}
+		
+		adapter.setList(list);
+		adapter.notifyDataSetChanged();
+	}
+	@Override
+	public void searchDatCallBack() {
+		// With no items, the list keeps its previous rows instead of being emptied.
+		if(pageUtils != null && pageUtils.getItem() != null) {
+			dealDataCenter(false,isAllBySearch);
+		}
+		super.searchDatCallBack();
+		// Must follow the merge so the placeholder reflects the new list size.
+		this.tempImgPanelVisible();
+		if(pageUtils!=null){
+			pullListView.setLastRefreshTime(JEREHCommonDateTools.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
+		}
+	}
+	@Override
+	public void searchDatCallBackByLocal() {
+
+	}
+	public void updateData(List<Member> list) {
+
+	}
+	
+	public void tempImgPanelVisible(){
+		if(list.size()>0){
+			tempImgPanel.setVisibility(View.GONE);
+		}else{
+			tempImgPanel.setVisibility(View.VISIBLE);
+		}
+	}
+	private void isOpenSearchMenu(boolean ifBoo){
+		if(ifBoo){
+			UIControlUtils.UIStyleControlUtils.setVisibility(view.findViewById(R.id.searchMenu), true);
+			
+			//搜索条件
+			initSearchOnClickListener();
+		}else{//隐藏搜索栏
+			UIControlUtils.UIStyleControlUtils.setVisibility(view.findViewById(R.id.searchMenu), false);
+			
+		}
+	}
+	/**
+	 * 初始化查询事件
+	 */
+	public void initSearchOnClickListener() {
+		try {
+			final ImageButton imageBtn = (ImageButton) view.findViewById(R.id.searchBtn);
+			final EditText nameEditText = (EditText) view.findViewById(R.id.search_text);
+			
+			imageBtn.setFocusable(false);//添加此句后点击后不会每次点击光标都设置到textview上，在imagebutton上就可以了，然后就是把键盘隐藏就好了
+			imageBtn.setFocusableInTouchMode(false);
+			imageBtn.requestFocus();
+			
+			nameEditText.addTextChangedListener(new TextWatcher() {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {}
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+				public void afterTextChanged(Editable s) {
+					// An emptied keyword resets to page 1 and reloads.
+					if(JEREHCommonStrTools.getFormatStr(nameEditText.getText()).equalsIgnoreCase("")){
+						pageUtils.setPageIndex(1);
+						startSearchData(false,false);
+					}
+				}
+			});
+			imageBtn.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View view) {
+					// Searching with an empty keyword only shows a toast.
+					if(!JEREHCommonStrTools.getFormatStr(nameEditText.getText()).equalsIgnoreCase("")){
+						pageUtils.setPageIndex(1);
+						startSearchData(false,false);
+					} else {
+						((JEREHBaseActivity)ctx).commonToastDefined("请输入查询关键字", 14.0f);
+					}
+				}
+				
+			});
+		} catch (Exception e) { }
+	}
+
+	@Override
+	public View getView() {
+		return view;
+	}
+	public void setView(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public Context getCtx() {
+		return ctx;
+	}
+	public void setCtx(Context ctx) {
+		this.ctx = ctx;
+	}
+
+	
+}

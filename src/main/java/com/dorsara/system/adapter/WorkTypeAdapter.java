@@ -1,0 +1,128 @@
+package com.dorsara.system.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dorsara.system.model.WorkType;
+import com.valdafen.farmer_mobile.R;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+public class WorkTypeAdapter  extends BaseAdapter {
+    private LayoutInflater mInflater;
+    private List<?> list;
+    private View view;
+    private boolean isEmpty = false;
+    private Context context;
+    private Object obj;
+
+    public WorkTypeAdapter(Context context,List<?> list, Object obj) {
+        this.list = list;
+        mInflater = LayoutInflater.from(context);
+        this.setContext(context);
+        this.obj = obj;
+    }
+
+    /**
+     * Besides counting, this stores in isEmpty whether the list is null or empty. getView reads
+     * that flag rather than the list, so it follows the most recent getCount call.
+     */
+    @Override
+    public int getCount() {
+        int count = 0;
+        if (list != null&&!list.isEmpty()) {
+            isEmpty = false;
+            count = list.size();
+        } else
+            isEmpty = true;
+        return count;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        try{
+            // Inflate and look up the view only for a new row; a recycled row brings back its
+            // ViewHolder through the tag.
+            if (convertView == null) {
+                viewHolder = new ViewHolder();
+                convertView = mInflater.inflate(R.layout.item_work_type, null);
+                viewHolder.tv2=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+                convertView.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+
+            if (!isEmpty) {
+                // A null entry skips binding, so the row keeps its previous name.
+                if (list.get(position) != null) {
+                    WorkType  Crop = (WorkType)list.get(position);
+                    viewHolder.tv2.setText(Crop.getName());
+                }
+            }
+        }catch(Exception ex){
+
+        }
+
+        return convertView;
+    }
+
+    public final class ViewHolder {
+        public TextView tv2;
+    }
+
+    /**
+     * Calls the public onShortcutMenuClickListener(Integer, Integer) on obj by reflection. If obj
+     * is null or lacks that method, the exception is printed, not thrown.
+     */
+    public void reflectMethod(Integer position, Integer menuNo) {
+        try {
+            Method cMethod = obj.getClass().getMethod(
+                    "onShortcutMenuClickListener",
+                    Class.forName("java.lang.Integer"),
+                    Class.forName("java.lang.Integer"));
+            cMethod.invoke(obj, position, menuNo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public List<?> getList() {
+        return list;
+    }
+    public void setList(List<?> list) {
+        this.list = list;
+    }
+    public LayoutInflater getmInflater() {
+        return mInflater;
+    }
+    public void setmInflater(LayoutInflater mInflater) {
+        this.mInflater = mInflater;
+    }
+    public Context getContext() {
+        return context;
+    }
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+ /**
+  * These read and replace the same field as getList and setList. Neither setter notifies
+  * observers.
+  */
+ public List<?> getData() {return list;}public void setData(List<?> list) {this.list = list;}
+}

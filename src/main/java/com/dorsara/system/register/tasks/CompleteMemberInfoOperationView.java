@@ -1,0 +1,4 @@
+package com.dorsara.system.register.tasks;
+
+public interface CompleteMemberInfoOperationView {
+}

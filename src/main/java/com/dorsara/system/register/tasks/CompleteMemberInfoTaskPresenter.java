@@ -1,0 +1,7 @@
+package com.dorsara.system.register.tasks;
+
+/**
+ * Marker interface with no members; implementing it requires no methods.
+ */
+public interface CompleteMemberInfoTaskPresenter {
+}
