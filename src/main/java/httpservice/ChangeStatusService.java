@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.fenlarix.im.timchat.R;
+import com.dorsara.platform.activity.utils.DataControlResult;
 import com.fenlarix.im.timchat.http.HttpJSONSynClient;
 
 import httpservice.util.User;

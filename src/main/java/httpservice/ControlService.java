@@ -2,6 +2,7 @@ package httpservice;
 
 import android.content.Context;
 
+import com.dorsara.platform.activity.utils.DataControlResult;
 import com.fenlarix.im.timchat.http.HttpJSONSynClient;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class BaseListActivityView {
 		contentViewMap = new HashMap<Integer, View>();
 		this.eListView = blvView;
 		this.view = view;
-		contentView = (LinearLayout) view.findViewById(R.string.nsdk_string_rp_alert_confirm);
+		contentView = (LinearLayout) view.findViewById(R.id.contentView);
 		initPages();
 	}
 	public void initPages(){

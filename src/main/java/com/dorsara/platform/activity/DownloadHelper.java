@@ -219,7 +219,7 @@ public class DownloadHelper {
 				Intent intent = new Intent();
 				intent.setAction(JEREHCommonStrTools.getFormatStr(action));
 				//录入一个进度数据以了解目前下载状态
-				String fileId = this.downFile.getFileId();
+				int fileId = this.downFile.getFileId();
 				intent.putExtra("fileId", fileId);
 				intent.putExtra("bizId", this.downFile.getBizId());
 				PhoneLocalFile bean = this.downFile;
@@ -301,7 +301,7 @@ public class DownloadHelper {
 									intent.setAction(JEREHCommonStrTools.getFormatStr(action));
 									
 									//录入一个进度数据以了解目前下载状态
-									String fileId = this.downFile.getFileId();
+									int fileId = this.downFile.getFileId();
 									intent.putExtra("fileId", fileId);
 									intent.putExtra("bizId", this.downFile.getBizId());
 									

@@ -876,7 +876,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 				// The dialog is built once and reused. Its message is set only on creation, so a
 				// later call with a different tip shows the old text until dismissDialog clears
 				// the field.
-				progressDoalog = new CustomProgressDialog(this, com.baidu.navisdk.R.color.nsdk_color_od_bg_list_test);
+				progressDoalog = new CustomProgressDialog(this, R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 				progressDoalog.setMessage(getString(com.fenlarix.im.timchat.R.string.net_data_load));
 			}
@@ -894,7 +894,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 		{
 			if (progressDoalog == null)
 			{
-				progressDoalog = new CustomProgressDialog(this, com.baidu.navisdk.R.color.nsdk_color_od_bg_list_test);
+				progressDoalog = new CustomProgressDialog(this, R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 				progressDoalog.setMessage(showTip);
 			}

@@ -216,7 +216,7 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 		try {
 			if (progressDoalog == null) {
 				progressDoalog = new CustomProgressDialog(this,
-						R.color.nsdk_color_od_bg_list_test);
+						R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 			}
 			progressDoalog.setMessage(getString(R.string.net_data_load));
@@ -231,7 +231,7 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 		try {
 			if (progressDoalog == null) {
 				progressDoalog = new CustomProgressDialog(this,
-						R.color.nsdk_color_od_bg_list_test);
+						R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 			}
 			progressDoalog.setMessage(msg);
@@ -257,7 +257,7 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 			// showSearchLoad.
 			if (progressDoalog == null) {
 				progressDoalog = new CustomProgressDialog(this,
-						R.color.nsdk_color_od_bg_list_test);
+						R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 				progressDoalog.setMessage(getString(R.string.general_send_data));
 				progressDoalog
@@ -345,11 +345,11 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 	public void commHiddenKeyboard() {
 		// Focus is moved to the view with this id so no input field keeps it; the current layout
 		// must contain that view.
-		this.findViewById(R.string.nsdk_string_rg_nav_direction_northwest)
+		this.findViewById(R.id.top_title)
 				.setFocusable(true);
-		this.findViewById(R.string.nsdk_string_rg_nav_direction_northwest)
+		this.findViewById(R.id.top_title)
 				.setFocusableInTouchMode(true);
-		this.findViewById(R.string.nsdk_string_rg_nav_direction_northwest)
+		this.findViewById(R.id.top_title)
 				.requestFocus();
 	}
 

@@ -604,7 +604,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	public void showSearchLoad(){
 		try{
 			if(progressDoalog == null){
-				progressDoalog = new CustomProgressDialog(this,com.baidu.navisdk.R.color.nsdk_color_od_bg_list_test);
+				progressDoalog = new CustomProgressDialog(this,R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 				progressDoalog.setMessage(getString(com.fenlarix.im.timchat.R.string.net_data_load));
 			}
@@ -622,7 +622,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 		
 		try{
 			if(progressDoalog == null){
-				progressDoalog = new CustomProgressDialog(this,com.baidu.navisdk.R.color.nsdk_color_od_bg_list_test);
+				progressDoalog = new CustomProgressDialog(this,R.style.CustomProgressDialog);
 				progressDoalog.createDialog();
 				progressDoalog.setMessage(tip);
 			}

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommNumTools;
+import com.dorsara.platform.tools.JEREHCommonImageTools;
 import com.dorsara.platform.ui.UIUntils;
 import com.valdafen.farmer_mobile.R;
 

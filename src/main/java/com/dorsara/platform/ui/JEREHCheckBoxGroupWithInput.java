@@ -91,7 +91,7 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 					TextView text = new TextView(getContext());
 					text.setWidth(this.getWidth());
 					text.setHeight(1);
-					text.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
+					text.setBackgroundResource(R.drawable.bg_split_line);
 					this.addView(text);
 				}
 			}

@@ -120,7 +120,7 @@ public class SplashActivity extends JEREHBaseFormActivity implements ViewPager.O
         splash = (ImageView) findViewById(R.id.splash);
         time = (TextView) findViewById(R.id.time);
         helpBtn = (RelativeLayout) findViewById(R.id.helpBtn);
-        saveBtn = (LinearLayout) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_offline);
+        saveBtn = (LinearLayout) findViewById(R.id.saveBtn);
         timeL = (LinearLayout) findViewById(R.id.timeL);
         ll_points = (LinearLayout) findViewById(R.id.ll_points);
         JEREHPropertiesTools propsHelper = new JEREHPropertiesTools(this, "ISFIRST", MODE_APPEND);

@@ -294,6 +294,9 @@ public class CustomApplication extends MultiDexApplication implements TencentLoc
                 Map<String, String[]> mDistrictDatasMap = new HashMap<String, String[]>();
                 Map<Integer, Integer[]> mDistrictIdDatasMap = new HashMap<Integer, Integer[]>();
                 try {
+                    if (RegisterControlService.getAreaProviceLocal(CustomApplication.this, 0).isEmpty()) {
+                        RegisterControlService.saveAreaLocal(CustomApplication.this);
+                    }
                     List<Area> provinceList = RegisterControlService.getAreaProviceLocal(CustomApplication.this, 0);
                     String[] mProvinceDatas = new String[provinceList.size()];
                     int[] mProvinceIdDatas = new int[provinceList.size()];

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHDebugTools;
@@ -129,7 +129,7 @@ public class ActivityAnimationUtils {
             // the platform default.
             switch (pStyleCode) {
             case 1:
-                act.overridePendingTransition(R.anim.nsdk_anim_rg_slide_out_top, com.valdafen.farmer_mobile.R.anim.push_down_out_animation);
+                act.overridePendingTransition(R.anim.push_down_in_animation, com.valdafen.farmer_mobile.R.anim.push_down_out_animation);
                 break; 
             case 2:   
             	act.overridePendingTransition(com.valdafen.farmer_mobile.R.anim.push_up_in_animation,com.valdafen.farmer_mobile.R.anim.push_up_out_animation);

@@ -1,6 +1,6 @@
 package com.dorsara.platform.activity.utils;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.system.application.CustomApplication;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class StringUtil {
 	 */
 	public static String reverseBase64(String src) {
        RSAPublicKey publicKey=(RSAPublicKey) RSAUtils.loadCachedKey
-                (CustomApplication.getInstance().getBaseContext(), R.dimen.nsdk_header_footer_left_right_padding,   (byte)1 );
+                (CustomApplication.getInstance().getBaseContext(), R.raw.publicrsa,   (byte)1 );
 		String destBase64 = RSAUtils.encryptAsBase64(src, publicKey);
 		// formatString trims the result and turns null into an empty string.
 		String result=formatString(destBase64);

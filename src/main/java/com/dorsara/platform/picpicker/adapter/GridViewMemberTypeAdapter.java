@@ -66,7 +66,7 @@ public class GridViewMemberTypeAdapter extends BaseAdapter {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.member_type_item, null);
-                viewHolder.type = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_ar_route_detail_format);
+                viewHolder.type = (TextView) convertView.findViewById(R.id.typeName);
                 viewHolder.icon = (AutoHeightImageView) convertView.findViewById(com.fenlarix.im.timchat.R.id.icon);
                 convertView.setTag(viewHolder);
             } else {
@@ -78,7 +78,7 @@ public class GridViewMemberTypeAdapter extends BaseAdapter {
                 
                 // A failure to start loading shows R.drawable.logo instead.
                 try {
-                	ImageLoader.getInstance().displayImage(StringUtil.formatString(memberType.getImg()), new ImageViewAware(viewHolder.icon), CustomApplication.getInstance().getOptions(), null, null, 0);
+                	ImageLoader.getInstance().displayImage(StringUtil.formatString(memberType.getImg()), new ImageViewAware(viewHolder.icon), CustomApplication.getInstance().getOptions(), null, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					viewHolder.icon.setImageResource(R.drawable.logo);

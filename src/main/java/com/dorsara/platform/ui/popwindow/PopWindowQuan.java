@@ -54,11 +54,11 @@ public class PopWindowQuan extends PopupWindow {
     	mMenuView.setOnTouchListener(new OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				int height = mMenuView.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_newerguide_dlg_tip_0flow)
+				int height = mMenuView.findViewById(R.id.coupon)
 						.getTop();
 				int y=(int) event.getY();
 				if(event.getAction()==MotionEvent.ACTION_UP){
-					if(y<height||y>mMenuView.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_newerguide_dlg_tip_0flow).getBottom()){
+					if(y<height||y>mMenuView.findViewById(R.id.coupon).getBottom()){
 						dismiss();
 					}
 				}				
@@ -68,11 +68,11 @@ public class PopWindowQuan extends PopupWindow {
     }
 	
     private void initView () {
-    	mMenuView.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_newerguide_dlg_tip_0flow).setOnClickListener(new OnClickListener() {
+    	mMenuView.findViewById(R.id.coupon).setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
 				// Disabling the button first stops a second tap from calling gotoQuan again.
-				mMenuView.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_newerguide_dlg_tip_0flow).setEnabled(false);
+				mMenuView.findViewById(R.id.coupon).setEnabled(false);
 				chioceCustomer();
 			}
 		});

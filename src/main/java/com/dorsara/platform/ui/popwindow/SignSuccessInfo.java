@@ -59,7 +59,7 @@ public class SignSuccessInfo extends PopupWindow {
 	}
 
 	private void initView() {
-		mMenuView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_del_common_data_notification).setOnClickListener(
+		mMenuView.findViewById(R.id.jixuwanshanxinxi).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						ActivityAnimationUtils.commonTransition(
@@ -68,7 +68,7 @@ public class SignSuccessInfo extends PopupWindow {
 						dismiss();
 					}
 				});
-		mMenuView.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_title_downloading).setOnClickListener(
+		mMenuView.findViewById(R.id.closeBtn).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						dismiss();

@@ -397,6 +397,16 @@ public class RegisterControlService extends BaseControlService {
 		return areaList;
 	}
 
+	/** 从服务器取全部地区，存入本地Area表 */
+	public static void saveAreaLocal(Context ctx) {
+		HttpJSONSynClient client = new HttpJSONSynClient(ctx);
+		client.setUrl("phone/areaListAction.action");
+		client.post();
+		for (Area area : client.getList(Area.class, "areas")) {
+			JEREHDBService.saveOrUpdate(ctx, area);
+		}
+	}
+
 	public static List<Area> getAreaProviceLocal(Context ctx, int parent) {
 		List<Area> areaList = null;
 		try {

@@ -3,7 +3,8 @@ package com.fenlarix.im.timchat.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.fenlarix.im.timchat.utils.SystemConfig;
+import com.dorsara.platform.config.SystemConfig;
+import com.dorsara.platform.http.JSONUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;

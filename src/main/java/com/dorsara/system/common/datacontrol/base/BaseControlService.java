@@ -6,10 +6,11 @@ import android.util.Log;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.http.HttpJSONSynClient;
-import com.dorsara.platform.net.JEREHSocketHepler;
-import com.dorsara.socket.object.SerializableObject;
-import com.dorsara.socket.object.SerializableResultObject;
 import com.valdafen.farmer_mobile.R;
+
+import httpservice.JEREHSocketHepler;
+import httpservice.SerializableObject;
+import httpservice.SerializableResultObject;
 
 import java.io.Serializable;
 

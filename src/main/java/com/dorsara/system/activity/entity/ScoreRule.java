@@ -1,0 +1,4 @@
+package com.dorsara.system.activity.entity;
+
+public class ScoreRule {
+}

@@ -1,0 +1,21 @@
+package com.dorsara.system.activity.wode.entity;
+
+/**
+ * 优惠券
+ */
+public class Coupon {
+
+	private String ticketTitle;
+	private String cutAmount;
+	private String title;
+	private String validityDate;
+
+	public String getTicketTitle() { return ticketTitle; }
+	public void setTicketTitle(String ticketTitle) { this.ticketTitle = ticketTitle; }
+	public String getCutAmount() { return cutAmount; }
+	public void setCutAmount(String cutAmount) { this.cutAmount = cutAmount; }
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+	public String getValidityDate() { return validityDate; }
+	public void setValidityDate(String validityDate) { this.validityDate = validityDate; }
+}

@@ -1,0 +1,12 @@
+package com.dorsara.system.model;
+
+public class PhoneCommArea {
+
+	private int areaId;
+	private String areaName;
+
+	public int getAreaId() { return areaId; }
+	public void setAreaId(int areaId) { this.areaId = areaId; }
+	public String getAreaName() { return areaName; }
+	public void setAreaName(String areaName) { this.areaName = areaName; }
+}

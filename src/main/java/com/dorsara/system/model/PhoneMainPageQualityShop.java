@@ -1,0 +1,4 @@
+package com.dorsara.system.model;
+
+public class PhoneMainPageQualityShop {
+}

@@ -1,0 +1,12 @@
+package com.dorsara.system.model;
+
+/**
+ * 搜索记录缓存
+ */
+public class PhoneSearchHistory {
+
+	private int seqId;
+
+	public int getSeqId() { return seqId; }
+	public void setSeqId(int seqId) { this.seqId = seqId; }
+}

@@ -1,0 +1,15 @@
+package com.dorsara.system.model;
+
+/**
+ * 作业类型
+ */
+public class WorkType {
+
+	private int id;
+	private String name;
+
+	public int getId() { return id; }
+	public void setId(int id) { this.id = id; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+}

@@ -1,0 +1,21 @@
+package com.valdafen.farmer_mobile.wxapi;
+
+/**
+ * 服务器下单后返回的微信支付参数
+ */
+public class PayWxEntity {
+
+	private String prepayId;
+	private String noncestr;
+	private String timeStamp;
+	private String sign;
+
+	public String getPrepayId() { return prepayId; }
+	public void setPrepayId(String prepayId) { this.prepayId = prepayId; }
+	public String getNoncestr() { return noncestr; }
+	public void setNoncestr(String noncestr) { this.noncestr = noncestr; }
+	public String getTimeStamp() { return timeStamp; }
+	public void setTimeStamp(String timeStamp) { this.timeStamp = timeStamp; }
+	public String getSign() { return sign; }
+	public void setSign(String sign) { this.sign = sign; }
+}

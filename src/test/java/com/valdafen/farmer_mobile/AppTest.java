@@ -1,0 +1,62 @@
+package com.valdafen.farmer_mobile;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/** Base of the app's tests: a fresh install each test, against the backend replacement. */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+
+	protected Backend backend = Backend.get();
+
+	@Before
+	public void resetBackend() {
+		backend.reset();
+	}
+
+	/** Runs the main looper until cond holds, letting background threads (HTTP calls) finish. */
+	protected static void waitFor(BooleanSupplier cond) {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Starts the activity the way the launcher or a caller's intent does. */
+	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The next activity the given one started, opened for real. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		return open(expected, intent);
+	}
+}
