@@ -190,7 +190,9 @@ public class Backend {
 
 	private void serve(HttpExchange ex) {
 		try {
-			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+			// the root ends in "/" and most paths start with one: "//phone/x" reads as a host
+			java.net.URI uri = ex.getRequestURI();
+			String path = ((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getPath()).replaceAll("/+", "/");
 			Req r = new Req(path);
 			parseForm(ex.getRequestURI().getRawQuery(), r);
 			byte[] body = readAll(ex.getRequestBody());

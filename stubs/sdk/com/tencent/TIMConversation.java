@@ -1,4 +1,5 @@
 // Stand-in for the Tencent IM SDK's TIMConversation (not served by any registry): a chat with one user or group.
+// A sent message leaves this process (the peer is elsewhere), so sending only needs a login.
 package com.tencent;
 
 public class TIMConversation {
@@ -17,5 +18,12 @@ public class TIMConversation {
 
 	public String getPeer() {
 		return peer;
+	}
+
+	public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
+		if (TIMManager.getInstance().getLoginUser() == null)
+			cb.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+		else
+			cb.onSuccess(msg);
 	}
 }

@@ -40,6 +40,10 @@ public class TIMManager {
 		return loginUser;
 	}
 
+	public TIMConversation getConversation(TIMConversationType type, String peer) {
+		return new TIMConversation(type, peer);
+	}
+
 	public void addMessageListener(TIMMessageListener listener) {
 		listeners.add(listener);
 	}

@@ -245,7 +245,7 @@ public class Daiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity imp
 			String url = StringUtil.formatString(driver.getHeadImg());
 			ImageLoader.getInstance().displayImage(url,
 					new ImageViewAware(headImg), CustomApplication.getInstance()
-								.getOptions(), null, null, 0);
+								.getOptions(), null, null);
 			
 			t7.setText("");
 			t8.setText("");

@@ -348,7 +348,7 @@ public class Daiwanchengxiangqing3ViewActivity extends JEREHBaseFormActivity imp
 			System.out.println(e.getMessage());
 		}
 		String url= StringUtil.formatString(driver.getHeadImg());
-		ImageLoader.getInstance().displayImage(url,new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null, null, 0);
+		ImageLoader.getInstance().displayImage(url,new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null, null);
 	}
 	protected void loadData(){
 		WodeControlService wo=new WodeControlService(Daiwanchengxiangqing3ViewActivity.this);

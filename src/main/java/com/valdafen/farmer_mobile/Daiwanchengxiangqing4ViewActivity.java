@@ -280,7 +280,7 @@ public class Daiwanchengxiangqing4ViewActivity extends JEREHBaseFormActivity imp
 		// A date shorter than 10 characters throws here and stops the header image load below.
 		t6.setText(driver.getArrivalDate().substring(0,10));
 		String url= StringUtil.formatString(driver.getHeadImg());
-		ImageLoader.getInstance().displayImage(url,new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null, null, 0);
+		ImageLoader.getInstance().displayImage(url,new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null, null);
 	}
 	protected void loadData(){
 		WodeControlService wo=new WodeControlService(Daiwanchengxiangqing4ViewActivity.this);

@@ -196,7 +196,7 @@ public class Daiwanchengxiangqing5ViewActivity extends JEREHBaseFormActivity imp
 		String url = StringUtil.formatString(driver.getHeadImg());
 		// The image loads asynchronously into headImg using the application's shared display
 		// options.
-		ImageLoader.getInstance().displayImage(url, new ImageViewAware(headImg), CustomApplication.getInstance().getOptions(),null, null, 0);
+		ImageLoader.getInstance().displayImage(url, new ImageViewAware(headImg), CustomApplication.getInstance().getOptions(),null, null);
 	}
 	
 	

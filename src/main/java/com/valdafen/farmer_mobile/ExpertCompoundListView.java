@@ -237,6 +237,9 @@ public class ExpertCompoundListView extends BasePage {
                 idx = "" + expertField.getId();
             }
         }
+        if (PlatformConstans.OBJECT_MAP.get("IDX") != null) {
+            idx = (String) PlatformConstans.OBJECT_MAP.get("IDX");
+        }
         // The returned object replaces pageUtils outright, so paging state such as isHaveNext
         // comes from the server response. Only the page size is carried over from the old object.
         this.pageUtils = ListService.expertList(this.ctx, page, this.pageUtils.getPageSize(), keyword, idx);

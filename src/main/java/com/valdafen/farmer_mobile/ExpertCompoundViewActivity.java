@@ -240,7 +240,7 @@ public class ExpertCompoundViewActivity extends JEREHBaseFormActivity implements
             }
 
             String url = StringUtil.formatString(this.expert.getHeadImg());
-            ImageLoader.getInstance().displayImage(url, new ImageViewAware(this.headImg), CustomApplication.getInstance().getOptions(), null, null, 0);
+            ImageLoader.getInstance().displayImage(url, new ImageViewAware(this.headImg), CustomApplication.getInstance().getOptions(), null, null);
 
             // Syncs isShouCang with the server so loadShouCang sends the opposite action on the
             // next tap.

@@ -250,7 +250,7 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 		
 		String url = StringUtil.formatString(driver.getHeadImg());
 		ImageLoader.getInstance().displayImage(url,
-				new ImageViewAware(headImg), CustomApplication.getInstance().getOptions(), null, null, 0);
+				new ImageViewAware(headImg), CustomApplication.getInstance().getOptions(), null, null);
 
 		// 联系司机
 		findViewById(R.id.call).setOnClickListener(new View.OnClickListener() {

@@ -135,7 +135,7 @@ public class VersionUpdateDialog implements View.OnClickListener{
 		file.setFileId(JEREHCommNumTools.getFormatInt(Integer.valueOf(version.getAttachmentDetailId())));
 		file.setBizType("apk");
 		file.setFileType("apk");
-		file.setDownPath("http://203.0.113.1:8082/upload/upload/20151105/1.apk");
+		file.setDownPath(version.getPathName());
 		
 		file.setFileName("etian_apk_"+version.getVersionName()+".apk");
 		

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
  * 顶部带加载进度条的 WebView
  */
 public class ProgressWebView extends WebView {
-	private ProgressBar progressbar;
+	protected ProgressBar progressbar;
 
 	public ProgressWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);

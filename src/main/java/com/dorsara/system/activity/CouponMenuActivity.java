@@ -92,14 +92,14 @@ public class CouponMenuActivity extends JEREHBaseFragmentActivity{
 	public void initView() {
 		TextView topTitle = (TextView) findViewById(R.id.top_title);
 		topTitle.setText("优惠券");
-		scllorTabView = (ScllorTabView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_close);
+		scllorTabView = (ScllorTabView) findViewById(R.id.activity_scllor_tab);
 		scllorTabView.setTabNum(3);
-		scllorTabView.setSelectedColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg),
+		scllorTabView.setSelectedColor(getResources().getColor(R.color.etian_green),
 				getResources().getColor(R.color.white));
-		t1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing);
-		t2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_open);
+		t1 = (TextView) findViewById(R.id.text1);
+		t2 = (TextView) findViewById(R.id.text2);
 		t3 = (TextView) findViewById(R.id.text3);
-		t1.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+		t1.setTextColor(getResources().getColor(R.color.etian_green));
 		
 		t1.setOnClickListener(new MyOnClickListener(0));
 		t2.setOnClickListener(new MyOnClickListener(1));
@@ -125,7 +125,7 @@ public class CouponMenuActivity extends JEREHBaseFragmentActivity{
 	 * 初始化动画
 	 */
 	private void initImageView() {
-		cursor = (ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe);
+		cursor = (ImageView) findViewById(R.id.cursor);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenW = dm.widthPixels;
@@ -189,19 +189,19 @@ public class CouponMenuActivity extends JEREHBaseFragmentActivity{
 			cursor.startAnimation(animation);
 			switch (arg0) {
 			case 0:
-				t1.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+				t1.setTextColor(getResources().getColor(R.color.etian_green));
 				t2.setTextColor(getResources().getColor(R.color.text_sort0));
 				t3.setTextColor(getResources().getColor(R.color.text_sort0));
 				break;
 			case 1:
 				t1.setTextColor(getResources().getColor(R.color.text_sort0));
-				t2.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+				t2.setTextColor(getResources().getColor(R.color.etian_green));
 				t3.setTextColor(getResources().getColor(R.color.text_sort0));
 				break;
 			case 2:
 				t1.setTextColor(getResources().getColor(R.color.text_sort0));
 				t2.setTextColor(getResources().getColor(R.color.text_sort0));
-				t3.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+				t3.setTextColor(getResources().getColor(R.color.etian_green));
 				break;
 			}
 		}

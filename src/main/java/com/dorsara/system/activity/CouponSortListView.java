@@ -60,7 +60,7 @@ public class CouponSortListView extends BasePage {
 	public void initListView() {
 		list = new ArrayList<Coupon>();
 		
-		pullListView = (PullToRefreshListView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		pullListView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());

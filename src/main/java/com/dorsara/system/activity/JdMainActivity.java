@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.dorsara.platform.ui.JEREHWebViewClient;
 import com.dorsara.platform.ui.ProgressWebView;
+import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.valdafen.farmer_mobile.R;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class JdMainActivity extends Activity {
 			}
 			@Override
 			public void openNewWindow(String url,int taNum) {
-				Intent intent =new Intent(JdMainActivity.this,WebviewOnlyActivity.class);  
+				Intent intent =new Intent(JdMainActivity.this,WebviewOnlyActivity2.class);  
 				Bundle data = new Bundle();      
 				data.putString("url",url);     
 				// tab holds the view id of the last chosen tab button, or 0 before any choice.

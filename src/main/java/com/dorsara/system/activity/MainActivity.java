@@ -7,6 +7,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dorsara.platform.activity.JEREHBaseFragmentActivity;
+import com.dorsara.system.activity.fragment.FaxianFragment;
+import com.dorsara.system.activity.fragment.SheQuFragment;
+import com.dorsara.system.activity.fragment.ShouyeFragment;
+import com.dorsara.system.activity.fragment.WodeFragment;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -39,9 +43,7 @@ public class MainActivity extends JEREHBaseFragmentActivity {
 		}
 		if (tabs[index] == null) {
 			tabs[index] = newTab(index);
-			if (tabs[index] != null) {
-				transaction.add(R.id.content_frame, tabs[index]);
-			}
+			transaction.add(R.id.content_frame, tabs[index]);
 		} else {
 			transaction.show(tabs[index]);
 		}
@@ -51,8 +53,14 @@ public class MainActivity extends JEREHBaseFragmentActivity {
 
 	private Fragment newTab(int index) {
 		switch (index) {
+		case 0:
+			return new ShouyeFragment();
+		case 1:
+			return new FaxianFragment();
+		case 2:
+			return new SheQuFragment();
 		default:
-			return null;
+			return new WodeFragment();
 		}
 	}
 

@@ -81,19 +81,19 @@ public class AccessStartListAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(
                         R.layout.item_assess_start, null);
                 holder.item1 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+                        .findViewById(R.id.item1);
                 holder.item2 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+                        .findViewById(R.id.item2);
                 holder.item3 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
+                        .findViewById(R.id.item3);
                 holder.item4 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
+                        .findViewById(R.id.item4);
                 holder.item5 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+                        .findViewById(R.id.item5);
                 holder.item6 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+                        .findViewById(R.id.item6);
                 holder.name = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_result_tip_head);
+                        .findViewById(R.id.name);
 
 
                 convertView.setTag(holder);

@@ -85,11 +85,11 @@ public class ChooseCouponListAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(R.layout.item_choose_coupon,
                         null);
                 holder.item1 = (CheckBox) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
+                        .findViewById(R.id.item1);
                 holder.item2 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
+                        .findViewById(R.id.item2);
                 holder.item3 = (TextView) convertView
-                        .findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+                        .findViewById(R.id.item3);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -81,7 +81,7 @@ private Context context;
 				holder.item2 = ((TextView) convertView
 						.findViewById(R.id.money));
 				holder.item3 = ((TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_result_detail_format));
+						.findViewById(R.id.title));
 				holder.item4 = ((TextView) convertView
 						.findViewById(R.id.date));
 				holder.item5 = ((LinearLayout) convertView
@@ -125,15 +125,15 @@ private Context context;
 				if(idx==1){
 					holder.state.setText("未使用");
 					holder.state.setTextColor(context.getResources().getColor(R.color.yellow_content1));
-					holder.bgtext.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_space_search_refresh_disabled);
+					holder.bgtext.setBackgroundResource(R.drawable.coupon);
 				}else if(idx==2){
 					holder.state.setText("已使用");
 					holder.state.setTextColor(context.getResources().getColor(R.color.text_sort2));
-					holder.bgtext.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_space_search_toilet_disabled);
+					holder.bgtext.setBackgroundResource(R.drawable.coupon_gay);
 				}else if(idx==3){
 					holder.state.setText("已过期");
 					holder.state.setTextColor(context.getResources().getColor(R.color.text_sort2));
-					holder.bgtext.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_space_search_toilet_disabled);
+					holder.bgtext.setBackgroundResource(R.drawable.coupon_gay);
 				}
 			}
 

@@ -73,7 +73,7 @@ private Context context;
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.item_crop, null);
 				holder.tv2 = ((TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29));
+						.findViewById(R.id.tv2));
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -64,9 +64,9 @@ public class CropsAdapter extends BaseAdapter {
 		Zujian zujian = new Zujian();
 		convertView = layoutInflater.inflate(R.layout.item_crops, null);
 		zujian.cb1 = (CheckBox) convertView
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_add_to_download_queue);
+				.findViewById(R.id.cb1);
 		zujian.tv2 = (TextView) convertView
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+				.findViewById(R.id.tv2);
 		zujian.et3 = (ClearEditText) convertView.findViewById(R.id.et3);
 		convertView.setTag(zujian);
 

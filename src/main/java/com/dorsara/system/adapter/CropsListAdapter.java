@@ -73,9 +73,9 @@ private Context context;
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.item_crop_list, null);
 				holder.item1 = ((TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate));
+						.findViewById(R.id.item1));
 				holder.item2= ((ImageView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed));
+						.findViewById(R.id.item2));
 				
 				convertView.setTag(holder);
 			} else {
@@ -87,7 +87,7 @@ private Context context;
 				ItemIdName item =(ItemIdName) list.get(loc);
 				// Selected items get the highlight text color and the selected image.
 				if(item.isSelete()){
-					holder.item1.setTextColor(context.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+					holder.item1.setTextColor(context.getResources().getColor(R.color.etian_green));
 					 holder.item2.setImageResource(R.drawable.img_selete_1);
 				}
 				holder.item1.setText(item.getName());

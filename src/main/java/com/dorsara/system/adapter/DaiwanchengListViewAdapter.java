@@ -57,17 +57,17 @@ public class DaiwanchengListViewAdapter extends BaseAdapter{
 		if(convertView==null){
 			zujian =new Zujian();
 			convertView = layoutInflater.inflate(R.layout.item_dingdanxiangqing,null);
-			zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-			zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-			zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-			zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-			zujian.tv6 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
-			zujian.tv7 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_is_wifi_notification);
-			zujian.tv8 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_sdcard_storage_deficiency);
+			zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+			zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+			zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+			zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
+			zujian.tv6 = (TextView) convertView.findViewById(R.id.tv6);
+			zujian.tv7 = (TextView) convertView.findViewById(R.id.tv7);
+			zujian.tv8 = (TextView) convertView.findViewById(R.id.tv8);
 			zujian.margin = (TextView) convertView.findViewById(R.id.margin);
-			zujian.room_ratingbar=(RatingBar)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_size);
-			zujian.headImg = (CircularImage) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
-			zujian.renzheng= (ImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
+			zujian.room_ratingbar=(RatingBar)convertView.findViewById(R.id.room_ratingbar);
+			zujian.headImg = (CircularImage) convertView.findViewById(R.id.headImg);
+			zujian.renzheng= (ImageView) convertView.findViewById(R.id.renzheng);
 			convertView.setTag(zujian);
 		}else{
 			zujian = (Zujian) convertView.getTag();
@@ -76,7 +76,7 @@ public class DaiwanchengListViewAdapter extends BaseAdapter{
 		// The first exception in this block is printed and the rest of the block is skipped. tv7,
 		// tv8 and margin below are still set.
 		try{
-			ImageLoader.getInstance().displayImage(StringUtil.formatString(data.get(position).get("headImg")+""),new ImageViewAware(zujian.headImg),CustomApplication.getInstance().getOptions(), null, null, 0);
+			ImageLoader.getInstance().displayImage(StringUtil.formatString(data.get(position).get("headImg")+""),new ImageViewAware(zujian.headImg),CustomApplication.getInstance().getOptions(), null, null);
 			
 
 			String rz = StringUtil.formatString(data.get(position).get("rz")+"");

@@ -78,19 +78,19 @@ public class DriverListAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_report, null);
                 holder.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-                holder.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-                holder.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-                holder.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-                holder.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-                holder.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+                holder.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+                holder.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+                holder.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+                holder.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+                holder.tv5 = (TextView) convertView.findViewById(R.id.tv5);
 
                 holder.danwei = (TextView) convertView.findViewById(R.id.danwei);
                 holder.danwei2 = (TextView) convertView.findViewById(R.id.danwei2);
                 holder.safeStatus = (TextView) convertView.findViewById(R.id.safeStatus);
 
-                holder.renzheng = (ImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
+                holder.renzheng = (ImageView) convertView.findViewById(R.id.renzheng);
                 holder.tuijian = (ImageView) convertView.findViewById(R.id.tuijian);
-                holder.room_ratingbar = (RatingBar) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_size);
+                holder.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
 
                 convertView.setTag(holder);
             } else {

@@ -71,17 +71,17 @@ public class ExpertCompoundListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_expertcompound, null);
-            holder.item1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-            holder.item2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-            holder.item3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-            holder.item4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-            holder.item5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-            holder.item6 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
-            holder.item7 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_is_wifi_notification);
-            holder.item8 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_sdcard_storage_deficiency);
-            holder.room_ratingbar = (RatingBar) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_size);
-            holder.headImg = (CircularImage) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
-            holder.renzheng = (ImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
+            holder.item1 = (TextView) convertView.findViewById(R.id.tv1);
+            holder.item2 = (TextView) convertView.findViewById(R.id.tv2);
+            holder.item3 = (TextView) convertView.findViewById(R.id.tv3);
+            holder.item4 = (TextView) convertView.findViewById(R.id.tv4);
+            holder.item5 = (TextView) convertView.findViewById(R.id.tv5);
+            holder.item6 = (TextView) convertView.findViewById(R.id.tv6);
+            holder.item7 = (TextView) convertView.findViewById(R.id.tv7);
+            holder.item8 = (TextView) convertView.findViewById(R.id.tv8);
+            holder.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
+            holder.headImg = (CircularImage) convertView.findViewById(R.id.headImg);
+            holder.renzheng = (ImageView) convertView.findViewById(R.id.renzheng);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -99,7 +99,7 @@ public class ExpertCompoundListAdapter extends BaseAdapter {
                 // Wrapping the view in ImageViewAware ties the load to this view, so a recycled
                 // row shows the current head image.
                 ImageLoader.getInstance().displayImage(StringUtil.formatString(score.getHeadImg()), new ImageViewAware(holder.headImg),
-                        CustomApplication.getInstance().getOptions(), null, null, 0);
+                        CustomApplication.getInstance().getOptions(), null, null);
 
                 // The image is set in both branches because recycled rows would otherwise keep the
                 // previous expert's image.

@@ -91,24 +91,24 @@ public class FarmWorkListAdapter extends BaseAdapter {
 				viewHolder.tv0 = (TextView) convertView.findViewById(R.id.tv0);
 
 				viewHolder.tv1 = (android.widget.TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+						.findViewById(R.id.tv1);
 
 				viewHolder.tv2 = (android.widget.TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+						.findViewById(R.id.tv2);
 
 				viewHolder.tv3 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
+						.findViewById(R.id.tv3);
 
 				viewHolder.tv4 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
+						.findViewById(R.id.tv4);
 
 				viewHolder.tv5 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+						.findViewById(R.id.tv5);
 				viewHolder.tv6 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+						.findViewById(R.id.tv6);
 
 				viewHolder.tv7 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_is_wifi_notification);
+						.findViewById(R.id.tv7);
 				
 				viewHolder.tuoguanbaozhengjin = (TextView) convertView
 						.findViewById(R.id.tuoguanbaozhengjin);
@@ -213,7 +213,7 @@ public class FarmWorkListAdapter extends BaseAdapter {
 								.setBackground(getContext()
 										.getResources()
 										.getDrawable(
-												com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_net_refresh_newbie));
+												R.drawable.gray));
 					} else {
 						if ("已评价".equalsIgnoreCase(r.getStatusname())
 								||"未评价".equalsIgnoreCase(r.getStatusname())) {
@@ -227,7 +227,7 @@ public class FarmWorkListAdapter extends BaseAdapter {
 								.setBackground(getContext()
 										.getResources()
 										.getDrawable(
-												com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_gps_status));
+												R.drawable.bg_status));
 					}
 				}
 			}

@@ -64,7 +64,7 @@ public class GridViewFxAdapter extends BaseAdapter {
 				viewHolder.img = (ImageView) convertView.findViewById(R.id.img);
 
 				viewHolder.title = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode);
+						.findViewById(R.id.title);
 
 				convertView.setTag(viewHolder);
 			} else {
@@ -78,7 +78,7 @@ public class GridViewFxAdapter extends BaseAdapter {
 				try {
 					ImageLoader.getInstance().displayImage(menus.get(position).getUrl(),
 							new ImageViewAware(viewHolder.img),
-							CustomApplication.getInstance().getOptions(), null, null, 0);
+							CustomApplication.getInstance().getOptions(), null, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					viewHolder.img.setImageResource(R.drawable.logo);

@@ -84,20 +84,20 @@ public class JishouPingjiaAllAdapter extends BaseAdapter {
 						R.layout.item_jishou_pingjia_all, null);
 
 				viewHolder.tv1 = (android.widget.TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+						.findViewById(R.id.tv1);
 
 				viewHolder.tv2 = (android.widget.TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+						.findViewById(R.id.tv2);
 
 				viewHolder.tv3 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
+						.findViewById(R.id.tv3);
 
 				viewHolder.tv4 = (TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
+						.findViewById(R.id.tv4);
 				viewHolder.headImg = (CircularImage) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
+						.findViewById(R.id.headImg);
 				viewHolder.room_ratingbar = (RatingBar) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_size);
+						.findViewById(R.id.room_ratingbar);
 
 				convertView.setTag(viewHolder);
 			} else {
@@ -128,7 +128,7 @@ public class JishouPingjiaAllAdapter extends BaseAdapter {
 									.get("HEADIMG");
 							ImageLoader.getInstance().displayImage(url,
 									new ImageViewAware(viewHolder.headImg),
-									CustomApplication.getInstance().getOptions(), null, null, 0);
+									CustomApplication.getInstance().getOptions(), null, null);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

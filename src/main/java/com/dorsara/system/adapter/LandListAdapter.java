@@ -77,10 +77,10 @@ public class LandListAdapter extends BaseAdapter {
 
 				convertView = mInflater.inflate(
 						R.layout.item_my_land, null);
-				viewHolder.tv0=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+				viewHolder.tv0=(TextView)convertView.findViewById(R.id.tv0);
 				
 				viewHolder.tv1 = (android.widget.TextView) convertView
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
+						.findViewById(R.id.tv1);
 
 				
 				convertView.setTag(viewHolder);

@@ -75,11 +75,11 @@ public class MoneyListAdapter extends BaseAdapter {
 
 				convertView = mInflater.inflate(R.layout.item_money, null);
 
-				viewHolder.item1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
+				viewHolder.item1 = (TextView) convertView.findViewById(R.id.item1);
 
-				viewHolder.item2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
+				viewHolder.item2 = (TextView) convertView.findViewById(R.id.item2);
 
-				viewHolder.item3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+				viewHolder.item3 = (TextView) convertView.findViewById(R.id.item3);
 
 				
 				convertView.setTag(viewHolder);

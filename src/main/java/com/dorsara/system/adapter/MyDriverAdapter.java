@@ -64,13 +64,13 @@ public class MyDriverAdapter extends BaseAdapter {
             // 获得组件，实例化组件
             convertView = layoutInflater.inflate(R.layout.item_report, null);
             zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-            zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-            zujian.renzheng = (ImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
-            zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-            zujian.room_ratingbar = (RatingBar) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_size);
-            zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-            zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-            zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+            zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+            zujian.renzheng = (ImageView) convertView.findViewById(R.id.renzheng);
+            zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+            zujian.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
+            zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+            zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+            zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
             zujian.danwei = (TextView) convertView.findViewById(R.id.danwei);
             zujian.danwei2 = (TextView) convertView.findViewById(R.id.danwei2);
 

@@ -65,9 +65,9 @@ public class MyIncomeListAdapter extends BaseAdapter {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_my_income, null);
-                holder.item1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
-                holder.item2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
-                holder.item3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+                holder.item1 = (TextView) convertView.findViewById(R.id.item1);
+                holder.item2 = (TextView) convertView.findViewById(R.id.item2);
+                holder.item3 = (TextView) convertView.findViewById(R.id.item3);
                 holder.item4 = (TextView) convertView.findViewById(R.id.item4);
     
                 convertView.setTag(holder);

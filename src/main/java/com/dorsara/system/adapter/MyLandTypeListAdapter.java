@@ -60,7 +60,7 @@ public class MyLandTypeListAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_machine_type, null);
                 holder.item = (TextView) convertView.findViewById(R.id.item);
-                holder.item2 = (CheckBox) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
+                holder.item2 = (CheckBox) convertView.findViewById(R.id.item2);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

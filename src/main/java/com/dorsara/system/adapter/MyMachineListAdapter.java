@@ -68,9 +68,9 @@ public class MyMachineListAdapter extends BaseAdapter {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_machine, null);
-                holder.item1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-                holder.item2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-                holder.image = (MLImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_newerguide_dlg_tip_0flow);
+                holder.item1 = (TextView) convertView.findViewById(R.id.item1);
+                holder.item2 = (TextView) convertView.findViewById(R.id.item2);
+                holder.image = (MLImageView) convertView.findViewById(R.id.image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -87,7 +87,7 @@ public class MyMachineListAdapter extends BaseAdapter {
                         ImageLoader.getInstance().displayImage(
                                 StringUtil.formatString(machineInfo.getUrl().split(",")[0]),
                                 new ImageViewAware(holder.image),
-                                CustomApplication.getInstance().getOptions(), null, null, 0);
+                                CustomApplication.getInstance().getOptions(), null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

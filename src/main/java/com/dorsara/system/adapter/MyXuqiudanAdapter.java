@@ -54,15 +54,15 @@ public class MyXuqiudanAdapter extends BaseAdapter {
 					null);
 			zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
 			zujian.tv1 = (TextView) convertView
-					.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+					.findViewById(R.id.tv1);
 			zujian.tv2 = (TextView) convertView
-					.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+					.findViewById(R.id.tv2);
 			zujian.tv3 = (TextView) convertView
-					.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
+					.findViewById(R.id.tv3);
 			zujian.tv4 = (TextView) convertView
-					.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
+					.findViewById(R.id.tv4);
 			zujian.tv5 = (TextView) convertView
-					.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+					.findViewById(R.id.tv5);
 			convertView.setTag(zujian);
 		} else {
 			zujian = (Zujian) convertView.getTag();

@@ -65,9 +65,9 @@ public class RecommendListAdapter extends BaseAdapter {
 			if (convertView == null) {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.item_recommend, null);
-				holder.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-				holder.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-				holder.img = (CircularImage) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
+				holder.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+				holder.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+				holder.img = (CircularImage) convertView.findViewById(R.id.headImg);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -80,7 +80,7 @@ public class RecommendListAdapter extends BaseAdapter {
                     try {
                         ImageLoader.getInstance().displayImage(StringUtil.formatString(m.getUrl()),
                                 new ImageViewAware(holder.img), CustomApplication.getInstance()
-                                        .getOptions(), null, null, 0);
+                                        .getOptions(), null, null);
                     }catch(Exception e){
                         e.printStackTrace();
                         holder.img.setImageResource(R.drawable.logo);

@@ -65,9 +65,9 @@ public class ScoreListAdapter  extends BaseAdapter {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_score, null);
-                viewHolder.item1=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
-                viewHolder.item2=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
-                viewHolder.item3=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+                viewHolder.item1=(TextView)convertView.findViewById(R.id.item1);
+                viewHolder.item2=(TextView)convertView.findViewById(R.id.item2);
+                viewHolder.item3=(TextView)convertView.findViewById(R.id.item3);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

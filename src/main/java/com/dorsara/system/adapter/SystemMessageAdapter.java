@@ -65,8 +65,8 @@ public class SystemMessageAdapter extends BaseAdapter {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_system_message, null);
-                viewHolder.tv0=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-                viewHolder.tv1=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+                viewHolder.tv0=(TextView)convertView.findViewById(R.id.tv1);
+                viewHolder.tv1=(TextView)convertView.findViewById(R.id.tv2);
                 viewHolder.date=(TextView)convertView.findViewById(R.id.date);
                 convertView.setTag(viewHolder);
             } else {

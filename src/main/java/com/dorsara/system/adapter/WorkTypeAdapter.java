@@ -62,7 +62,7 @@ public class WorkTypeAdapter  extends BaseAdapter {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_work_type, null);
-                viewHolder.tv2=(TextView)convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+                viewHolder.tv2=(TextView)convertView.findViewById(R.id.tv2);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -104,7 +104,7 @@ public class PushUtil implements Observer {
 								.setWhen(System.currentTimeMillis())  //通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
 								.setDefaults(Notification.DEFAULT_ALL) //使用默认的声音、振动与指示灯
 								.setSmallIcon(R.drawable.push);
-								Notification notify = mBuilder.build();
+								Notification notify = mBuilder.getNotification();
 								mNotificationManager.notify(1, notify);   //参数一：唯一的通知标识；参数二：通知消息。
 								IMHelper.newIMHelper(IMContext.getContext()).newMessageCount();
 							}
@@ -147,7 +147,7 @@ public class PushUtil implements Observer {
 								.setWhen(System.currentTimeMillis())  //通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
 								.setDefaults(Notification.DEFAULT_ALL) //使用默认的声音、振动与指示灯
 								.setSmallIcon(R.drawable.push);
-								Notification notify = mBuilder.build();
+								Notification notify = mBuilder.getNotification();
 								mNotificationManager.notify(1, notify); 
 							}
 						}

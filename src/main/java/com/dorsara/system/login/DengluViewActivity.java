@@ -35,6 +35,7 @@ import com.dorsara.system.register.SignInActivity;
 import com.dorsara.system.utils.ClearEditText;
 import com.valdafen.farmer_mobile.FindPasswordActivity;
 import com.valdafen.farmer_mobile.R;
+import com.valdafen.farmer_mobile.wxapi.PayUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -83,19 +84,19 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 
 	private void initView() {
 
-		t1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing);
-		t2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_open);
+		t1 = (TextView) findViewById(R.id.t1);
+		t2 = (TextView) findViewById(R.id.t2);
 
-		content1 = (LinearLayout) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_open);
-		content2 = (LinearLayout) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_desc);
+		content1 = (LinearLayout) findViewById(R.id.content1);
+		content2 = (LinearLayout) findViewById(R.id.content2);
 
-		denglu = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_mask_save_energy);
+		denglu = (TextView) findViewById(R.id.denglu);
 
-		sendId = (TimeTextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const);
+		sendId = (TimeTextView) findViewById(R.id.sendId);
 
 
 		// 点击第一页
-		t1.setTextColor(this.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+		t1.setTextColor(this.getResources().getColor(R.color.etian_green));
 		t1.setOnClickListener(new MyOnClickListener(0));
 		// 点击第二页
 		t2.setOnClickListener(new MyOnClickListener(1));
@@ -104,12 +105,12 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 		sendId.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if ("".equalsIgnoreCase(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_desc)).getText().toString()
+				if ("".equalsIgnoreCase(((ClearEditText) findViewById(R.id.account2)).getText().toString()
 						.trim())) {
 					commonToastDefined("请输入手机号", 14);
 					return;
 				} else {
-					if (!checkResult(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_desc)).getText().toString()
+					if (!checkResult(((ClearEditText) findViewById(R.id.account2)).getText().toString()
 							.trim(), "1[0-9]{10}")) {
 						commonToastDefined("请输入正确的手机号", 14);
 						return;
@@ -136,7 +137,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 			content2.setVisibility(View.GONE);
 			denglu.setText("登录");
 
-			t1.setTextColor(this.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			t1.setTextColor(this.getResources().getColor(R.color.etian_green));
 			t2.setTextColor(this.getResources().getColor(R.color.text_sort0));
 		} else {
 			content1.setVisibility(View.GONE);
@@ -144,7 +145,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 			denglu.setText("验证并登录");
 
 			t1.setTextColor(this.getResources().getColor(R.color.text_sort0));
-			t2.setTextColor(this.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			t2.setTextColor(this.getResources().getColor(R.color.etian_green));
 		}
 
 	}
@@ -170,7 +171,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 	 */
 	private void initImageView() {
 
-		cursor = (ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe);
+		cursor = (ImageView) findViewById(R.id.cursor);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -227,17 +228,17 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 	 */
 	private void initData() {
 
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_mask_save_energy).setOnClickListener(this);
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_speed_open).setOnClickListener(this);
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_nogps_tip).setOnClickListener(this);
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_detecting_camera).setOnClickListener(this);
+		findViewById(R.id.denglu).setOnClickListener(this);
+		findViewById(R.id.btn_register).setOnClickListener(this);
+		findViewById(R.id.btn_wxlogin).setOnClickListener(this);
+		findViewById(R.id.resetPassword).setOnClickListener(this);
 	}
 
 	public void newThreadToData(){
@@ -275,7 +276,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 	}
 
 	private void loadData(){
-		result = MyInfoService.sendCodeId2(this,((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_desc)).getText().toString().trim());
+		result = MyInfoService.sendCodeId2(this,((ClearEditText) findViewById(R.id.account2)).getText().toString().trim());
 	}
 
 	private void initLoadData(){
@@ -304,12 +305,12 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 			PlatformConstans.OBJECT_MAP.put("ZHUCESUCCESS", 0);
 		}else{
 			if(currIndex == 0){
-				String account = ((EditText)findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString().trim();
-				pwd = ((EditText)findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_close)).getText().toString().trim();
+				String account = ((EditText)findViewById(R.id.account)).getText().toString().trim();
+				pwd = ((EditText)findViewById(R.id.password)).getText().toString().trim();
 
 				this.result = userControlService.userLogin(account, pwd);
 			}else{
-				result = userControlService.userLoginBycode(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_dist_const)).getText().toString().trim(), ((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_desc)).getText().toString().trim());
+				result = userControlService.userLoginBycode(((ClearEditText) findViewById(R.id.code)).getText().toString().trim(), ((ClearEditText) findViewById(R.id.account2)).getText().toString().trim());
 			}
 		}
 	}
@@ -317,35 +318,35 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 	@Override
 	public boolean checkFormData() {
 		if(currIndex == 0){
-			if ("".equalsIgnoreCase(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString()
+			if ("".equalsIgnoreCase(((ClearEditText) findViewById(R.id.account)).getText().toString()
 					.trim())) {
 				commonToastDefined("请输入账号", 14);
 				return false;
 			} else {
-				if (!checkResult(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString()
+				if (!checkResult(((ClearEditText) findViewById(R.id.account)).getText().toString()
 						.trim(), "1[0-9]{10}")) {
 					commonToastDefined("请输入正确的手机号", 14);
 					return false;
 				}
 			}
-			if ("".equalsIgnoreCase(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_close)).getText().toString()
+			if ("".equalsIgnoreCase(((ClearEditText) findViewById(R.id.password)).getText().toString()
 					.trim())) {
 				commonToastDefined("请输入密码", 14);
 				return false;
 			}
 		}else{
-			if ("".equalsIgnoreCase(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_desc)).getText().toString()
+			if ("".equalsIgnoreCase(((ClearEditText) findViewById(R.id.account2)).getText().toString()
 					.trim())) {
 				commonToastDefined("请输入手机号", 14);
 				return false;
 			} else {
-				if (!checkResult(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_desc)).getText().toString()
+				if (!checkResult(((ClearEditText) findViewById(R.id.account2)).getText().toString()
 						.trim(), "1[0-9]{10}")) {
 					commonToastDefined("请输入正确的手机号", 14);
 					return false;
 				}
 			}
-			if ("".equalsIgnoreCase(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_dist_const)).getText().toString()
+			if ("".equalsIgnoreCase(((ClearEditText) findViewById(R.id.code)).getText().toString()
 					.trim())) {
 				commonToastDefined("请输入验证码", 14);
 				return false;
@@ -362,16 +363,19 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case com.baidu.navisdk.R.string.nsdk_string_cruise_mask_save_energy:
+			case R.id.denglu:
 				if(checkFormData()){
 					super.submitThreadStart(3);
 				}
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_cruise_voice_speed_open:
+			case R.id.btn_register:
 				ActivityAnimationUtils.commonTransitionFinish(this, SignInActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_cruise_detecting_camera:
+			case R.id.resetPassword:
 				ActivityAnimationUtils.commonTransition(this, FindPasswordActivity.class, 7);
+				break;
+			case R.id.btn_wxlogin:
+				PayUtil.loginWx(this);
 				break;
 		}
 

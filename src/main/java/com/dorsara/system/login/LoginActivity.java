@@ -39,7 +39,7 @@ public class LoginActivity extends JEREHBaseFormActivity {
 
 		mEmailView = (EditText) findViewById(R.id.email);
 
-		mPasswordView = (EditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe_close);
+		mPasswordView = (EditText) findViewById(R.id.password);
 		//btn_login
 		View btnChat = this.findViewById(R.id.sign_in_button);
 		btnChat.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class Xiugaimima1ViewActivity extends Activity {
 	//初始化界面
 	private void initData(){
 		//返回
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -25,8 +25,8 @@ public class Xiugaimima2ViewActivity extends JEREHBaseFormActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题栏
 		this.setContentView(R.layout.activity_xiugaimima2_view);
 
-		pwd = (ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_route_option);
-		pwd2 = (ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_navi);
+		pwd = (ClearEditText) findViewById(R.id.password1);
+		pwd2 = (ClearEditText) findViewById(R.id.password2);
 		// With no "ACCOUNT_INFO" entry the account falls back to an empty string instead of null.
 		if (PlatformConstans.OBJECT_MAP.get("ACCOUNT_INFO") != null) {
 			account = (String) PlatformConstans.OBJECT_MAP.get("ACCOUNT_INFO");
@@ -40,7 +40,7 @@ public class Xiugaimima2ViewActivity extends JEREHBaseFormActivity {
 	private void initData(){
 
 		//返回
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

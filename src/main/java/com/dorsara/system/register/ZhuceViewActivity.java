@@ -143,7 +143,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 		case 1:
 			content.removeAllViews();
 			content.addView(view1);
-			bar1.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			bar1.setTextColor(getResources().getColor(R.color.etian_green));
 			bar2.setTextColor(getResources().getColor(R.color.text_sort1));
 			bar3.setTextColor(getResources().getColor(R.color.text_sort1));
 			break;
@@ -152,7 +152,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 			content.removeAllViews();
 			content.addView(view2);
 			bar1.setTextColor(getResources().getColor(R.color.text_sort1));
-			bar2.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			bar2.setTextColor(getResources().getColor(R.color.etian_green));
 			bar3.setTextColor(getResources().getColor(R.color.text_sort1));
 			break;
 		case 3:
@@ -160,7 +160,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 			content.addView(view3);
 			bar1.setTextColor(getResources().getColor(R.color.text_sort1));
 			bar2.setTextColor(getResources().getColor(R.color.text_sort1));
-			bar3.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			bar3.setTextColor(getResources().getColor(R.color.etian_green));
 			break;
 		default:
 			break;
@@ -173,12 +173,12 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 		bar1 = (TextView) findViewById(R.id.bar1);
 		bar2 = (TextView) findViewById(R.id.bar2);
 		bar3 = (TextView) findViewById(R.id.bar3);
-		account = (ClearEditText) view1.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute);
-		code = (ClearEditText) view1.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_dist_const);
+		account = (ClearEditText) view1.findViewById(R.id.account);
+		code = (ClearEditText) view1.findViewById(R.id.code);
 		framSum = (ClearEditText) view1.findViewById(R.id.framSum);
 		password1 = (ClearEditText) view2.findViewById(R.id.password1);
 		password2 = (ClearEditText) view2.findViewById(R.id.password2);
-		nickName = (ClearEditText) view3.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_state_newversion);
+		nickName = (ClearEditText) view3.findViewById(R.id.nickName);
 		age = (ClearEditText) view3.findViewById(R.id.age);
 		crops = (ListView) view3.findViewById(R.id.cropsList);
 		crops_more = (TextView) view3.findViewById(R.id.crops_more);
@@ -228,7 +228,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 	 * 设置点击监听
 	 */
 	private void initSetClick() {
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -260,14 +260,14 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 		view3.findViewById(R.id.zhucewancheng).setOnClickListener(this);
 
 		// 验证
-		view1.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const).setOnClickListener(new OnClickListener() {
+		view1.findViewById(R.id.sendId).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				if ("".equalsIgnoreCase(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString().trim())) {
+				if ("".equalsIgnoreCase(((ClearEditText) findViewById(R.id.account)).getText().toString().trim())) {
 					commonToastDefined("请输入手机号", 14);
 					return;
-				} else if (!checkResult(((ClearEditText) view1.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString().trim(), "1[0-9]{10}")) {
+				} else if (!checkResult(((ClearEditText) view1.findViewById(R.id.account)).getText().toString().trim(), "1[0-9]{10}")) {
 					commonToastDefined("请输入正确的手机号", 14);
 					return;
 				} else {
@@ -295,10 +295,10 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 						// On success, starts the resend countdown and locks the phone field so the
 						// number cannot change after the code is sent.
 						if (result.getResultCode() == PlatformConstans.CodeFactroy.CODE_SUCCESS) {
-							((TimeTextView) view1.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const)).startTime();
-							((ClearEditText) ZhuceViewActivity.this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).setEnabled(false);
-							((ClearEditText) ZhuceViewActivity.this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).setClearIconVisible(false);//隐藏右侧的×号
-							cityChoose.setBaiduArea(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString().trim());
+							((TimeTextView) view1.findViewById(R.id.sendId)).startTime();
+							((ClearEditText) ZhuceViewActivity.this.findViewById(R.id.account)).setEnabled(false);
+							((ClearEditText) ZhuceViewActivity.this.findViewById(R.id.account)).setClearIconVisible(false);//隐藏右侧的×号
+							cityChoose.setBaiduArea(((ClearEditText) findViewById(R.id.account)).getText().toString().trim());
 						} else {
 							submitFormDataCallBack();
 						}
@@ -314,7 +314,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 				public void run() {
 					try {
 						showSearchLoad();
-						String mobile = ((ClearEditText) view1.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_minute)).getText().toString().trim();
+						String mobile = ((ClearEditText) view1.findViewById(R.id.account)).getText().toString().trim();
 						result = MyInfoService.sendCodeId(ZhuceViewActivity.this, mobile);
 					} catch (Exception ex) {
 					}
@@ -579,7 +579,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 
 	protected void subData() {
 		UserControlService userControlService = new UserControlService(this);
-		result = userControlService.checkSecturityAction(((ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_dist_const)).getText().toString().trim());
+		result = userControlService.checkSecturityAction(((ClearEditText) findViewById(R.id.code)).getText().toString().trim());
 
 	}
 

@@ -60,7 +60,7 @@ public class ExpandCouponView extends FrameLayout {
 
 		// 展开效果
 		mExpandAnimation = AnimationUtils.loadAnimation(getContext(),
-				com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
+				R.anim.expand);
 		mExpandAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -81,7 +81,7 @@ public class ExpandCouponView extends FrameLayout {
 
 		// 收缩效果
 		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(),
-				com.baidu.navisdk.R.anim.nsdk_anim_fade_out);
+				R.anim.collapse);
 		mCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -47,7 +47,7 @@ public class ExpandView extends FrameLayout {
 		LayoutInflater.from(getContext()).inflate(R.layout.extend_approve, this, true);
 		// The expand animation makes the view visible as it starts. Collapse sets GONE only at the
 		// end, so the fade-out stays visible.
-		mExpandAnimation = AnimationUtils.loadAnimation(getContext(), com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
+		mExpandAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.expand);
 		mExpandAnimation.setAnimationListener(new AnimationListener (){
 
 				@Override
@@ -66,7 +66,7 @@ public class ExpandView extends FrameLayout {
 				}
 			
 		});
-		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(), com.baidu.navisdk.R.anim.nsdk_anim_fade_out);
+		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.collapse);
 		mCollapseAnimation.setAnimationListener(new AnimationListener(){
 
 				@Override

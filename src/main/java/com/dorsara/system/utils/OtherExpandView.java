@@ -53,7 +53,7 @@ public class OtherExpandView extends FrameLayout implements OnClickListener{
 	private void initExpandView() {
 		LayoutInflater.from(getContext()).inflate(R.layout.other_extend_approve, this, true);
 
-		mExpandAnimation = AnimationUtils.loadAnimation(getContext(), com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
+		mExpandAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.expand);
 		mExpandAnimation.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
@@ -67,7 +67,7 @@ public class OtherExpandView extends FrameLayout implements OnClickListener{
 			}
 		});
 
-		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(), com.baidu.navisdk.R.anim.nsdk_anim_fade_out);
+		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.collapse);
 		mCollapseAnimation.setAnimationListener(new AnimationListener() {
 			public void onAnimationStart(Animation animation) {
 			}
@@ -112,13 +112,13 @@ public class OtherExpandView extends FrameLayout implements OnClickListener{
 	
 	public void setContentView(){
 		View v = LayoutInflater.from(getContext()).inflate(R.layout.other_extend_approve, null);
-		item1 = (RelativeLayout)v.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
+		item1 = (RelativeLayout)v.findViewById(R.id.item1);
 		item1.setOnClickListener(this);
 		
-		item2 = (RelativeLayout)v.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
+		item2 = (RelativeLayout)v.findViewById(R.id.item2);
 		item2.setOnClickListener(this);
 		
-		item3 = (RelativeLayout)v.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+		item3 = (RelativeLayout)v.findViewById(R.id.item3);
 		item3.setOnClickListener(this);
 		
 		this.removeAllViews();
@@ -155,15 +155,15 @@ public class OtherExpandView extends FrameLayout implements OnClickListener{
 	 */
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate:
+		case R.id.item1:
 			onClickItemOther.onItem(1);
 			showId = 1;
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed:
+		case R.id.item2:
 			onClickItemOther.onItem(2);
 			showId = 2;
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to:
+		case R.id.item3:
 			onClickItemOther.onItem(3);
 			showId = 3;
 			break;

@@ -67,7 +67,7 @@ public class SeleteCropsExpandView extends FrameLayout implements OnClickListene
 	private void initExpandView() {
 		LayoutInflater.from(getContext()).inflate(R.layout.selete_crop_type_extend_approve, this, true);
 
-		mExpandAnimation = AnimationUtils.loadAnimation(getContext(), com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
+		mExpandAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.expand);
 		mExpandAnimation.setAnimationListener(new AnimationListener() {
 
 			public void onAnimationStart(Animation animation) {
@@ -81,7 +81,7 @@ public class SeleteCropsExpandView extends FrameLayout implements OnClickListene
 			}
 		});
 
-		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(), com.baidu.navisdk.R.anim.nsdk_anim_fade_out);
+		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.collapse);
 		mCollapseAnimation.setAnimationListener(new AnimationListener() {
 			public void onAnimationStart(Animation animation) {
 			}

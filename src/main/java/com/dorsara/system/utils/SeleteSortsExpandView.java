@@ -78,7 +78,7 @@ public class SeleteSortsExpandView extends FrameLayout implements
 
 		// 展开动画
 		mExpandAnimation = AnimationUtils.loadAnimation(getContext(),
-				com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
+				R.anim.expand);
 		// Visibility is set when the animation starts, so the panel shows even if it was GONE
 		// beforehand.
 		mExpandAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -99,7 +99,7 @@ public class SeleteSortsExpandView extends FrameLayout implements
 
 		// 收起动画
 		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(),
-				com.baidu.navisdk.R.anim.nsdk_anim_fade_out);
+				R.anim.collapse);
 		// The view stays visible during the fade and becomes GONE only once the fade finishes.
 		mCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -160,22 +160,22 @@ public class SeleteSortsExpandView extends FrameLayout implements
 				R.layout.selete_sorts_extend_approve, null);
 
 		RelativeLayout item1 = (RelativeLayout) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate);
+				.findViewById(R.id.item1);
 		item1.setOnClickListener(this);
 		RelativeLayout item2 = (RelativeLayout) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed);
+				.findViewById(R.id.item2);
 		item2.setOnClickListener(this);
 		RelativeLayout item3 = (RelativeLayout) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+				.findViewById(R.id.item3);
 		item3.setOnClickListener(this);
 		RelativeLayout item4 = (RelativeLayout) view.findViewById(R.id.item4);
 		item4.setOnClickListener(this);
 
 		mTextView_text1 = (TextView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing);
+				.findViewById(R.id.text1);
 		mImageView_icon1 = (ImageView) view.findViewById(R.id.icon1);
 		mTextView_text2 = (TextView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_open);
+				.findViewById(R.id.text2);
 		mImageView_icon2 = (ImageView) view.findViewById(R.id.icon2);
 		mTextView_text3 = (TextView) view.findViewById(R.id.text3);
 		mImageView_icon3 = (ImageView) view.findViewById(R.id.icon3);
@@ -262,19 +262,19 @@ public class SeleteSortsExpandView extends FrameLayout implements
 		// check. The listener gets a 1-based position while setColor takes a 0-based index, e.g.
 		// item 2 gives onItem(2) and setColor(1).
 		switch (v.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_dest1_deviate:
+		case R.id.item1:
 
 			onClickItemOther.onItem(1);
 			setColor(0);
 
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_rg_space_search_failed:
+		case R.id.item2:
 
 			onClickItemOther.onItem(2);
 			setColor(1);
 
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to:
+		case R.id.item3:
 
 			onClickItemOther.onItem(3);
 			setColor(2);

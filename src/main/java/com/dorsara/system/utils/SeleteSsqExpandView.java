@@ -90,7 +90,7 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 
 		// 初始化展开动画
 		mExpandAnimation = AnimationUtils.loadAnimation(getContext(),
-				com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
+				R.anim.expand);
 		mExpandAnimation
 				.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -108,7 +108,7 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 
 				});
 		mCollapseAnimation = AnimationUtils.loadAnimation(getContext(),
-				com.baidu.navisdk.R.anim.nsdk_anim_fade_out);
+				R.anim.collapse);
 		mCollapseAnimation
 				.setAnimationListener(new Animation.AnimationListener() {
 					@Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dorsara.system.activity.WebviewOnlyActivity;
+import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.dorsara.system.utils.DialogUtils;
 import com.dorsara.system.utils.NetworkUtils;
 
@@ -34,7 +34,7 @@ public class JEREHWebViewClient extends WebViewClient {
 				url += "?device=1";
 			}
 		}
-		// Tab pages load in this view. Every other link opens a new WebviewOnlyActivity with tab
+		// Tab pages load in this view. Every other link opens a new WebviewOnlyActivity2 with tab
 		// 0. Returning true stops the WebView from loading the url itself.
 		if (!this.isTabPage(url)) {
 			openNewWindow(url, 0);
@@ -88,7 +88,7 @@ public class JEREHWebViewClient extends WebViewClient {
 	 */
 	public void openNewWindow(String url, int tab) {
 		// context must be an Activity, because the request is started through a cast.
-		Intent intent = new Intent(context, WebviewOnlyActivity.class);
+		Intent intent = new Intent(context, WebviewOnlyActivity2.class);
 		Bundle data = new Bundle();
 		data.putString("url", url);
 		data.putInt("tab", tab);

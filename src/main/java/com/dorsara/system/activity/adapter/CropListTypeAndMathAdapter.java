@@ -79,8 +79,8 @@ public class CropListTypeAndMathAdapter extends BaseAdapter {
 		try {
 			ViewHolder viewHolder=new ViewHolder();
 			convertView = mInflater.inflate(R.layout.item_crop_list_type_math, null);
-			viewHolder.cb1 = (CheckBox) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_add_to_download_queue);
-			viewHolder.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+			viewHolder.cb1 = (CheckBox) convertView.findViewById(R.id.cb1);
+			viewHolder.tv2 = (TextView) convertView.findViewById(R.id.tv2);
 			viewHolder.et3 = (ClearEditText) convertView.findViewById(R.id.et3);
 			
 			convertView.setTag(viewHolder);

@@ -108,7 +108,7 @@ public class DialogSavePicture extends BaseDialog implements DialogInterface {
 			// bannerses for savePicture.
 			try {
 				ImageLoader.getInstance().displayImage(ba.getName(), new ImageViewAware(imageView), CustomApplication.getInstance().getOptions(),
-						null, null, 0);
+						null, null);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

@@ -59,7 +59,7 @@ public class DialogSearchKeyWord extends BaseDialog implements DialogInterface{
 	
 	public View createView(){
 		view = LayoutInflater.from(ctx).inflate(R.layout.search_popwindow,null);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.cancelBtn).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

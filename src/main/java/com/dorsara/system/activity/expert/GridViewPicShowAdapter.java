@@ -76,7 +76,7 @@ public class GridViewPicShowAdapter extends BaseAdapter {
 			// An entry equal to "imgBtn" becomes a button row that reports type 2. Every other
 			// entry is loaded as an image URI and reports type 1.
 			if (menus.get(position).equals("imgBtn")) {
-				viewHolder.text.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_prj_card_selector));
+				viewHolder.text.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_add));
 				viewHolder.text.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				viewHolder.text.setOnClickListener(new View.OnClickListener() {
 		 			@Override
@@ -86,7 +86,7 @@ public class GridViewPicShowAdapter extends BaseAdapter {
 		 		});
 			} else {
 				try {
-					ImageLoader.getInstance().displayImage(menus.get(position), new ImageViewAware(viewHolder.text), CustomApplication.getInstance().getOptions(), null, null, 0);
+					ImageLoader.getInstance().displayImage(menus.get(position), new ImageViewAware(viewHolder.text), CustomApplication.getInstance().getOptions(), null, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					// If displayImage throws, the row falls back to the logo image.

@@ -72,7 +72,7 @@ public class MachineListAdapter extends BaseAdapter{
 			ItemIdName obj = (ItemIdName)object;
 			
 			if(obj.isSelete()){
-				holder.item1.setTextColor(context.getResources().getColor(R.style.comm_progressdlg));
+				holder.item1.setTextColor(context.getResources().getColor(R.color.etian_green));
 				holder.item2.setImageResource(R.drawable.img_selete_1);
 			}
 

@@ -51,7 +51,7 @@ public class SeleteItemIdListActivity extends JEREHBaseFormActivity {
 	private void initView() {
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.top_title), 2, title);
 		// 初始化控件页面
-		listview = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		listview = (ListView) findViewById(R.id.listview);
 		findViewById(R.id.topType).setVisibility(View.GONE);
 		madapter = new MachineListAdapter(this, list, this);
 		// 设置listView点击响应

@@ -45,7 +45,7 @@ public class SeleteItemIdVedioListActivity extends JEREHBaseFormActivity {
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.top_title), 2, "视频类型");
 		// 初始化控件页面
 		findViewById(R.id.topType).setVisibility(View.GONE);
-		listview = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		listview = (ListView) findViewById(R.id.listview);
 		madapter = new MachineListAdapter(this, list, this);
 		// 设置listView点击响应
 		listview.setAdapter(madapter);

@@ -25,7 +25,7 @@ import com.dorsara.platform.activity.baidu.FilterImageView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
-import com.dorsara.platform.picpicker.utils.BitmapCache;
+import com.dorsara.platform.ui.img.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.ui.GridViewForScroll;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
@@ -94,15 +94,15 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
         // grid shows that placeholder as the add tile.
         bitmaps = new ArrayList<Bitmap>();
         addPic = BitmapFactory.decodeResource(getResources(),
-                com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_prj_card_selector);
+                R.drawable.icon_add);
         bitmaps.add(addPic);
 
         // Clears any selection left in the shared map by an earlier screen.
         PlatformConstans.OBJECT_MAP.put("SINGLE_SELETE_ITEM", null);
         omList = new ArrayList<String>();
 
-        padding = (int) getResources().getDimension(com.baidu.navisdk.R.id.iv_dialog_close);
-        size = (int) getResources().getDimension(com.baidu.navisdk.R.id.content);
+        padding = (int) getResources().getDimension(R.dimen.padding_small);
+        size = (int) getResources().getDimension(R.dimen.img1);
         initView();
     }
 
@@ -113,7 +113,7 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
         iconSize = (TextView) findViewById(R.id.iconSize);
         
         // 动态内容
-        reasonContent = (EditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_network_error);
+        reasonContent = (EditText) findViewById(R.id.content);
 
         //图片上传部分
         gridView = (GridViewForScroll) findViewById(R.id.grid);
@@ -132,7 +132,7 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
         setTextWeatcher(reasonContent);
 
         //保存
-        findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on).setOnClickListener(
+        findViewById(R.id.saveBtn).setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -440,13 +440,13 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (textWeatcher.getText().toString().trim().equals("")) {
-                    ((TextView) SubDynamicViewActivity.this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing))
+                    ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + 200 + "字");
                 } else {
                     // The remaining count uses the trimmed length, so outer spaces are not
                     // counted: "  hi " leaves 198.
                     int temp = 200 - textWeatcher.getText().toString().trim().length();
-                    ((TextView) SubDynamicViewActivity.this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing))
+                    ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + temp + "字");
                 }
             }
@@ -459,11 +459,11 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
             @Override
             public void afterTextChanged(Editable s) {
                 if (textWeatcher.getText().toString().trim().equals("")) {
-                    ((TextView) SubDynamicViewActivity.this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing))
+                    ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + 200 + "字");
                 } else {
                     int temp = 200 - textWeatcher.getText().toString().trim().length();
-                    ((TextView) SubDynamicViewActivity.this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing))
+                    ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + temp + "字");
                 }
             }

@@ -26,7 +26,7 @@ import com.dorsara.platform.activity.baidu.FilterImageView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
-import com.dorsara.platform.picpicker.utils.BitmapCache;
+import com.dorsara.platform.ui.img.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.ui.GridViewForScroll;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
@@ -88,14 +88,14 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
 
         bitmaps = new ArrayList<Bitmap>();
         addPic = BitmapFactory.decodeResource(getResources(),
-                com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_prj_card_selector);
+                R.drawable.icon_add);
         // The grid starts with the "add" cell only.
         bitmaps.add(addPic);
         PlatformConstans.OBJECT_MAP.put("SINGLE_SELETE_ITEM", null);
 
         omList = new ArrayList<String>();
-        padding = (int) getResources().getDimension(com.baidu.navisdk.R.id.iv_dialog_close);
-        size = (int) getResources().getDimension(com.baidu.navisdk.R.id.content);
+        padding = (int) getResources().getDimension(R.dimen.padding_small);
+        size = (int) getResources().getDimension(R.dimen.img1);
         initView();
     }
 
@@ -105,7 +105,7 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
 
         this.iconSize = (TextView) super.findViewById(R.id.iconSize);
         this.reasonContent = (EditText) super
-                .findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_network_error);
+                .findViewById(R.id.content);
         gridView = (GridViewForScroll) findViewById(R.id.grid);
         adapter = new GridViewPicAdapter(this, bitmaps, this);
         gridView.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
 
         this.setTextWeatcher(this.reasonContent);
 
-        super.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on)
+        super.findViewById(R.id.saveBtn)
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -188,8 +188,8 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
     @Override
     public void executeSubmitFormData() {
         // String concatenation turns a null location value into the text "null".
-        subAnswer.setLat(""+CustomApplication.getInstance().getLontitude());
-        subAnswer.setLng(""+CustomApplication.getInstance().getLatitude());
+        subAnswer.setLat(""+CustomApplication.getInstance().getLatitude());
+        subAnswer.setLng(""+CustomApplication.getInstance().getLontitude());
         subAnswer.setProvinceName(""+CustomApplication.getInstance().getProvince());
         subAnswer.setCityName(""+CustomApplication.getInstance().getCity());
         subAnswer.setAreaName(""+CustomApplication.getInstance().getDistrict());
@@ -417,12 +417,12 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (textWeatcher.getText().toString().trim().equals("")) {
-                    ((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入500字");
+                    ((TextView) findViewById(R.id.contentNum)).setText("还可输入500字");
                 } else {
                     // The remaining count uses the trimmed length, so leading and trailing spaces
                     // are not counted. Example: "  abc " leaves 497.
                     int temp = 500 - textWeatcher.getText().toString().trim().length();
-                    ((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入" + temp + "字");
+                    ((TextView) findViewById(R.id.contentNum)).setText("还可输入" + temp + "字");
                 }
             }
 
@@ -435,10 +435,10 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
             public void afterTextChanged(Editable s) {
                 // Repeats the onTextChanged update so the label also reflects the final text.
                 if (textWeatcher.getText().toString().trim().equals("")) {
-                    ((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入500字");
+                    ((TextView) findViewById(R.id.contentNum)).setText("还可输入500字");
                 } else {
                     int temp = 500 - textWeatcher.getText().toString().trim().length();
-                    ((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入" + temp + "字");
+                    ((TextView) findViewById(R.id.contentNum)).setText("还可输入" + temp + "字");
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
-import com.dorsara.platform.picpicker.utils.BitmapCache;
+import com.dorsara.platform.ui.img.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.ui.GridViewForScroll;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
@@ -90,14 +90,14 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
         omList = new ArrayList<String>();
         bitmaps = new ArrayList<Bitmap>();
         addPic = BitmapFactory.decodeResource(getResources(),
-                com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_prj_card_selector);
+                R.drawable.icon_add);
         bitmaps.add(addPic);
         // Clears any selection left by an earlier screen, so that initData in onResume only
         // applies a category picked from this form.
         PlatformConstans.OBJECT_MAP.put("SINGLE_SELETE_ITEM", null);
 
-        padding = (int) getResources().getDimension(com.baidu.navisdk.R.id.iv_dialog_close);
-        size = (int) getResources().getDimension(com.baidu.navisdk.R.id.content);
+        padding = (int) getResources().getDimension(R.dimen.padding_small);
+        size = (int) getResources().getDimension(R.dimen.img1);
         initView();
         newThreadToData();
     }
@@ -159,7 +159,7 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
         iconSize = (TextView) findViewById(R.id.iconSize);
         offerscore = (ClearEditText)findViewById(R.id.offerscore);
         offergold = (ClearEditText)findViewById(R.id.offergold);
-        reasonContent = (EditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_network_error);
+        reasonContent = (EditText) findViewById(R.id.content);
         gridView = (GridViewForScroll) findViewById(R.id.grid);
         adapter = new GridViewPicAdapter(this, bitmaps, this);
         gridView.setAdapter(adapter);
@@ -173,13 +173,13 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                         SeleteItemIdListActivity.class, 7);
             }
         });
-        findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.saveBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSubmitFormDataListener(3);
             }
         });
-        findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_26).setOnClickListener(
+        findViewById(R.id.goldBtn).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -220,11 +220,11 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                                       int arg3) {
 
                 if(textWeatcher.getText().toString().trim().equals("")){
-                    ((TextView)findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入500字");
+                    ((TextView)findViewById(R.id.contentNum)).setText("还可输入500字");
                 }else{
 
                     int temp=500-textWeatcher.getText().toString().trim().length();
-                    ((TextView)findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入"+temp+"字");
+                    ((TextView)findViewById(R.id.contentNum)).setText("还可输入"+temp+"字");
                 }
             }
 
@@ -237,10 +237,10 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
             @Override
             public void afterTextChanged(Editable arg0) {
                 if(textWeatcher.getText().toString().trim().equals("")){
-                    ((TextView)findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入500字");
+                    ((TextView)findViewById(R.id.contentNum)).setText("还可输入500字");
                 }else{
                     int temp=500-textWeatcher.getText().toString().trim().length();
-                    ((TextView)findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing)).setText("还可输入"+temp+"字");
+                    ((TextView)findViewById(R.id.contentNum)).setText("还可输入"+temp+"字");
                 }
 
             }

@@ -22,7 +22,7 @@ import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
-import com.dorsara.platform.picpicker.utils.BitmapCache;
+import com.dorsara.platform.ui.img.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
@@ -79,8 +79,8 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
         // Clears any selection left under this key, so the onResume call to initData shows only a
         // type picked after this screen opened.
         PlatformConstans.OBJECT_MAP.put("SINGLE_SELETE_ITEM", null);
-        padding = (int) this.getResources().getDimension(com.baidu.navisdk.R.id.iv_dialog_close);
-        size = (int) this.getResources().getDimension(com.baidu.navisdk.R.id.content);
+        padding = (int) this.getResources().getDimension(R.dimen.padding_small);
+        size = (int) this.getResources().getDimension(R.dimen.img1);
         initView();
         initDataDetail();
     }
@@ -131,7 +131,7 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                 }
             }
         });
-        this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on)
+        this.findViewById(R.id.saveBtn)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -177,7 +177,7 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
      * Resets to the not-uploaded state, so checkFormData rejects the form until another video
      * upload succeeds.
      */
-    public void deleteImg() {
+    public void deleteImg(Integer tg) {
         isSubSuccess = false;
         filterImageView.setImageResource(R.drawable.vedio_start);
         vedioUrl = "";

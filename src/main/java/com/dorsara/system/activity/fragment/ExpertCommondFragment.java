@@ -85,31 +85,30 @@ public class ExpertCommondFragment extends Fragment implements
 
 		
 		view.findViewById(
-				com.baidu.navisdk.R.string.nsdk_string_od_offline_data_downloaded_list)
+				R.id.search1)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_offline_data_undownload)
+		view.findViewById(R.id.search2)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_offline_data_downloaded)
+		view.findViewById(R.id.search_xiaomai)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_cancel_download)
+		view.findViewById(R.id.search_yumi)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_title_mapdata)
+		view.findViewById(R.id.search_shuidao)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_finish)
+		view.findViewById(R.id.search_mianhua)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_suspend_download)
+		view.findViewById(R.id.search_tudou)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_resume_download)
+		view.findViewById(R.id.search_xihongshi)
 				.setOnClickListener(this);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_all)
+		view.findViewById(R.id.search_youcai)
 				.setOnClickListener(this);
 		
-		inputSearch = (EditText)view.findViewById(com.baidu.navisdk.R.string.
-				nsdk_string_od_offline_data_downloading_list);
-		tv1 = (TextView)view.findViewById( com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+		inputSearch = (EditText)view.findViewById(R.id.inputSearch1);
+		tv1 = (TextView)view.findViewById( R.id.tv1);
 		lists = new ArrayList<ExpertField>();
 		gridView = (GridView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_common_alert_delete);
+				.findViewById(R.id.gridfx);
 		madapter = new ExpertFieldAdapter(activity, lists);
 		gridView.setAdapter(madapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -137,7 +136,7 @@ public class ExpertCommondFragment extends Fragment implements
 	public void onClick(View v) {
 		try {
 			switch (v.getId()) {		
-			case com.baidu.navisdk.R.string.nsdk_string_od_offline_data_downloaded_list:
+			case R.id.search1:
 					// The search keyword is stored only for the all-experts entry. The text is
 					// trimmed, so input of only spaces is stored as an empty string.
 					PlatformConstans.OBJECT_MAP.put("KEYWORD", inputSearch.getText().toString().trim());
@@ -148,7 +147,7 @@ public class ExpertCommondFragment extends Fragment implements
 					ActivityAnimationUtils.commonTransition(activity, 
 							ExpertCompoundListActivity.class, 7);				
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_offline_data_undownload:	//关注专家		
+			case R.id.search2:	//关注专家		
 					ExpertField ef2 = new ExpertField();
 					ef2.setId(-1);
 					ef2.setName("关注专家");
@@ -156,38 +155,38 @@ public class ExpertCommondFragment extends Fragment implements
 					ActivityAnimationUtils.commonTransition(activity, 
 							ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_offline_data_downloaded:
+			case R.id.search_xiaomai:
 				// IDX is stored as a string. These buttons use 1, 2 and 4 to 8.
 				PlatformConstans.OBJECT_MAP.put("IDX", "1");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_cancel_download:
+			case R.id.search_yumi:
 				PlatformConstans.OBJECT_MAP.put("IDX", "2");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_title_mapdata:
+			case R.id.search_shuidao:
 				PlatformConstans.OBJECT_MAP.put("IDX", "4");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_download_finish:
+			case R.id.search_mianhua:
 				PlatformConstans.OBJECT_MAP.put("IDX", "5");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_suspend_download:
+			case R.id.search_tudou:
 				PlatformConstans.OBJECT_MAP.put("IDX", "6");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_resume_download:
+			case R.id.search_xihongshi:
 				PlatformConstans.OBJECT_MAP.put("IDX", "7");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);
 				break;
-			case com.baidu.navisdk.R.string.nsdk_string_od_download_all:
+			case R.id.search_youcai:
 				PlatformConstans.OBJECT_MAP.put("IDX", "8");					
 				ActivityAnimationUtils.commonTransition(activity, 
 						ExpertCompoundListActivity.class, 7);

@@ -111,7 +111,7 @@ public class FaxianFragment extends Fragment implements View.OnClickListener {
 
 		lists = new ArrayList<GridMenu>();
 		gridView = (GridViewForScroll) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_common_alert_delete);
+				.findViewById(R.id.gridfx);
 		madapter = new GridViewFxAdapter(activity, lists);
 		gridView.setAdapter(madapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -283,14 +283,14 @@ public class FaxianFragment extends Fragment implements View.OnClickListener {
 		// Every destination here goes through isLogin with isOk false, so each one needs a
 		// logged-in member with an account.
 		switch (which.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_od_network_unconnected:
+		case R.id.balance:
 			isLogin(BalanceActivity.class,false);
 			break;
 		// 优惠券
-		case com.baidu.navisdk.R.string.nsdk_string_od_sdcard_error:
+		case R.id.coupon:
 			isLogin(CouponActivity.class,false);
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_od_del_navi_data_notification:
+		case R.id.score:
 			isLogin(ScoreWorkListActivity.class,false);
 			break;
 		case R.id.userInfo:

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import com.dorsara.platform.ui.JEREHWebViewClient;
 import com.dorsara.platform.ui.ProgressWebView;
-import com.dorsara.system.activity.WebviewOnlyActivity;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -75,7 +74,7 @@ public class IndexFragment extends Fragment {
 			public void openNewWindow(String url, int taNum) {
 				// The new window gets the fragment's own tab field, and the request code is always
 				// 0.
-				Intent intent = new Intent(act, WebviewOnlyActivity.class);
+				Intent intent = new Intent(act, WebviewOnlyActivity2.class);
 
 				Bundle data = new Bundle();
 				data.putString("url", url);

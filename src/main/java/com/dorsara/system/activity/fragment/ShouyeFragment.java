@@ -37,6 +37,7 @@ import com.dorsara.platform.ui.ProgressWebView;
 import com.dorsara.system.activity.expert.WebviewShareActivity;
 import com.dorsara.system.activity.service.ListService;
 import com.dorsara.system.activity.service.SubDetailService;
+import com.dorsara.system.activity.service.WeatherControlService;
 import com.dorsara.system.activity.shouye.CityChangeActivity;
 import com.dorsara.system.activity.shouye.DriverWorkListActivity;
 import com.dorsara.system.activity.shouye.Fabuxuqiudan1ViewActivity;
@@ -294,9 +295,9 @@ public class ShouyeFragment extends Fragment implements
 	}
 	
 	public void commHiddenKeyboard() {
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode).setFocusable(true);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode).setFocusableInTouchMode(true);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode).requestFocus();
+		view.findViewById(R.id.top_title).setFocusable(true);
+		view.findViewById(R.id.top_title).setFocusableInTouchMode(true);
+		view.findViewById(R.id.top_title).requestFocus();
 	}
 
 
@@ -339,6 +340,7 @@ public class ShouyeFragment extends Fragment implements
 	}
 
 	private void loadWeather(String city) {
+		winfos = WeatherControlService.getWeatherInfo(activity, city);
 	}
 
 	private void initWeather() {
@@ -437,8 +439,8 @@ public class ShouyeFragment extends Fragment implements
 	private void initData() {
 		setSubStatus();
 		city = (TextView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_avoid_trafficjam_error);
-		view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_avoid_trafficjam_error)
+				.findViewById(R.id.city);
+		view.findViewById(R.id.city)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -589,7 +591,7 @@ public class ShouyeFragment extends Fragment implements
 	 * 查看机手全部信息
 	 */
 	private void initList() {
-		listV = (ListViewForScroll) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_status_off);
+		listV = (ListViewForScroll) view.findViewById(R.id.list);
 		if (listlocal == null) {
 			listlocal = new ArrayList<Driver>();
 		}
@@ -824,7 +826,7 @@ public class ShouyeFragment extends Fragment implements
 									ba.getPicurl(),
 									new ImageViewAware(imageView),
 									CustomApplication.getInstance()
-											.getOptions(), null, null, 0);
+											.getOptions(), null, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 					imageView.setImageResource(R.drawable.logo);
@@ -864,7 +866,7 @@ public class ShouyeFragment extends Fragment implements
 										ba.getPicurl(),
 										new ImageViewAware(imageView),
 										CustomApplication.getInstance()
-												.getOptions(), null, null, 0);
+												.getOptions(), null, null);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -941,10 +943,10 @@ public class ShouyeFragment extends Fragment implements
 
 	private int[] getImageResIDs() {
 		int[] nsdk_drawable_rg_assist_blindbend_ = {
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_blindbend_left,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_blindbend_left,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_blindbend_left,
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_blindbend_left };
+				R.drawable.guanggaowei,
+				R.drawable.guanggaowei,
+				R.drawable.guanggaowei,
+				R.drawable.guanggaowei };
 		return nsdk_drawable_rg_assist_blindbend_;
 	}
 

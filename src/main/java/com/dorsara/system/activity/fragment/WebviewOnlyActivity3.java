@@ -116,18 +116,18 @@ public class WebviewOnlyActivity3 extends JEREHBaseFormActivity {
 
 			}
 		});
-		group = (RadioGroup) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_no_stop);
+		group = (RadioGroup) this.findViewById(R.id.radio_group);
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				if (checkedId == com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_wrong_coord) {
+				if (checkedId == R.id.radiobutton1) {
 					// History is cleared first so Back cannot return to pages from the other
 					// choice.
 					webview.clearHistory();
 					webview.loadUrl(SystemConstant.urlH5(2));
 				}
-				if (checkedId == com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_calc_fail) {
+				if (checkedId == R.id.radiobutton2) {
 					webview.clearHistory();
 					webview.loadUrl(SystemConstant.urlH5(7));
 				}

@@ -54,7 +54,7 @@ public class WebviewOnlyActivity4 extends JEREHBaseFormActivity {
 		//我们用代码的方式来设置本地资源
 		gif.setMovieResource(com.fenlarix.im.timchat.R.drawable.h5_loading);
 
-		View group = this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_nav_direction_unknown);
+		View group = this.findViewById(R.id.ll_top);
 		// This layout's group is hidden, so only the web view and GIF show.
 		group.setVisibility(View.GONE);
 		webview = (BridgeWebView) this.findViewById(R.id.contentWebView);

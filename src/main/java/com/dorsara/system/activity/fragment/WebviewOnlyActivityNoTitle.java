@@ -53,7 +53,7 @@ public class WebviewOnlyActivityNoTitle extends JEREHBaseFormActivity{
 		Bundle bundle = intent.getExtras(); 
 		url = bundle.getString("url");
 		title = bundle.getString("title");
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_nav_direction_unknown).setVisibility(View.GONE);
+		findViewById(R.id.group).setVisibility(View.GONE);
 		((TextView)findViewById(R.id.top_title)).setText(title);
 		gif = (GifView) findViewById(R.id.gif);
         gif.setMovieResource(com.fenlarix.im.timchat.R.drawable.h5_loading);

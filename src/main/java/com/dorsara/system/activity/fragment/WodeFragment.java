@@ -253,7 +253,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 		RoundCornerImageView avatar = (RoundCornerImageView)viewLeftMenuHead.findViewById(R.id.avatar);
 		try {
 			ImageLoader.getInstance().displayImage(StringUtil.formatString(CustomApplication.getInstance().getMember().getImgUrl()),
-					new ImageViewAware(avatar),CustomApplication.getInstance().getOptions(), null,null,0);
+					new ImageViewAware(avatar),CustomApplication.getInstance().getOptions(), null,null);
 		} catch (Exception e) {
 			e.printStackTrace();
 			headImg.setImageResource(R.drawable.logo);
@@ -319,7 +319,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 						levelT.setText(StringUtil.formatString(level.get("levelName")));
 						try {
 							ImageLoader.getInstance().displayImage(StringUtil.formatString(level.get("img")),
-									new ImageViewAware(levelImg),CustomApplication.getInstance().getOptions(), null,null,0);
+									new ImageViewAware(levelImg),CustomApplication.getInstance().getOptions(), null,null);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -336,7 +336,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 		}
 		try {
 		ImageLoader.getInstance().displayImage(headImgStr,
-				new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null,null,0);
+				new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null,null);
 				} catch (Exception e) {
 			e.printStackTrace();
 			headImg.setImageResource(R.drawable.logo);

@@ -19,7 +19,7 @@ public class BannerxiangqingActivity extends Activity {
 	
 	private void initData() {
 		// Clicking this view only closes the screen and returns to whatever started it.
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

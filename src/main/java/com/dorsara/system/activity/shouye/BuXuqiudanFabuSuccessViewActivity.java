@@ -60,8 +60,8 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_fabuchenggong_view_bu);
-		num1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_suspending_all_alert);
-		num2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_all_complete_alert);
+		num1 = (TextView) findViewById(R.id.num1);
+		num2 = (TextView) findViewById(R.id.num2);
 		
 		tempImgPanel = (LinearLayout) findViewById(R.id.tempImgPanel);
 		
@@ -143,7 +143,7 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 		 					tempImgPanel.setVisibility(View.VISIBLE);
 		 				}
 		 				
-		 				ListView listV = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_status_off);
+		 				ListView listV = (ListView) findViewById(R.id.list);
 		 				List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		 				for (int i=0; i<driverList.size(); i++) {
 		 					Map<String, Object> map = new HashMap<String, Object>();
@@ -194,28 +194,28 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 	}
 	
 	private void initData() {
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 		
-		 findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_complete_alert).setOnClickListener(new View.OnClickListener() {
+		 findViewById(R.id.fanhuishouye).setOnClickListener(new View.OnClickListener() {
 	  			public void onClick(View v) {
 	  				ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, MainActivity.class, 7);
 	  			}
 	  		});
 		 
 		 //返回的信息
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_complete_toast).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.chakan).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
 		 
-	 	findViewById(com.baidu.navisdk.R.string.nsdk_string_od_title_mapdata_left).setOnClickListener(new View.OnClickListener() {
+	 	findViewById(R.id.zhaojishou).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				//点击任务详情
             	ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, DriverWorkListActivity.class, 7);
@@ -314,10 +314,10 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 	            convertView = layoutInflater.inflate(R.layout.item_report, null);  
 	            // 获取控件对象  
 	            zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-	            zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-	            zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-	            zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-	            zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
+	            zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+	            zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+	            zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+	            zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
 	            convertView.setTag(zujian);
 	        }else{  
 	        	zujian = (Zujian) convertView.getTag();

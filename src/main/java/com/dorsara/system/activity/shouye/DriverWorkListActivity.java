@@ -58,8 +58,8 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 				true);
 		// The animations must exist before the top-right button can toggle the search bar.
 		initAnimation();
-		searchView = (LinearLayout) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_common_alert_download);
-		inputSearch = (ClearEditText) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_its_switch);
+		searchView = (LinearLayout) view.findViewById(R.id.searchView);
+		inputSearch = (ClearEditText) view.findViewById(R.id.inputSearch);
 
 		// Android delivers both a down and an up event for each key. Acting only on ACTION_UP with
 		// non-empty trimmed text runs one search per press. Empty input keeps the previous
@@ -89,8 +89,8 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 			}
 		});
 
-		text1 = (TextView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing);
-		text2 = (TextView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_open);
+		text1 = (TextView) view.findViewById(R.id.text1);
+		text2 = (TextView) view.findViewById(R.id.text2);
 		text3 = (TextView) view.findViewById(R.id.text3);
 		icon1 = (ImageView) view.findViewById(R.id.icon1);
 		icon2 = (ImageView) view.findViewById(R.id.icon2);
@@ -218,7 +218,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 		mShow.setFillAfter(true);
 
 		mGone = AnimationUtils.loadAnimation(this,
-				com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_exit);
+				R.anim.gone_right);
 		mGone.setInterpolator(AnimationUtils.loadInterpolator(this,
 				android.R.anim.overshoot_interpolator));
 		mGone.setFillAfter(true);
@@ -322,7 +322,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 	private void setColor(int idx) {
 		switch (idx) {
 		case 1:
-			text1.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			text1.setTextColor(getResources().getColor(R.color.etian_green));
 			text2.setTextColor(getResources().getColor(R.color.text_sort0));
 			text3.setTextColor(getResources().getColor(R.color.text_sort0));
 			icon1.setImageResource(R.drawable.selete_red);
@@ -331,7 +331,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 			break;
 		case 2:
 			text1.setTextColor(getResources().getColor(R.color.text_sort0));
-			text2.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			text2.setTextColor(getResources().getColor(R.color.etian_green));
 			text3.setTextColor(getResources().getColor(R.color.text_sort0));
 			icon1.setImageResource(R.drawable.selete_gay);
 			icon2.setImageResource(R.drawable.selete_red);
@@ -340,7 +340,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 		case 3:
 			text1.setTextColor(getResources().getColor(R.color.text_sort0));
 			text2.setTextColor(getResources().getColor(R.color.text_sort0));
-			text3.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			text3.setTextColor(getResources().getColor(R.color.etian_green));
 			icon1.setImageResource(R.drawable.selete_gay);
 			icon2.setImageResource(R.drawable.selete_gay);
 			icon3.setImageResource(R.drawable.selete_red);

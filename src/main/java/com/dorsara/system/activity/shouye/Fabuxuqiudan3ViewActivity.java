@@ -49,13 +49,13 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 		setContentView(R.layout.activity_fabuxuqiudan3_view);
 		
 		UITextControlsUtils.setUIText(this.findViewById(R.id.top_title), 2, "保证金");
-		cb6 = (CheckBox) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_updating_alert);
-		servStatus1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_del_common_data_notification);
+		cb6 = (CheckBox) this.findViewById(R.id.cb6);
+		servStatus1 = (TextView) findViewById(R.id.servStatus1);
 		servStatus1.setOnClickListener(this);
-		servStatus2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_title_downloading);
+		servStatus2 = (TextView) findViewById(R.id.servStatus2);
 		servStatus2.setOnClickListener(this);
 		
-		tv3 = (TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
+		tv3 = (TextView) this.findViewById(R.id.tv3);
 		tv3.setOnClickListener(this);
 		tv3.setText(Html.fromHtml("<u>示例农服用户农机作业协议</u>"));
 		// Reuses the NewWork left in the shared map under FABUXUQIUDAN; without one, a new empty
@@ -138,9 +138,9 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 	private void initBaozhengjinMu() {
 		Double machineSum = nw.getAcreageSum()
 				* Double.parseDouble(price);
-		((TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28))
+		((TextView) this.findViewById(R.id.tv1))
 				.setText(DataUtil.getDoubleMoney(machineSum.doubleValue()) + "元");
-		((TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29))
+		((TextView) this.findViewById(R.id.tv2))
 				.setText(DataUtil.StringToDouble(price) + "元/亩");
 		PlatformConstans.OBJECT_MAP.put("BAOZHENGJIN",
 				DataUtil.getDoubleMoney(machineSum));
@@ -153,9 +153,9 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 	private void initBaozhengjin() {
 		Double machineSum = nw.getMachineSum()
 				* Double.parseDouble(price);
-		((TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28))
+		((TextView) this.findViewById(R.id.tv1))
 				.setText(DataUtil.getDoubleMoney(machineSum.doubleValue()) + "元");
-		((TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29))
+		((TextView) this.findViewById(R.id.tv2))
 				.setText(DataUtil.StringToDouble(price) + "元/辆");
 		PlatformConstans.OBJECT_MAP.put("BAOZHENGJIN",
 				DataUtil.getDoubleMoney(machineSum));
@@ -218,11 +218,11 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31:
+		case R.id.tv3:
 			OpenWebViewUtil.getInstance().openNewWindow2(this, SystemConstant.marginRole(nw.getNo(),1),
 					WebviewOnlyActivity2.class,"示例农服用户农机作业协议");
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_od_del_common_data_notification:
+		case R.id.servStatus1:
 			// The agreement checkbox must be ticked. If the price has not loaded, the click then
 			// does nothing.
 			if (!cb6.isChecked()) {
@@ -241,7 +241,7 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 						4);
 			}
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_dl_title_downloading:
+		case R.id.servStatus2:
 			// Clears isPay and the deposit so a value set by the other button is not submitted
 			// with this order.
 			nw.setIsPay(0);

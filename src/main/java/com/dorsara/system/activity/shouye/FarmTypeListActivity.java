@@ -33,7 +33,7 @@ public class FarmTypeListActivity extends JEREHBaseFormActivity implements OnCli
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_farm_type_list);
 
-		listView = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		listView = (ListView) findViewById(R.id.listView);
 		// The adapter starts on the empty list so the view is valid before loading ends.
 		Adapter = new CropAdapter(this, list, this);
 		listView.setAdapter(Adapter);

@@ -38,7 +38,7 @@ public class JishouListActivity extends JEREHBasePullListActivity {
 	}
 
 	private void initData() {
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_network_unconnected).setOnClickListener(
+		findViewById(R.id.btn_back).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -57,7 +57,7 @@ public class JishouListActivity extends JEREHBasePullListActivity {
 	}
 
 	private void initList() {
-		ListView listV = (ListView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_status_off);
+		ListView listV = (ListView) this.findViewById(R.id.list);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		// tv0 runs from "2.0" to "2.5"; the other fields are identical in every row.
 		for (int i = 0; i < 6; i++) {
@@ -130,11 +130,11 @@ public class JishouListActivity extends JEREHBasePullListActivity {
 				convertView = layoutInflater.inflate(R.layout.item_report, null);
 				// 获取控件对象
 				zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-				zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-				zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-				zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-				zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-				zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+				zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+				zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+				zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+				zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+				zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
 				convertView.setTag(zujian); // 给view设置标签
 			} else {
 				zujian = (Zujian) convertView.getTag(); // 取出标签，从而得到对象

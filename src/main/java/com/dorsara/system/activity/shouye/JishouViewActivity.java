@@ -59,30 +59,30 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 		setContentView(R.layout.activity_driver_info);
 		this.commHiddenKeyboard();
 		sp = this.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
-		t1 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_14);
-		t2 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_15);
-		t3 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_16);
-		t4 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_17);
-		t5 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_18);
-		t6 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_19);
-		t7 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_20);
-		t8 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_21);
-		t9 = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_22);
+		t1 = (TextView)this.findViewById(R.id.t1);
+		t2 = (TextView)this.findViewById(R.id.t2);
+		t3 = (TextView)this.findViewById(R.id.t3);
+		t4 = (TextView)this.findViewById(R.id.t4);
+		t5 = (TextView)this.findViewById(R.id.t5);
+		t6 = (TextView)this.findViewById(R.id.t6);
+		t7 = (TextView)this.findViewById(R.id.t7);
+		t8 = (TextView)this.findViewById(R.id.t8);
+		t9 = (TextView)this.findViewById(R.id.t9);
 		t10 = (TextView)this.findViewById(R.id.t10);
 		t11 = (TextView)this.findViewById(R.id.t11);
 		t12 = (TextView)this.findViewById(R.id.t12);
 		privceunit = (TextView)this.findViewById(R.id.privceunit);
-		tv_shoucang=(TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_common_alert_cancel);
-		iv_shoucang=(ImageView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_common_alert_confirm);
-		renzheng = (ImageView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
+		tv_shoucang=(TextView)this.findViewById(R.id.tv_shoucang);
+		iv_shoucang=(ImageView)this.findViewById(R.id.iv_shoucang);
+		renzheng = (ImageView)this.findViewById(R.id.renzheng);
 
 	
 		relistView = (RelativeLayout)this.findViewById(R.id.relistView);
-		ll_shoucang=(LinearLayout)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_common_alert_notification);
+		ll_shoucang=(LinearLayout)this.findViewById(R.id.ll_shoucang);
 		ll_shoucang.setOnClickListener(this);
 
-		headImg = (CircularImage)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
-		room_ratingbar=(RatingBar)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_size);
+		headImg = (CircularImage)this.findViewById(R.id.headImg);
+		room_ratingbar=(RatingBar)this.findViewById(R.id.room_ratingbar);
 
 
 		// With no "DRIVER_INFO" entry an empty Driver is used, so driver is never null for the
@@ -118,7 +118,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
     */
    public void onShortcutMenuClickListener(Integer msgCode){
 		String temp = "总 <font  color='#FF3334'>"+msgCode+" </font>台";
-        TextView t = (TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_download_all);
+        TextView t = (TextView)this.findViewById(R.id.machineSum);
         t.setText(Html.fromHtml(temp));
 	 }
     /**
@@ -202,7 +202,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 					
 					@Override
 					public void have(String string) {
-						 findViewById(com.baidu.navisdk.R.string.nsdk_string_net_refresh_newbie_guide).setOnClickListener(new OnClickListener() {
+						 findViewById(R.id.lianxijishou).setOnClickListener(new OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
@@ -213,7 +213,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 
 					@Override
 					public void no_have() {
-						TextView titletext=(TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_net_refresh_newbie_guide);
+						TextView titletext=(TextView) findViewById(R.id.lianxijishou);
 						titletext.setText("暂不能联系微信用户");
 					}
 				});
@@ -293,7 +293,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 		    		PlatformConstans.OBJECT_MAP.put("HEADIMG", machineImg);
 			
 			ImageLoader.getInstance().displayImage(machineImg, new ImageViewAware(headImg), 
-					CustomApplication.getInstance().getOptions(), null, null, 0);
+					CustomApplication.getInstance().getOptions(), null, null);
 
 
 		}
@@ -309,7 +309,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 	}
 	
 	private void initData(){
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -317,7 +317,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 			}
 		});
 		// Logs behavior code 136 and then opens the conversation.
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_net_refresh_newbie_guide).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.lianxijishou).setOnClickListener(new OnClickListener() {
 			
 			
 			@Override
@@ -364,7 +364,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 	public void onClick(View v) {
 		// Only the collect row is handled by this listener.
 		switch (v.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_common_alert_notification:
+		case R.id.ll_shoucang:
 			CustomApplication.getInstance().subBehavior(137, "JishouViewActivity", "JishouViewActivity", "机手详情页收藏机手信息");
 
 			newThreadToShouChang();

@@ -23,7 +23,7 @@ public class LianxirenxinxiViewActivity extends Activity{
 	}
 
 	private void initData(){
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

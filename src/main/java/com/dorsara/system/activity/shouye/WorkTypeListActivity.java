@@ -45,7 +45,7 @@ public class WorkTypeListActivity extends JEREHBaseFormActivity implements
 			crop = new Crops();
 		}
 
-		listView=(ListView)findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		listView=(ListView)findViewById(R.id.listView);
 		adapter=new WorkTypeAdapter(WorkTypeListActivity.this, list, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {

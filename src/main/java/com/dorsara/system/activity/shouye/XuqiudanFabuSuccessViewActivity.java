@@ -60,8 +60,8 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_fabuchenggong_view);	
-		num1 = (TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_suspending_all_alert);
-		num2 = (TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_all_complete_alert);
+		num1 = (TextView) this.findViewById(R.id.num1);
+		num2 = (TextView) this.findViewById(R.id.num2);
 		tempImgPanel=(LinearLayout)findViewById(R.id.tempImgPanel);
 		// Without a stored NewWork, no stays null and is passed as is to getTuisongNum.
 		if(PlatformConstans.OBJECT_MAP.get("FABUXUQIUDAN") != null) {
@@ -132,7 +132,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 					}else{
 						tempImgPanel.setVisibility(View.VISIBLE);
 					}
-					ListView listV = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_status_off);	
+					ListView listV = (ListView) findViewById(R.id.list);	
 					
 					// One map per driver in the same order as driverList, so an adapter position
 					// indexes driverList directly.
@@ -188,7 +188,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 	private void initData() {
 		// Closes just this screen, without going through ActivityAnimationUtils like the other
 		// buttons.
-		this.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				XuqiudanFabuSuccessViewActivity.this.finish();
@@ -196,7 +196,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		});
 		
 		//返回到主页
-		this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_complete_alert).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.fanhuishouye).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, MainActivity.class,7);
@@ -204,7 +204,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		});
 		
 		//返回到对应的待完成详情
-		this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_download_complete_toast).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.chakan).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {				
 				// Nothing happens until the detail fetch has set a positive status. Codes other
@@ -235,7 +235,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		});
 		
 		//跳转到作业列表
-		this.findViewById(com.baidu.navisdk.R.string.nsdk_string_od_title_mapdata_left).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.zhaojishou).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, DriverWorkListActivity.class,7);
@@ -340,10 +340,10 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 				zujian = new Zujian();  
 				convertView = layoutInflater.inflate(R.layout.item_report, null);
 				zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);	
-				zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);	
-				zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);	
-				zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);	
-				zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);	
+				zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);	
+				zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);	
+				zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);	
+				zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);	
 				convertView.setTag(zujian);
 			}else { 
 				zujian = (Zujian) convertView.getTag();

@@ -61,7 +61,7 @@ public class ZuowuxuanzeViewActivity extends JEREHBaseFormActivity implements Vi
 	private void initData() {	
 		// Back leaves without writing CROPS_LIST_INFO. Since onCreate cleared that key, the caller
 		// then finds it null.
-		this.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				jumpToActivity();
@@ -146,7 +146,7 @@ public class ZuowuxuanzeViewActivity extends JEREHBaseFormActivity implements Vi
 	
 	//显示列表
 	private void initLoadData() {
-		listView = (ListView)findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		listView = (ListView)findViewById(R.id.listView);
 		adapter = new CropsAdapter(this, list);
 		listView.setAdapter(adapter);
 	}

@@ -85,7 +85,7 @@ public class ScoreRuleListView extends BasePage {
 	public void initListView() {
 		list = new ArrayList<ScoreRule>();
 		pullListView = (PullToRefreshListView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+				.findViewById(R.id.listview);
 		listView = pullListView.getRefreshableView();
 		// 给listview初始化增加底部视图
 		footer = new FooterView(ctx, this);

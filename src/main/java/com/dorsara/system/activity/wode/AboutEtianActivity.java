@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.DeviceUtil;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 
@@ -21,12 +21,12 @@ public class AboutEtianActivity extends JEREHBaseFormActivity {
 		  // requestWindowFeature must run before setContentView; Android rejects window features
 		  // once content has been added.
 		  requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.nsdk_layout_common_progress_dialog_animation);
+		setContentView(R.layout.activity_about_etian);
 		initView();
 	}
 	private void initView(){
 		((TextView)findViewById(com.valdafen.farmer_mobile.R.id.top_title)).setText("关于e田");
-		version = (TextView)findViewById(R.string.nsdk_string_rg_ar_warning);
+		version = (TextView)findViewById(R.id.version);
 		String my = DeviceUtil.getVersionName(AboutEtianActivity.this);
 		// The version name from DeviceUtil follows the fixed label in the same TextView.
 		version.setText("e田版本号："+Html.fromHtml("<font color='#FF9200'>"+my+" </font>"));

@@ -62,14 +62,14 @@ public class AccessActivity extends JEREHBaseFragmentActivity {
 	 */
 	public void initView() {
 		((TextView)findViewById(R.id.top_title)).setText("我的评价");
-		scllorTabView = (ScllorTabView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_close);
+		scllorTabView = (ScllorTabView) findViewById(R.id.activity_scllor_tab);
 		// Two tabs here, matching barSum and the two fragments added in initViewPager.
 		scllorTabView.setTabNum(2);
-		scllorTabView.setSelectedColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg), getResources().getColor(R.color.white));
+		scllorTabView.setSelectedColor(getResources().getColor(R.color.etian_green), getResources().getColor(R.color.white));
 		
-		t1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_space_search_ing);
-		t2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_camera_open);
-		t1.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+		t1 = (TextView) findViewById(R.id.text1);
+		t2 = (TextView) findViewById(R.id.text2);
+		t1.setTextColor(getResources().getColor(R.color.etian_green));
 		t1.setOnClickListener(new MyOnClickListener(0));
 		t2.setOnClickListener(new MyOnClickListener(1));
 	}
@@ -94,7 +94,7 @@ public class AccessActivity extends JEREHBaseFragmentActivity {
 	 */
 	private void initImageView() {
 
-		cursor = (ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe);
+		cursor = (ImageView) findViewById(R.id.cursor);
 
 		// 获取分辨率宽度
 		DisplayMetrics dm = new DisplayMetrics();
@@ -186,13 +186,13 @@ public class AccessActivity extends JEREHBaseFragmentActivity {
 
 			switch (arg0) {
 			case 0:
-				t1.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+				t1.setTextColor(getResources().getColor(R.color.etian_green));
 				t2.setTextColor(getResources().getColor(R.color.text_sort0));
 				
 				break;
 			case 1:
 				t1.setTextColor(getResources().getColor(R.color.text_sort0));
-				t2.setTextColor(getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+				t2.setTextColor(getResources().getColor(R.color.etian_green));
 				break;
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.CheckListView;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.Tag;
@@ -61,7 +61,7 @@ public class AccessDatailViewActivity extends JEREHBaseFormActivity implements V
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.nsdk_layout_message_dialog);
+		setContentView(R.layout.activity_access_datail_view);
 		try{
 			//设置标题
 			UIControlUtils.UITextControlsUtils.setUIText(findViewById(com.valdafen.farmer_mobile.R.id.top_title), 2,"查看评价");
@@ -149,7 +149,7 @@ public class AccessDatailViewActivity extends JEREHBaseFormActivity implements V
 				mTags.add(ta);
 			}
 			checkListView.setTags(mTags);
-			((TextView) findViewById(R.string.nsdk_string_rg_space_search_network_error)).setText(StringUtil
+			((TextView) findViewById(R.id.content)).setText(StringUtil
 					.formatString(accessDetail.getZzhcontent()));
 			
 			// If any of these conversions throws, the remaining bars are not set, because the
@@ -167,15 +167,15 @@ public class AccessDatailViewActivity extends JEREHBaseFormActivity implements V
 	private void initData() {
 		// This view is hidden on this read-only screen. AccessStartViewActivity uses the same view
 		// as its submit trigger.
-		findViewById(R.string.nsdk_string_rg_its_real_is_on).setVisibility(View.GONE);
+		findViewById(R.id.submit).setVisibility(View.GONE);
 	}
 	
 
 	private void initView() {
-		ratingBar1 = (RatingBar) findViewById(R.string.nsdk_string_rg_overspeed_off);
-		ratingBar2 = (RatingBar) findViewById(R.string.nsdk_string_rg_straight_speak_off);
-		ratingBar3 = (RatingBar) findViewById(R.string.nsdk_string_rg_alert_setting);
-		ratingBar4 = (RatingBar) findViewById(R.string.nsdk_string_rg_no_gps);
+		ratingBar1 = (RatingBar) findViewById(R.id.ratingBar1);
+		ratingBar2 = (RatingBar) findViewById(R.id.ratingBar2);
+		ratingBar3 = (RatingBar) findViewById(R.id.ratingBar3);
+		ratingBar4 = (RatingBar) findViewById(R.id.ratingBar4);
 		
 		// The bars only display the stored scores; the user cannot change them.
 		ratingBar1.setEnabled(false);
@@ -183,7 +183,7 @@ public class AccessDatailViewActivity extends JEREHBaseFormActivity implements V
 		ratingBar3.setEnabled(false);
 		ratingBar4.setEnabled(false);
 		
-		checkListView = (CheckListView) findViewById(R.string.nsdk_string_rg_yawing);
+		checkListView = (CheckListView) findViewById(R.id.checkListView);
 	}
 
 	

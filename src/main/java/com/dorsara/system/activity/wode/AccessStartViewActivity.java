@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.CheckListView;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.Tag;
@@ -67,7 +67,7 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.nsdk_layout_newer_guide_dialog);
+		setContentView(R.layout.activity_access_start_view);
 		// 设置标题
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(com.valdafen.farmer_mobile.R.id.top_title), 2,
 				"评价");
@@ -148,7 +148,7 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 	}
 
 	private void initData() {
-		findViewById(R.string.nsdk_string_rg_its_real_is_on)
+		findViewById(R.id.submit)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -160,11 +160,11 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 	}
 
 	private void initView() {
-		ratingBar1 = (RatingBar) findViewById(R.string.nsdk_string_rg_overspeed_off);
-		ratingBar2 = (RatingBar) findViewById(R.string.nsdk_string_rg_straight_speak_off);
-		ratingBar3 = (RatingBar) findViewById(R.string.nsdk_string_rg_alert_setting);
-		ratingBar4 = (RatingBar) findViewById(R.string.nsdk_string_rg_no_gps);
-		checkListView = (CheckListView) findViewById(R.string.nsdk_string_rg_yawing);
+		ratingBar1 = (RatingBar) findViewById(R.id.ratingBar1);
+		ratingBar2 = (RatingBar) findViewById(R.id.ratingBar2);
+		ratingBar3 = (RatingBar) findViewById(R.id.ratingBar3);
+		ratingBar4 = (RatingBar) findViewById(R.id.ratingBar4);
+		checkListView = (CheckListView) findViewById(R.id.checkListView);
 
 		ratingBar1
 				.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -216,7 +216,7 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 					}
 				});
 
-		final TextView content = (TextView) findViewById(R.string.nsdk_string_rg_space_search_network_error);
+		final TextView content = (TextView) findViewById(R.id.content);
 
 		// 输入上限与剩余字数提示一致
 		content.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
@@ -227,11 +227,11 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 				// Whitespace-only text shows the full 100. Otherwise the raw length counts, spaces
 				// included, so "ab" shows 98.
 				if (content.getText().toString().trim().equals("")) {
-					((TextView) findViewById(R.string.nsdk_string_rg_space_search_ing))
+					((TextView) findViewById(R.id.watcher))
 							.setText("还可输入" + 100 + "字");
 				} else {
 					int temp = 100 - content.getText().toString().length();
-					((TextView) findViewById(R.string.nsdk_string_rg_space_search_ing))
+					((TextView) findViewById(R.id.watcher))
 							.setText("还可输入" + temp + "字");
 				}
 			}
@@ -247,11 +247,11 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 				// The same counter update as afterTextChanged, so the remaining-character text is
 				// refreshed in both callbacks.
 				if (content.getText().toString().trim().equals("")) {
-					((TextView) findViewById(R.string.nsdk_string_rg_space_search_ing))
+					((TextView) findViewById(R.id.watcher))
 							.setText("还可输入" + 100 + "字");
 				} else {
 					int temp = 100 - content.getText().toString().length();
-					((TextView) findViewById(R.string.nsdk_string_rg_space_search_ing))
+					((TextView) findViewById(R.id.watcher))
 							.setText("还可输入" + temp + "字");
 				}
 			}
@@ -308,7 +308,7 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 		}
 		comment.setTags(tags);
 
-		TextView content = (TextView) findViewById(R.string.nsdk_string_rg_space_search_network_error);
+		TextView content = (TextView) findViewById(R.id.content);
 		comment.setContent(content.getText().toString().trim());
 
 		WodeControlService wodeControlService = new WodeControlService(

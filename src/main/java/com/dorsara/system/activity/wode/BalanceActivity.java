@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
@@ -30,15 +30,15 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 		
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.nsdk_layout_tts_downloading_layout);
+		setContentView(R.layout.activity_balance);
 		initView();
 	}
 
 	private void initView() {
-		balanceMoney = (TextView) findViewById(R.string.nsdk_string_route_plan_mod_short);
+		balanceMoney = (TextView) findViewById(R.id.balanceMoney);
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(com.valdafen.farmer_mobile.R.id.top_title), 2, "余额");
 		UIControlUtils.UIStyleControlUtils.setVisibility(findViewById(com.valdafen.farmer_mobile.R.id.returnBtn), true);
-		findViewById(R.string.nsdk_string_route_plan_mod_avoid_trafficjam).setOnClickListener(new View.OnClickListener(){
+		findViewById(R.id.withDraw).setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -50,7 +50,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 			}
 			
 		});
-		findViewById(R.string.nsdk_string_navi_route_node_desc_format).setOnClickListener(new View.OnClickListener(){
+		findViewById(R.id.getMoney).setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -59,7 +59,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 			}
 			
 		});
-		findViewById(R.string.nsdk_string_navi_from_node_desc_format).setOnClickListener(new View.OnClickListener(){
+		findViewById(R.id.margin).setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 			}
 			
 		});
-		findViewById(R.string.nsdk_string_navi_to_node_desc_format).setOnClickListener(new View.OnClickListener(){
+		findViewById(R.id.auditing).setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -117,7 +117,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 					try{
 						// A null pending amount, meaning nothing was loaded, is shown as 0.0.
 						moneyIng = moneyIng == null ? "0.0" : moneyIng;
-						((TextView)findViewById(R.string.nsdk_string_route_plan_mod_toll)).setText("提现处理中： " + DataUtil.getDoubleMoney(Double.valueOf(moneyIng)));
+						((TextView)findViewById(R.id.moneyIng)).setText("提现处理中： " + DataUtil.getDoubleMoney(Double.valueOf(moneyIng)));
 					}catch (Exception e) {
 						e.getStackTrace();
 					}

@@ -77,7 +77,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 		balance = (RadioButton) findViewById(R.id.balance);
 		add = (ImageView) findViewById(R.id.add);
 		decrease = (ImageView) findViewById(R.id.decrease);
-		saveBtn = (LinearLayout) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_offline);
+		saveBtn = (LinearLayout) findViewById(R.id.saveBtn);
 		method = (RadioGroup) findViewById(R.id.method);
 		mMoney = (TextView) findViewById(R.id.money);
 
@@ -164,7 +164,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 			}
 			
 		});
-		saveBtn.setBackgroundDrawable(getResources().getDrawable(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_limitcamera));
+		saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_cancel_selector_green));
 		saveBtn.setEnabled(true);
 		
 	}

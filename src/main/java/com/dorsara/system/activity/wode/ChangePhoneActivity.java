@@ -36,9 +36,9 @@ public class ChangePhoneActivity extends JEREHBaseFormActivity{
 
 	private void initView() {
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.top_title), 2, "修改手机号");
-		phone = (ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_destination_bubble_format);
-		code = (ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_dist_const);
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on).setOnClickListener(new View.OnClickListener(){
+		phone = (ClearEditText) findViewById(R.id.phone);
+		code = (ClearEditText) findViewById(R.id.code);
+		findViewById(R.id.save_).setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -47,7 +47,7 @@ public class ChangePhoneActivity extends JEREHBaseFormActivity{
 			
 		});
 		
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.sendId).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// A code is requested only for "1" followed by ten digits, such as 13800000000,
 				// and only if it differs from the current mobile.
@@ -112,7 +112,7 @@ public class ChangePhoneActivity extends JEREHBaseFormActivity{
 		// On success the countdown starts on the send-code button. Otherwise the result goes
 		// through the shared submit callback.
 		if(result.getResultCode() == Constans.CodeFactory.CODE_SUCCESS){
-			((TimeTextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const)).startTime();
+			((TimeTextView) findViewById(R.id.sendId)).startTime();
 		}else{
 			submitFormDataCallBack();
 		}

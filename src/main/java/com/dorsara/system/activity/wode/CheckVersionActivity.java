@@ -79,10 +79,10 @@ public class CheckVersionActivity extends JEREHBaseFormActivity {
 		if (version.getVersionName() != null) {
 			if (isNew()) {
 				saveBtn.setEnabled(true);
-				((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on)).setText("版本升级");
+				((TextView) findViewById(R.id.bgBtnText)).setText("版本升级");
 			} else {
 				saveBtn.setEnabled(false);
-				((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on)).setText("已经是最新版本了");
+				((TextView) findViewById(R.id.bgBtnText)).setText("已经是最新版本了");
 			}
 		}
 	}

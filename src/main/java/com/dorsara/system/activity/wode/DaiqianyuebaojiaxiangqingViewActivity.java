@@ -25,7 +25,7 @@ public class DaiqianyuebaojiaxiangqingViewActivity extends Activity{
 	
 	
 	private void initData() {
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_0).setOnClickListener(new View.OnClickListener() {  
+		findViewById(R.id.kaishihezuo).setOnClickListener(new View.OnClickListener() {  
             @Override  
             public void onClick(View v) {  
             	//开始合作
@@ -33,7 +33,7 @@ public class DaiqianyuebaojiaxiangqingViewActivity extends Activity{
             }  
         }); 
 		
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_negative).setOnClickListener(new View.OnClickListener() {  
+		findViewById(R.id.quxiaofuwudan).setOnClickListener(new View.OnClickListener() {  
 			  
             @Override  
             public void onClick(View v) {  

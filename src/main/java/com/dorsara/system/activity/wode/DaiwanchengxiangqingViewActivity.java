@@ -61,17 +61,17 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.top_title), 2,
 				"需求单详情");
 		try {
-			workTypeName = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_1);
-			statusname = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_2);
-			acreage = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_3);
-			chuck = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_4);
-			no = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_6);
-			address = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_7);
-			workBeginTime = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_unavailable);
+			workTypeName = (TextView) findViewById(R.id.workTypeName);
+			statusname = (TextView) findViewById(R.id.statusname);
+			acreage = (TextView) findViewById(R.id.acreage);
+			chuck = (TextView) findViewById(R.id.chuck);
+			no = (TextView) findViewById(R.id.no);
+			address = (TextView) findViewById(R.id.address);
+			workBeginTime = (TextView) findViewById(R.id.workBeginTime);
 			// 支付保证金
-			payMargin = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_camera_desc);
+			payMargin = (TextView) findViewById(R.id.payMargin);
 
-			jishoubaojia = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_new_guide_title);
+			jishoubaojia = (TextView) findViewById(R.id.jishoubaojia);
 			// 没有报价单
 			tempImgPanel = (LinearLayout) findViewById(R.id.tempImgPanel);
 
@@ -211,24 +211,24 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 	// 初始化
 	private void initData() {
 		// 查看作业详情
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_5)
+		findViewById(R.id.zuoyexiangqing)
 				.setOnClickListener(this);
 		// 延长3天
-		add_three_day = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_not_loc);
+		add_three_day = (TextView) findViewById(R.id.add_three_day);
 		add_three_day.setOnClickListener(this);
 		// 取消服务单
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_negative).setOnClickListener(this);
+		findViewById(R.id.quxiaofuwudan).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_negative:// 取消服务单
+		case R.id.quxiaofuwudan:// 取消服务单
 			if (row != null) {
 				submitToGetServAppeal1();
 			}
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_5:// 查看作业详情
+		case R.id.zuoyexiangqing:// 查看作业详情
 			if (row != null) {
 
 				ActivityAnimationUtils.commonTransition(this,
@@ -236,7 +236,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 						7);
 			}
 			break;
-		case com.baidu.navisdk.R.string.nsdk_string_cruise_not_loc:// 延长3天
+		case R.id.add_three_day:// 延长3天
 			// No row check is needed here, because submitData itself checks isEnd and row.
 			submitToGetServAppeal2();
 			break;
@@ -439,7 +439,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 						tempImgPanel.setVisibility(View.VISIBLE);
 					}
 
-					final ListView listV = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_status_off);
+					final ListView listV = (ListView) findViewById(R.id.listView);
 					List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 					for (int i = 0; i < driverList.size(); i++) {
 						Map<String, Object> map = new HashMap<String, Object>();
@@ -547,7 +547,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 
 	protected void init2(int size) {
 		// 机手报价(8)
-		TextView jishoubaojia = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_new_guide_title);
+		TextView jishoubaojia = (TextView) findViewById(R.id.jishoubaojia);
 		jishoubaojia.setText("机手报价" + "(" + size + ")");
 	}
 
@@ -590,17 +590,17 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 				view = layoutInflater.inflate(R.layout.item_dingdanxiangqing,
 						null);
 				zujian.tv1 = (TextView) view
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
+						.findViewById(R.id.tv1);
 				zujian.tv2 = (TextView) view
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
+						.findViewById(R.id.tv2);
 				zujian.tv3 = (TextView) view
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
+						.findViewById(R.id.tv3);
 				zujian.tv4 = (TextView) view
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
+						.findViewById(R.id.tv4);
 				zujian.tv5 = (TextView) view
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+						.findViewById(R.id.tv5);
 				zujian.tv6 = (TextView) view
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+						.findViewById(R.id.tv6);
 				view.setTag(zujian);
 			} else {
 				zujian = (Zujian) view.getTag();

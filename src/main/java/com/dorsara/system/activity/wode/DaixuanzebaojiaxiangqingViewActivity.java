@@ -61,13 +61,13 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_daixuanzebaojiaxiangqing_view);
 		try{
-			tv1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-			tv2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-			tv3 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-			tv4 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-			tv5 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-			tv6 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
-			headImg = (CircularImage) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
+			tv1 = (TextView) findViewById(R.id.tv1);
+			tv2 = (TextView) findViewById(R.id.tv2);
+			tv3 = (TextView) findViewById(R.id.tv3);
+			tv4 = (TextView) findViewById(R.id.tv4);
+			tv5 = (TextView) findViewById(R.id.tv5);
+			tv6 = (TextView) findViewById(R.id.tv6);
+			headImg = (CircularImage) findViewById(R.id.headImg);
 			// Without a stored driver an empty Driver stands in, so the listeners can still call
 			// its getters, and no status change is sent.
 			if (PlatformConstans.OBJECT_MAP.get("DRIVER_INFO") != null) {
@@ -87,9 +87,9 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 				if ( driver.getAdditionalStatus()!= null && driver.getAdditionalStatus().equals("611") || 
 						( driver.getAdditionalStatus()!= null && driver.getAdditionalStatus().equals("610") && 
 								 driver.getIsPay() != null && driver.getIsPay().equals("1") ) ) {
-					findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_26).setVisibility(View.VISIBLE);
+					findViewById(R.id.xieyi).setVisibility(View.VISIBLE);
 				}else{
-					findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_26).setVisibility(View.VISIBLE);
+					findViewById(R.id.xieyi).setVisibility(View.VISIBLE);
 				}
 				
 				tv1.setText(linkMan);
@@ -102,7 +102,7 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 					tv6.setText(arrivalDate.substring(0,10));
 				}
 				ImageLoader.getInstance().displayImage(url, new ImageViewAware(headImg),
-						CustomApplication.getInstance().getOptions(),null,null,0);
+						CustomApplication.getInstance().getOptions(),null,null);
 				
 				// 通知服务端改变该报价的状态
 				new Thread(new Runnable() {
@@ -129,16 +129,16 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 	}
 
 	private void initData() {
-		this.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_speed).setOnClickListener(this);
+		this.findViewById(R.id.xuanze).setOnClickListener(this);
 
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(
+		findViewById(R.id.back).setOnClickListener(
 				new OnClickListener() {
 					public void onClick(View v) {	
 						finish();
 					}
 				});
 		
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_30).setOnClickListener(
+		findViewById(R.id.call).setOnClickListener(
 				new OnClickListener() {
 					public void onClick(View v) {	
 						showSearchLoad("正在拨打电话...");
@@ -152,7 +152,7 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 					}
 				});
 		
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_failed).setOnClickListener(
+		findViewById(R.id.lianxijishou).setOnClickListener(
 				new OnClickListener() {
 					public void onClick(View v) {
 						if(driver.getUsern() != null && driver.getUsern().length()>0){
@@ -162,8 +162,8 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 					}
 				});
 		
-		((TextView)this.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_26)).setText(Html.fromHtml("<u>示例平台用户农机作业协议</u>"));  
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_26).setOnClickListener( 
+		((TextView)this.findViewById(R.id.xieyi)).setText(Html.fromHtml("<u>示例平台用户农机作业协议</u>"));  
+		findViewById(R.id.xieyi).setOnClickListener( 
 				new OnClickListener() {
 					public void onClick(View view) {
 						OpenWebViewUtil.getInstance().openNewWindow2(DaixuanzebaojiaxiangqingViewActivity.this,
@@ -175,7 +175,7 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 	
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.baidu.navisdk.R.string.nsdk_string_cruise_voice_speed:
+		case R.id.xuanze:
 			submitToGetServAppeal();
 			break;
 		}

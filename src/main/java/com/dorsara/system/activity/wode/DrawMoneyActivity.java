@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
@@ -61,7 +61,7 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(R.layout.nsdk_layout_rg_route_desc_window);
+		this.setContentView(R.layout.activity_draw_money);
 		initView();
 		// Runs after initView because the callback writes into canGet.
 		newThreadToData();
@@ -131,13 +131,13 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 		// icon turns about (10,10).
 		icon_x = BitmapFactory.decodeResource(this.getResources(), com.valdafen.farmer_mobile.R.drawable.xiangyou).getWidth();
 		icon_y = BitmapFactory.decodeResource(this.getResources(), com.valdafen.farmer_mobile.R.drawable.xiangyou).getHeight();
-		saveBtn = (android.widget.LinearLayout) this.findViewById(R.string.nsdk_string_rg_its_real_offline);
-		amount = (EditText) this.findViewById(R.string.nsdk_string_rg_tts_stop_when_music);
-		other = (RelativeLayout) this.findViewById(R.string.nsdk_string_rg_last_more_than_twohours);
-		canGet = (TextView) this.findViewById(R.string.nsdk_string_rg_menu_space_search_btn);
-		account = (EditText) this.findViewById(R.string.nsdk_string_rg_minute);
-		drawMoney = (EditText) this.findViewById(R.string.nsdk_string_rg_menu_get_return_btn);
-		type = (TextView) this.findViewById(R.string.nsdk_string_rg_ar_route_detail_format);
+		saveBtn = (android.widget.LinearLayout) this.findViewById(R.id.saveBtn);
+		amount = (EditText) this.findViewById(R.id.amount);
+		other = (RelativeLayout) this.findViewById(R.id.other);
+		canGet = (TextView) this.findViewById(R.id.canGet);
+		account = (EditText) this.findViewById(R.id.account);
+		drawMoney = (EditText) this.findViewById(R.id.drawMoney);
+		type = (TextView) this.findViewById(R.id.type);
 		drawMoney.addTextChangedListener(textWatcher);
 		drawMoney.setHint(Html.fromHtml("<small><small><small>请输入提现金额 </small></small></small>"));
 		account.addTextChangedListener(textWatcher);
@@ -164,8 +164,8 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 			}}}
 		);
 		
-		mImageView = (ImageView) this.findViewById(R.string.nsdk_string_rg_kilometer);
-		mExpandView = (OtherExpandView) this.findViewById(R.string.nsdk_string_rg_meter);
+		mImageView = (ImageView) this.findViewById(R.id.rightArrow);
+		mExpandView = (OtherExpandView) this.findViewById(R.id.expandView);
 		mExpandView.setContentView();
 		mExpandView.setOnClickItemOther(new OtherExpandView.OnClickItemOther() {
 			
@@ -257,7 +257,7 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 	    	// Both fields must be non-empty to enable submit. afterTextChanged repeats the same
 	    	// check.
 	    	if(!drawMoney.getText().toString().equals("")&&!account.getText().toString().equals("")){
-	    		saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.nsdk_drawable_rg_assist_limitcamera));
+	    		saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_cancel_selector_green));
 	    	    saveBtn.setEnabled(true);
 	    	}else{
 	    		saveBtn.setBackgroundDrawable(getResources().getDrawable(com.valdafen.farmer_mobile.R.drawable.no_bg_btn_buttom_selector));
@@ -273,7 +273,7 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 	    @Override
 	    public void afterTextChanged(Editable s) {
 	    	if(!drawMoney.getText().toString().equals("")&&!account.getText().toString().equals("")){
-	    		saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.nsdk_drawable_rg_assist_limitcamera));
+	    		saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_cancel_selector_green));
 	    	    saveBtn.setEnabled(true);
 	    	}else{
 	    		saveBtn.setBackgroundDrawable(getResources().getDrawable(com.valdafen.farmer_mobile.R.drawable.no_bg_btn_buttom_selector));

@@ -36,10 +36,10 @@ public class MarginMoneyActivity extends JEREHBaseFormActivity {
 		UIControlUtils.UIStyleControlUtils.setVisibility(
 				findViewById(R.id.returnBtn), true);
 		balanceMoney = (TextView) this
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_mod_short);
+				.findViewById(R.id.balanceMoney);
 
 		this.findViewById(
-				com.baidu.navisdk.R.string.nsdk_string_route_plan_mod_avoid_trafficjam)
+				R.id.withDraw)
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -55,7 +55,7 @@ public class MarginMoneyActivity extends JEREHBaseFormActivity {
 				});
 
 		this.findViewById(
-				com.baidu.navisdk.R.string.nsdk_string_navi_route_node_desc_format)
+				R.id.getMoney)
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override

@@ -23,10 +23,10 @@ public class MyLandActivity extends Activity {
 	private void initView(){
 		// The text mixes an accent-coloured figure with a smaller grey unit label, so it is
 		// rendered through Html.fromHtml.
-		TextView mydesc = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode);
+		TextView mydesc = (TextView) findViewById(R.id.mydesc);
 		String desc = "<font   color='#FDBD23'>400 </font><small><small><font  color='#333'>亩(12块地)</font></small></small>";
 		mydesc.setText(Html.fromHtml(desc));
-		View look = findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_offline);
+		View look = findViewById(R.id.look);
 		// Tapping opens MyLandViewActivity, the land edit form, using the same transition code 7
 		// as the other screens here.
 		look.setOnClickListener(new View.OnClickListener() {

@@ -39,11 +39,11 @@ public class PingjiachakanViewActivity extends Activity {
 		bar2 = (RatingBar) findViewById(R.id.bar2);
 		bar3 = (RatingBar) findViewById(R.id.bar3);
 		bar4 = (RatingBar) findViewById(R.id.bar4);
-		tv1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-		tv2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-		tv3 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-		tv4 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-		tv5 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
+		tv1 = (TextView) findViewById(R.id.tv1);
+		tv2 = (TextView) findViewById(R.id.tv2);
+		tv3 = (TextView) findViewById(R.id.tv3);
+		tv4 = (TextView) findViewById(R.id.tv4);
+		tv5 = (TextView) findViewById(R.id.tv5);
 		
 		// Without a stored item, workId stays 0 and that value is sent to the comment request.
 		if (PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM") != null) {

@@ -180,7 +180,7 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
             }
         });
 
-        saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.nsdk_drawable_rg_assist_limitcamera));
+        saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_cancel_selector_green));
         saveBtn.setEnabled(true);
 
     }

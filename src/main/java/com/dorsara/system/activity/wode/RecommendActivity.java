@@ -125,8 +125,8 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 					new ImageViewAware(img),
 					CustomApplication.getInstance().getOptions(),
 					null,
-					null,
-					0);
+					null
+					);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,7 +149,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 		UIControlUtils.UITextControlsUtils.setUIText(this.findViewById(R.id.tvBtnSubmit), 2, "推荐明细");
 		((JEREHTextView) this.findViewById(R.id.tvBtnSubmit))
 				.setTextColor(Color.WHITE);
-		cursor=(ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe);
+		cursor=(ImageView) findViewById(R.id.cursor);
 		img = (ImageView) findViewById(R.id.img);
 		myRecommend = (TextView) findViewById(R.id.myRecommend);
 		recommendMe = (TextView) findViewById(R.id.recommendMe);
@@ -186,7 +186,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 			}
 		});
 
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_offline).setOnClickListener(
+		findViewById(R.id.share).setOnClickListener(
 				new View.OnClickListener() {
 
 					public void onClick(View v) {
@@ -195,7 +195,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 					}
 				});
 
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_od_update_complete_alert0).setOnClickListener(
+		findViewById(R.id.submit).setOnClickListener(
 				new View.OnClickListener() {
 
 					public void onClick(View v) {
@@ -383,9 +383,9 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 	@Override
 	public void executeSubmitFormData() {
 
-		FindDetailService
+		result = FindDetailService
 				.recommendMe(RecommendActivity.this, ((TextView) this
-						.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_destination_bubble_format)).getText()
+						.findViewById(R.id.phone)).getText()
 						.toString());
 
 	}
@@ -394,7 +394,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 	public boolean checkFormData() {
 		// A phone number made only of spaces is rejected here, but executeSubmitFormData sends the
 		// text untrimmed.
-		if (((TextView) this.findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_destination_bubble_format)).getText()
+		if (((TextView) this.findViewById(R.id.phone)).getText()
 				.toString().trim().equals("")) {
 			commonToast("请输入推荐人手机号");
 			return false;

@@ -78,7 +78,7 @@ public class SetActivity extends JEREHBaseFormActivity {
 				// Flip to true so that CursorAnimation flips it back to false and animates the dot
 				// toward the off side.
 				isOpen=isOpen?false:true;
-				btn_bg.setBackgroundDrawable(getResources().getDrawable(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_back));
+				btn_bg.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_check_off));
 				CursorAnimation();
 			}
 		}
@@ -133,7 +133,7 @@ public class SetActivity extends JEREHBaseFormActivity {
 						+ "/app_webview/Cache");
 		String typeSize = FileUtil.getAutoFileOrFilesSize(appCacheDir
 				.getPath());
-		((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_yawing_tip))
+		((TextView) findViewById(R.id.clearCacheContent))
 				.setText(typeSize);
 		findViewById(R.id.clearCacheBtn).setOnClickListener(
 				new View.OnClickListener() {
@@ -189,15 +189,15 @@ public class SetActivity extends JEREHBaseFormActivity {
 			public void onClick(View v) {
 				// The background follows isOpen as it is before CursorAnimation toggles it.
 				if (isOpen) {
-					btn_bg.setBackgroundDrawable(getResources().getDrawable(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_turn_back));
+					btn_bg.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_check_off));
 				} else {
-					btn_bg.setBackgroundDrawable(getResources().getDrawable(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_straight_horizontal_night));
+					btn_bg.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_check_on));
 				}
 				CursorAnimation();
 
 			}
 		});
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Clears the in-memory member, then the stored Member rows, then logs out of IM,
@@ -364,7 +364,7 @@ public class SetActivity extends JEREHBaseFormActivity {
 				public void run() {
 					try {
 						dismissDialog();
-						((TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_yawing_tip))
+						((TextView) findViewById(R.id.clearCacheContent))
 								.setText("0B");
 						JEREHConfirmPopWindow2 callBackWindow2 = new JEREHConfirmPopWindow2();
 						callBackWindow2.init(SetActivity.this, "清除成功",

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
@@ -43,9 +43,9 @@ public class WithDrawActivity extends JEREHBaseFormActivity {
 	private void initView() {
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(com.valdafen.farmer_mobile.R.id.top_title), 2, "充值");
 		UIControlUtils.UIStyleControlUtils.setVisibility(findViewById(com.valdafen.farmer_mobile.R.id.returnBtn), true);
-		saveBtn = (LinearLayout) findViewById(R.string.nsdk_string_rg_its_real_offline);
+		saveBtn = (LinearLayout) findViewById(R.id.saveBtn);
 		method = (RadioGroup) findViewById(com.valdafen.farmer_mobile.R.id.method);
-		drawMoney = (ClearEditText) findViewById(R.string.nsdk_string_rg_menu_get_return_btn);
+		drawMoney = (ClearEditText) findViewById(R.id.drawMoney);
 		method.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -162,7 +162,7 @@ public class WithDrawActivity extends JEREHBaseFormActivity {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if (!drawMoney.getText().toString().equals("")) {
-				saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.nsdk_drawable_rg_assist_limitcamera));
+				saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_cancel_selector_green));
 				saveBtn.setEnabled(true);
 			} else {
 				saveBtn.setBackgroundDrawable(getResources().getDrawable(com.valdafen.farmer_mobile.R.drawable.no_bg_btn_buttom_selector));
@@ -177,7 +177,7 @@ public class WithDrawActivity extends JEREHBaseFormActivity {
 		@Override
 		public void afterTextChanged(Editable s) {
 			if (!drawMoney.getText().toString().equals("")) {
-				saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.nsdk_drawable_rg_assist_limitcamera));
+				saveBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_cancel_selector_green));
 				saveBtn.setEnabled(true);
 			} else {
 				saveBtn.setBackgroundDrawable(getResources().getDrawable(com.valdafen.farmer_mobile.R.drawable.no_bg_btn_buttom_selector));

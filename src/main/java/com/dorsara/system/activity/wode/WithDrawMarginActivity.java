@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.navisdk.R;
+import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
@@ -52,7 +52,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.nsdk_layout_rg_route_desc_window);
+		setContentView(R.layout.activity_draw_money);
 		initView();
 		newThreadToData();
 	}
@@ -122,19 +122,19 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 		icon_y = BitmapFactory.decodeResource(getResources(),
 				com.valdafen.farmer_mobile.R.drawable.xiangyou).getHeight();
 		// 申请按钮
-		saveBtn = (LinearLayout) findViewById(R.string.nsdk_string_rg_its_real_offline);
+		saveBtn = (LinearLayout) findViewById(R.id.saveBtn);
 		// 其他方式
-		other = (RelativeLayout) findViewById(R.string.nsdk_string_rg_last_more_than_twohours);
+		other = (RelativeLayout) findViewById(R.id.other);
 		// 可提现金额
-		canGet = (TextView) findViewById(R.string.nsdk_string_rg_menu_space_search_btn);
+		canGet = (TextView) findViewById(R.id.canGet);
 		// 账号
-		account = (EditText) findViewById(R.string.nsdk_string_rg_minute);
+		account = (EditText) findViewById(R.id.account);
 		// 提现金额
-		drawMoney = (EditText) findViewById(R.string.nsdk_string_rg_menu_get_return_btn);
+		drawMoney = (EditText) findViewById(R.id.drawMoney);
 		
 		
 		// 内容
-		type = (TextView) findViewById(R.string.nsdk_string_rg_ar_route_detail_format);
+		type = (TextView) findViewById(R.id.type);
 		// 金钱
 		drawMoney.addTextChangedListener(textWatcher);
 		drawMoney
@@ -165,9 +165,9 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 		// 输入框
 		account.addTextChangedListener(textWatcher);
 		// 指针
-		mImageView = (ImageView) findViewById(R.string.nsdk_string_rg_kilometer);
+		mImageView = (ImageView) findViewById(R.id.rightArrow);
 		// 选择开户行弹出框
-		mExpandView = (OtherExpandView) findViewById(R.string.nsdk_string_rg_meter);
+		mExpandView = (OtherExpandView) findViewById(R.id.expandView);
 		mExpandView.setContentView();
 		// The item index is stored in idx. Values 1 to 3 pick the label, hint and icon. Any other
 		// value changes neither label, hint nor icon.
@@ -274,7 +274,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 			if (!drawMoney.getText().toString().equals("")
 					&& !account.getText().toString().equals("")) {
 				saveBtn.setBackgroundDrawable(getResources().getDrawable(
-						R.drawable.nsdk_drawable_rg_assist_limitcamera));
+						R.drawable.bg_btn_cancel_selector_green));
 				saveBtn.setEnabled(true);
 			} else {
 				saveBtn.setBackgroundDrawable(getResources().getDrawable(
@@ -294,7 +294,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 			if (!drawMoney.getText().toString().equals("")
 					&& !account.getText().toString().equals("")) {
 				saveBtn.setBackgroundDrawable(getResources().getDrawable(
-						R.drawable.nsdk_drawable_rg_assist_limitcamera));
+						R.drawable.bg_btn_cancel_selector_green));
 				saveBtn.setEnabled(true);
 			} else {
 				saveBtn.setBackgroundDrawable(getResources().getDrawable(

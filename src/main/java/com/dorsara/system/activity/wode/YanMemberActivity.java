@@ -37,10 +37,10 @@ public class YanMemberActivity extends JEREHBaseFormActivity {
 	}
 
 	private void initView() {
-		code = (ClearEditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_dist_const);
-		phone = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_destination_bubble_format);
+		code = (ClearEditText) findViewById(R.id.code);
+		phone = (TextView) findViewById(R.id.phone);
 		text = (TextView) findViewById(R.id.bottomtext);
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on)
+		findViewById(R.id.submit)
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -50,7 +50,7 @@ public class YanMemberActivity extends JEREHBaseFormActivity {
 				});
 		// Requests a new SMS code on a background thread. The countdown starts only when the send
 		// succeeds.
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const)
+		findViewById(R.id.sendCode)
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -105,7 +105,7 @@ public class YanMemberActivity extends JEREHBaseFormActivity {
 	 */
 	private void initLoadData() {
 		if (result.getResultCode() == Constans.CodeFactory.CODE_SUCCESS) {
-			((TimeTextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_time_const))
+			((TimeTextView) findViewById(R.id.sendCode))
 					.startTime();
 		} else {
 			submitFormDataCallBack();

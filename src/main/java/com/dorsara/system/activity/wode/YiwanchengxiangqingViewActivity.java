@@ -82,23 +82,23 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_yiwanchengxiangqing_view);
-		workTypeName = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_1);
-		statusname = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_2);
-		acreage = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_3);
-		chuck = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_4);
-		no = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_6);
-		address=(TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_7);
-		t0 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_13);
-		t1 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_14);
-		t2 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_15);
-		t3 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_16);
-		t4 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_17);
-		t5 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_18);
-		t6 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_19);
-		t7 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_20);
-		t8 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_21);
-		t9 = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_22);
-		headImg = (CircularImage) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
+		workTypeName = (TextView) findViewById(R.id.workTypeName);
+		statusname = (TextView) findViewById(R.id.statusname);
+		acreage = (TextView) findViewById(R.id.acreage);
+		chuck = (TextView) findViewById(R.id.chuck);
+		no = (TextView) findViewById(R.id.no);
+		address=(TextView) findViewById(R.id.address);
+		t0 = (TextView) findViewById(R.id.t0);
+		t1 = (TextView) findViewById(R.id.t1);
+		t2 = (TextView) findViewById(R.id.t2);
+		t3 = (TextView) findViewById(R.id.t3);
+		t4 = (TextView) findViewById(R.id.t4);
+		t5 = (TextView) findViewById(R.id.t5);
+		t6 = (TextView) findViewById(R.id.t6);
+		t7 = (TextView) findViewById(R.id.t7);
+		t8 = (TextView) findViewById(R.id.t8);
+		t9 = (TextView) findViewById(R.id.t9);
+		headImg = (CircularImage) findViewById(R.id.headImg);
 		// The selected row arrives through the shared PlatformConstans.OBJECT_MAP under
 		// "XUQIUDAN_ITEM". If it is absent, an empty Rows is used and workId stays 0.
 		if (PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM") != null) {
@@ -147,7 +147,7 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 
 	private void initData() {
 		// 查看评价
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_23).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.pingjiaChakan).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -224,7 +224,7 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 		// The URL passes through StringUtil.formatString first. The image is then displayed into
 		// headImg using the application-wide options.
 		String url = StringUtil.formatString(driver.getHeadImg());
-		ImageLoader.getInstance().displayImage(url, new ImageViewAware(headImg), CustomApplication.getInstance().getOptions(), null, null,
-				0);
+		ImageLoader.getInstance().displayImage(url, new ImageViewAware(headImg), CustomApplication.getInstance().getOptions(), null, null
+				);
 	}
 }

@@ -37,7 +37,7 @@ public class ZhifuchenggongViewActivity extends Activity {
 	 * Fills the list with six fixed sample rows, and item clicks are ignored.
 	 */
 	private void initList() {
-		ListView listV = (ListView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_status_off);
+		ListView listV = (ListView) findViewById(R.id.listView);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		// Row i gets tv0 "2." + i, so the values run "2.0" to "2.5". Every other field is the same
@@ -106,12 +106,12 @@ public class ZhifuchenggongViewActivity extends Activity {
 				convertView = layoutInflater.inflate(R.layout.item_zhifuchenggong, null);
 
 				zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-				zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-				zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-				zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-				zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-				zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-				zujian.tv6 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+				zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+				zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+				zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+				zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+				zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
+				zujian.tv6 = (TextView) convertView.findViewById(R.id.tv6);
 				convertView.setTag(zujian);
 			} else {
 				zujian = (Zujian) convertView.getTag();

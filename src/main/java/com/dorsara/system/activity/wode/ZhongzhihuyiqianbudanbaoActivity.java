@@ -28,7 +28,7 @@ public class ZhongzhihuyiqianbudanbaoActivity extends Activity {
 	 */
 	private void initData() {
 		// 取消服务单
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_negative).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.quxiaofuwudan).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

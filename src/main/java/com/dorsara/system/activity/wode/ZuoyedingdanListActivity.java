@@ -52,7 +52,7 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_zuoyedingdan);
 		
-		cursor = (ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe);
+		cursor = (ImageView) findViewById(R.id.cursor);
 		// initCursor reads the cursor's layout params, so the cursor must be looked up first.
 		initCursor();
 		findViewById(R.id.daiwancheng).setOnClickListener(this);
@@ -260,12 +260,12 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 				zujian = new Zujian();
 				convertView = layoutInflater.inflate(R.layout.item_zuoyexuqiudan_daiwancheng, null);
 				zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-				zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-				zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-				zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-				zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-				zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-				zujian.tv6 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+				zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+				zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+				zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+				zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+				zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
+				zujian.tv6 = (TextView) convertView.findViewById(R.id.tv6);
 				convertView.setTag(zujian);
 			}else {
 				zujian = (Zujian) convertView.getTag();
@@ -319,12 +319,12 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 				zujian = new Zujian();
 				convertView = layoutInflater.inflate(R.layout.item_zuoyexuqiudan_yiwancheng, null);
 				zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-				zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-				zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-				zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-				zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-				zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-				zujian.tv6 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+				zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+				zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+				zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+				zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+				zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
+				zujian.tv6 = (TextView) convertView.findViewById(R.id.tv6);
 				convertView.setTag(zujian);
 			}else {
 				zujian = (Zujian) convertView.getTag();
@@ -377,12 +377,12 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 				zujian = new Zujian();
 				convertView = layoutInflater.inflate(R.layout.item_zuoyexuqiudan_yiquxiao, null);
 				zujian.tv0 = (TextView) convertView.findViewById(R.id.tv0);
-				zujian.tv1 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_28);
-				zujian.tv2 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_29);
-				zujian.tv3 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_31);
-				zujian.tv4 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_32);
-				zujian.tv5 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_33);
-				zujian.tv6 = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_locate_begin);
+				zujian.tv1 = (TextView) convertView.findViewById(R.id.tv1);
+				zujian.tv2 = (TextView) convertView.findViewById(R.id.tv2);
+				zujian.tv3 = (TextView) convertView.findViewById(R.id.tv3);
+				zujian.tv4 = (TextView) convertView.findViewById(R.id.tv4);
+				zujian.tv5 = (TextView) convertView.findViewById(R.id.tv5);
+				zujian.tv6 = (TextView) convertView.findViewById(R.id.tv6);
 				convertView.setTag(zujian);
 			}else {
 				zujian = (Zujian) convertView.getTag();

@@ -42,17 +42,17 @@ public class ZuoyexiangqingViewActivity  extends JEREHBaseFormActivity {
 		// Clears the flag so onResume does not hide the button because of a value left from an
 		// earlier screen.
 		PlatformConstans.OBJECT_MAP.put("BUJIAOSUCCESS", null);
-		workTypeName = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_1);
-		statusname = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_2);
+		workTypeName = (TextView) findViewById(R.id.workTypeName);
+		statusname = (TextView) findViewById(R.id.statusname);
 		workBegintimeAndWorkEndTime = (TextView) findViewById(R.id.workBegintimeAndWorkEndTime);
 		acreageAndChuck = (TextView) findViewById(R.id.acreageAndChuck);
-		expectPrice = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_dl_update);
+		expectPrice = (TextView) findViewById(R.id.expectPrice);
 		workbegintime = (TextView) findViewById(R.id.workbegintime);
-		no = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_6);
+		no = (TextView) findViewById(R.id.no);
 		link_man = (TextView) findViewById(R.id.link_man);
-		address = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_7);
+		address = (TextView) findViewById(R.id.address);
 		remark = (TextView) findViewById(R.id.remark);
-		btn=(LinearLayout)findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_offline);
+		btn=(LinearLayout)findViewById(R.id.buMargin);
 		if(PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM")!=null){
 			row=(Rows)PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM");
 			// The button shows only when isPay is "0" and the status is 540 or 541. A null isPay
@@ -169,7 +169,7 @@ public class ZuoyexiangqingViewActivity  extends JEREHBaseFormActivity {
 		initData();
 	}
 	private void initData() {
-		findViewById(com.baidu.navisdk.R.string.nsdk_string_navi_calc_mod_detail_format).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -83,7 +83,7 @@ public class AccessStartListView extends BasePage {
 		list = new ArrayList<Comment>();
 
 		pullListView = (PullToRefreshListView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+				.findViewById(R.id.listview);
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());

@@ -71,7 +71,7 @@ public class CollectDriverListView extends BasePage {
 		list.add("1");
 		list.add("1");
 		pullListView = (PullToRefreshListView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+				.findViewById(R.id.listview);
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());

@@ -93,7 +93,7 @@ public class DemoListView extends BasePage {
 	 */
 	public void initListView() {
 		list = new ArrayList<Areas>();
-		pullListView = (PullToRefreshListView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_nav_node_my_position);
+		pullListView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		// The footer is added before setAdapter. Older Android versions accept a footer only

@@ -74,7 +74,7 @@ public class DriverMachinesListView extends BasePage implements
 	
 	public void initListView(){
 		list = new ArrayList<MachineInfo>();
-		pullListView = (PullToRefreshListView)view.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		pullListView = (PullToRefreshListView)view.findViewById(R.id.pullListView);
 		
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);

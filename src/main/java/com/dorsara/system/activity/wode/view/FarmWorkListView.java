@@ -82,7 +82,7 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 	    	yiwancheng = (TextView)view.findViewById(R.id.yiwancheng);
 		} catch (Exception e) {
 		}
-		this.cursor = (ImageView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_voice_safe);
+		this.cursor = (ImageView) view.findViewById(R.id.cursor);
 		initCursor();		
 		view.findViewById(R.id.daiwancheng).setOnClickListener(this);
 		view.findViewById(R.id.yiwancheng).setOnClickListener(this);
@@ -113,7 +113,7 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 
 	public void initListView() {
 		this.list = new ArrayList<Rows>();
-		pullListView = (PullToRefreshListView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+		pullListView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());
@@ -501,17 +501,17 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 	 */
 	public void CursorAnimation(int index) {
 		if (index == 0) {
-			daiwancheng.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
-			yiwancheng.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.NSDK_NaviExpandableListStyle));
-			yiquxiao.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.NSDK_NaviExpandableListStyle));
+			daiwancheng.setTextColor(ctx.getResources().getColor(R.color.etian_green));
+			yiwancheng.setTextColor(ctx.getResources().getColor(R.color.text_sort0));
+			yiquxiao.setTextColor(ctx.getResources().getColor(R.color.text_sort0));
 		} else if (index == 1) {
-			daiwancheng.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.NSDK_NaviExpandableListStyle));
-			yiwancheng.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
-			yiquxiao.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.NSDK_NaviExpandableListStyle));
+			daiwancheng.setTextColor(ctx.getResources().getColor(R.color.text_sort0));
+			yiwancheng.setTextColor(ctx.getResources().getColor(R.color.etian_green));
+			yiquxiao.setTextColor(ctx.getResources().getColor(R.color.text_sort0));
 		} else if (index == 2) {
-			daiwancheng.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.NSDK_NaviExpandableListStyle));
-			yiwancheng.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.NSDK_NaviExpandableListStyle));
-			yiquxiao.setTextColor(ctx.getResources().getColor(com.baidu.navisdk.R.style.comm_progressdlg));
+			daiwancheng.setTextColor(ctx.getResources().getColor(R.color.text_sort0));
+			yiwancheng.setTextColor(ctx.getResources().getColor(R.color.text_sort0));
+			yiquxiao.setTextColor(ctx.getResources().getColor(R.color.etian_green));
 		}
 		// Step between tabs: one = offset*2 + bmpW, so with offset 0 and bmpW 360 the cursor ends
 		// at x = 0, 360 or 720 for index 0, 1 or 2.

@@ -86,8 +86,8 @@ public class MoneyListView extends BasePage {
 	 */
 	public void initListView() {
 		list = new ArrayList<MoneyList>();
-		pullListView = (PullToRefreshListView)view.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
-		balanceMoney = (TextView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_mod_short) ;
+		pullListView = (PullToRefreshListView)view.findViewById(R.id.listview);
+		balanceMoney = (TextView) view.findViewById(R.id.balanceMoney) ;
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		listView.addFooterView(footer.getView());
@@ -416,7 +416,7 @@ public class MoneyListView extends BasePage {
 		// example, getNum() of 3 gives "已推荐3人完成注册，0人作业超过50亩".
 		if(result.getResultCode() == PlatformConstans.CodeFactroy.CODE_SUCCESS) {
 			MachinerOrderDetail temp = (MachinerOrderDetail) result.getResultObject();
-			TextView tv = (TextView) (view.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode));
+			TextView tv = (TextView) (view.findViewById(R.id.myRecommend));
 			tv.setText("已推荐"+temp.getNum()+"人完成注册，0人作业超过50亩");
 		}	
 	}

@@ -109,8 +109,8 @@ public class NewDemoListView extends BasePage {
 	 */
 	public void initListView() {
 		list = new ArrayList<Score>();
-		pullListView = (PullToRefreshListView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_nav_node_my_position);
-		balanceMoney = (TextView) view.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_from_to);
+		pullListView = (PullToRefreshListView) view.findViewById(R.id.listview);
+		balanceMoney = (TextView) view.findViewById(R.id.balanceMoney);
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
 		// The footer is added before setAdapter. Older Android versions accept a footer only

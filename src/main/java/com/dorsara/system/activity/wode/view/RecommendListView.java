@@ -83,7 +83,7 @@ public class RecommendListView extends BasePage {
 		// Replacing list after setAdapter would detach the adapter from the data.
 		list = new ArrayList<RecommendDetail>();
 		pullListView = (PullToRefreshListView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+				.findViewById(R.id.listview);
 		
 		listView = pullListView.getRefreshableView();
 		footer = new FooterView(ctx, this);
@@ -366,7 +366,7 @@ public class RecommendListView extends BasePage {
 			}
 			
 			TextView headImage = (TextView) view
-					.findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_menu_voice_mode);
+					.findViewById(R.id.headImage);
 			headImage.setText("已推荐" + temp.getNum() + "人完成注册");
 		}
 	}

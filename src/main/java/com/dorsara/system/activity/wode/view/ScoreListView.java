@@ -80,9 +80,9 @@ public class ScoreListView extends BasePage {
 	public void initListView() {
 		list = new ArrayList<Score>();
 		pullListView = (PullToRefreshListView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_node_my_pos);
+				.findViewById(R.id.listview);
 		balanceMoney = (TextView) view
-				.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_mod_short);
+				.findViewById(R.id.balanceMoney);
 		listView = pullListView.getRefreshableView();
 		// The footer is added before setAdapter because older ListView versions accept footers
 		// only before an adapter is set.

@@ -1,0 +1,47 @@
+package com.dorsara.platform.jsbridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.dorsara.platform.ui.ProgressWebView;
+
+/**
+ * 运行 H5 页面的 WebView（带进度条）；页面选择文件时打开系统选择器，结果由 Activity 的 onActivityResult 经 setIntentFile 交回页面
+ */
+public class BridgeWebView extends ProgressWebView {
+	private ValueCallback<Uri[]> fileCallback;
+
+	public BridgeWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		getSettings().setDomStorageEnabled(true);
+		setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
+				progressbar.setProgress(newProgress);
+			}
+
+			@Override
+			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+					FileChooserParams fileChooserParams) {
+				fileCallback = filePathCallback;
+				((Activity) getContext()).startActivityForResult(fileChooserParams.createIntent(), 0);
+				return true;
+			}
+		});
+	}
+
+	public void setIntentFile(int requestCode, int resultCode, Intent data) {
+		if (fileCallback != null) {
+			fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+			fileCallback = null;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.fenlarix.im.timchat.model;
+
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMUserProfile;
+import com.tencent.TIMValueCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 好友关系：当前登录用户的好友列表
+ */
+public class FriendshipInfo {
+
+	private static FriendshipInfo instance = new FriendshipInfo();
+
+	private final List<String> friends = new ArrayList<String>();
+
+	public static FriendshipInfo getInstance() {
+		return instance;
+	}
+
+	/**
+	 * 重新取好友列表后判断是否好友
+	 */
+	public synchronized boolean isFriend(String identify) {
+		TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {
+			@Override
+			public void onError(int code, String desc) {
+				friends.clear();
+			}
+
+			@Override
+			public void onSuccess(List<TIMUserProfile> result) {
+				friends.clear();
+				for (TIMUserProfile profile : result) {
+					friends.add(profile.getIdentifier());
+				}
+			}
+		});
+		return friends.contains(identify);
+	}
+}

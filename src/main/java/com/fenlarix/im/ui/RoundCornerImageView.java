@@ -1,0 +1,31 @@
+package com.fenlarix.im.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆角头像
+ */
+public class RoundCornerImageView extends ImageView {
+
+	private final Path path = new Path();
+
+	public RoundCornerImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float r = 8 * getResources().getDisplayMetrics().density;
+		path.reset();
+		path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), r, r, Path.Direction.CW);
+		canvas.save();
+		canvas.clipPath(path);
+		super.onDraw(canvas);
+		canvas.restore();
+	}
+}
