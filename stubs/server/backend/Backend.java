@@ -76,6 +76,7 @@ public class Backend {
 	public Backend() {
 		reset();
 		AreaRoutes.register(this);
+		UserRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {

@@ -8,13 +8,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Robolectric with the backend replacement running before the app starts: one server per JVM,
+ * Robolectric with the backend replacement running before the app starts, and a location fix for the
+ * device: one server per JVM,
  * shared by every sandbox (its package is loaded outside them), and sys.url.root pointing at it.
  */
 public class AppRunner extends RobolectricTestRunner {
 
 	static {
 		Backend.get();
+		// the device's location fix, read by the location stand-ins
+		System.setProperty("stub.location.lat", "36.65");
+		System.setProperty("stub.location.lng", "117.12");
+		System.setProperty("stub.location.province", "山东省");
+		System.setProperty("stub.location.city", "济南市");
+		System.setProperty("stub.location.district", "历下区");
+		System.setProperty("stub.location.street", "经十路");
 	}
 
 	public AppRunner(Class<?> testClass) throws InitializationError {

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import backend.Backend;
+
+import com.dorsara.system.application.CustomApplication;
+import com.dorsara.system.login.DengluViewActivity;
+import com.dorsara.system.model.Member;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +29,19 @@ public abstract class AppTest {
 	@Before
 	public void resetBackend() {
 		backend.reset();
+	}
+
+	/** The farmer the backend replacement's seed data holds. */
+	protected static final String PHONE = "13800000001", PASSWORD = "123456";
+
+	/** Signs the seeded farmer in through the real login screen, as the tabs' login links open it. */
+	protected static Member signIn() {
+		DengluViewActivity login = open(DengluViewActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.account)).setText(PHONE);
+		((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+		login.findViewById(R.id.denglu).performClick();
+		waitFor(login::isFinishing);
+		return CustomApplication.getInstance().getMember();
 	}
 
 	/** Runs the main looper until cond holds, letting background threads (HTTP calls) finish. */

@@ -58,21 +58,8 @@ public class StartTest extends AppTest {
 	public void launchSetsUpCrashHandlerImagesAndLocation() {
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
 		assertTrue(ImageLoader.getInstance().isInited());
-		System.setProperty("stub.location.lat", "36.65");
-		System.setProperty("stub.location.lng", "117.12");
-		System.setProperty("stub.location.province", "山东省");
-		System.setProperty("stub.location.city", "济南市");
-		System.setProperty("stub.location.district", "历下区");
-		System.setProperty("stub.location.street", "经十路");
-		try {
-			CustomApplication.getInstance().startLoc();
-			waitFor(() -> "济南市".equals(CustomApplication.getCity()));
-			assertEquals("经十路", CustomApplication.getLocAddr());
-		} finally {
-			for (String k : new String[] {"lat", "lng", "province", "city", "district", "street"}) {
-				System.clearProperty("stub.location." + k);
-			}
-		}
+		waitFor(() -> "济南市".equals(CustomApplication.getCity()));
+		assertEquals("经十路", CustomApplication.getLocAddr());
 	}
 
 	@Test
