@@ -160,6 +160,21 @@ public class Backend {
 		return row;
 	}
 
+	/** For tests, whose JSON classes are the sandbox's own: a stored row as JSON text, or null. */
+	public synchronized String row(String table, String key, Object value) {
+		JSONObject o = first(table, key, value);
+		return o == null ? null : o.toString();
+	}
+
+	/** For tests: the rows of a table as JSON texts. */
+	public synchronized List<String> rows(String table) {
+		List<String> out = new ArrayList<String>();
+		for (JSONObject o : table(table)) {
+			out.add(o.toString());
+		}
+		return out;
+	}
+
 	public static JSONObject ok(Object... keyValues) throws Exception {
 		JSONObject o = new JSONObject();
 		for (int i = 0; i < keyValues.length; i += 2) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import backend.Backend;
 
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.Member;
@@ -26,9 +27,13 @@ public abstract class AppTest {
 
 	protected Backend backend = Backend.get();
 
+	/** Each test is a fresh install and process: seed data only, no state left in the app's statics. */
 	@Before
 	public void resetBackend() {
 		backend.reset();
+		PlatformConstans.OBJECT_MAP.clear();
+		PlatformConstans.CommParams.loginToClass = null;
+		PlatformConstans.CommParams.PAGEFLOW.clear();
 	}
 
 	/** The farmer the backend replacement's seed data holds. */
