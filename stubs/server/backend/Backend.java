@@ -77,6 +77,7 @@ public class Backend {
 		reset();
 		AreaRoutes.register(this);
 		UserRoutes.register(this);
+		AppRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {
@@ -175,6 +176,11 @@ public class Backend {
 		return out;
 	}
 
+	/** For tests: stores a row given as JSON text, as the other side (operators, administrators) would. */
+	public synchronized void add(String table, String json) throws Exception {
+		table(table).add(new JSONObject(json));
+	}
+
 	public static JSONObject ok(Object... keyValues) throws Exception {
 		JSONObject o = new JSONObject();
 		for (int i = 0; i < keyValues.length; i += 2) {
@@ -233,8 +239,8 @@ public class Backend {
 					answer = route.handle(r);
 				}
 			}
-			byte[] out = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			byte[] out = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
 			ex.sendResponseHeaders(status, out.length);
 			OutputStream os = ex.getResponseBody();
 			os.write(out);

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK's TIMManager (not served by any registry): a small in-process messaging service.
 // The login is kept in memory; a message reaches the registered listeners when deliver(TIMMessage) is called (the
-// stand-in for the network), and only while someone is logged in.
+// stand-in for the network), and only while someone is logged in. The offline-push settings the app configures are kept.
 package com.tencent;
 
 import java.util.Collections;
@@ -18,7 +18,14 @@ public class TIMManager {
 		return INSTANCE;
 	}
 
+	private volatile TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
+
 	public void configOfflinePushSettings(TIMOfflinePushSettings settings) {
+		offlinePushSettings = settings;
+	}
+
+	public TIMOfflinePushSettings getOfflinePushSettings() {
+		return offlinePushSettings;
 	}
 
 	public void login(String identifier, String userSig, TIMCallBack cb) {

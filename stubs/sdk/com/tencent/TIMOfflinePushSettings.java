@@ -15,4 +15,8 @@ public class TIMOfflinePushSettings {
 	public void setC2cMsgRemindSound(Uri sound) {
 		c2cMsgRemindSound = sound;
 	}
+
+	public Uri getC2cMsgRemindSound() {
+		return c2cMsgRemindSound;
+	}
 }
