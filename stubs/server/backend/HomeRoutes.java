@@ -185,7 +185,7 @@ class HomeRoutes {
 			if (w == null || w.getInt("status") == DRAFT) {
 				return Backend.error("需求单不存在");
 			}
-			return Backend.ok("machineNum", w.getInt("pushNum"), "workId", w.get("id"));
+			return Backend.ok("machineNum", w.optInt("pushNum", pushedTo(b, w).size()), "workId", w.get("id"));
 		});
 		b.route("/phone/farmWorkInfoAction.action", r -> {
 			JSONObject w = b.first("work", "id", r.get("workId"));
