@@ -69,6 +69,7 @@ public class Backend {
 			instance = new Backend();
 			instance.start(0);
 			System.setProperty("sys.url.root", instance.url());
+			System.setProperty("phone.area.url", instance.url() + "apistore/mobilenumber/mobilenumber");
 		}
 		return instance;
 	}

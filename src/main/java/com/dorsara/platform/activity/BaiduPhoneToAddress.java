@@ -2,6 +2,8 @@ package com.dorsara.platform.activity;
 
 import android.os.Handler;
 
+import com.dorsara.platform.config.SystemConfig;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -12,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaiduPhoneToAddress {
-	String httpUrl = "http://apis.baidu.com/apistore/mobilenumber/mobilenumber";
+	String httpUrl = SystemConfig.get("phone.area.url");
 	private String response;
 	private OnPhoneToAddressThreadLintener onPhoneToAddressThreadLintener ;
 	
@@ -73,7 +75,7 @@ public class BaiduPhoneToAddress {
 		String httpArg1 = "phone=" + httpArg;
 		String jsonResult = null;
 	    StringBuffer sbf = new StringBuffer();
-	    httpUrl = "http://apis.baidu.com/apistore/mobilenumber/mobilenumber?" + httpArg1;
+	    httpUrl = SystemConfig.get("phone.area.url") + "?" + httpArg1;
 	    try {
 	        URL url = new URL(httpUrl);
 	        HttpURLConnection connection = (HttpURLConnection) url

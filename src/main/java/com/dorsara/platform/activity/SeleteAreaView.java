@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.tools.JEREHPropertiesTools;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.model.Area;
@@ -518,7 +519,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		 String temp= null; 
 		 StringBuffer sbf = new StringBuffer();
 		 BufferedReader reader = null; 
-		 httpUrl = "http://apis.baidu.com/apistore/mobilenumber/mobilenumber" + "?" + path;  
+		 httpUrl = SystemConfig.get("phone.area.url") + "?" + path;  
 		 try {  
 			 URL url = new URL(httpUrl);  
 			 HttpURLConnection connection = (HttpURLConnection) url.openConnection();  
@@ -569,7 +570,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		}
 	}
 	
-	String httpUrl = "http://apis.baidu.com/apistore/mobilenumber/mobilenumber";//我的httpurl
+	String httpUrl = SystemConfig.get("phone.area.url");//我的httpurl
 	private String baiduQueryResult;
     /**
      *创建线程处理数据初始化

@@ -349,10 +349,9 @@ public class RegisterControlService extends BaseControlService {
 			client.setUrl("/phone/completeUserInfoAction.action");
 			client.putParam("memberId", memberId);
 			client.putParam("userType", userType);
-			// machine is always sent as null. Crops go through putParam here, while the
-			// registration calls use putList.
+			// machine is always sent as null.
 			client.putParam("machine", null);
-			client.putParam("crops", crops);
+			client.putList("crops", crops);
 			client.putParam("landArea", allMath);
 			client.post();
 			if (client.hasErrors()
