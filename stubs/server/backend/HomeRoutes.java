@@ -42,11 +42,6 @@ class HomeRoutes {
 			}
 			return Backend.ok("list", list);
 		});
-		b.route("/phone/cropListAction.action", r -> {
-			List<JSONObject> crops = b.find("crop", c -> true);
-			crops.sort(Comparator.comparingInt(c -> c.optInt("orderno")));
-			return Backend.ok("crops", new JSONArray(crops));
-		});
 		b.route("/phone/workTypeListAction.action", r -> Backend.ok("params",
 				new JSONArray(b.find("workType", t -> t.optLong("cropId") == r.getLong("cropId")))));
 		b.route("/phone/paramListAction.action", r -> Backend.ok("params",

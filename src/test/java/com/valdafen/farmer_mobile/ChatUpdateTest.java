@@ -262,7 +262,7 @@ public class ChatUpdateTest extends AppTest {
 	@Test
 	public void httpserviceLooksUpImUsersOnTheServer() {
 		List<?> found = (List<?>) ChangeStatusService.getUserListInfoAction(app(), "1380000").getResultObject();
-		assertEquals(Arrays.asList(PHONE), found);
+		assertEquals(Arrays.asList(PHONE, "13800000002"), found);
 		assertEquals("0002", ChangeStatusService.getUserInfoAction(app(), "13900000000").getResultCode());
 		assertEquals("0000", ControlService.getUserInfo(app(), PHONE).getResultCode());
 		assertEquals("0000", ControlService.getMobileGetUserListInfoActiono(app(), Arrays.asList(PHONE, "13900000000")).getResultCode());
