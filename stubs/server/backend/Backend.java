@@ -77,6 +77,7 @@ public class Backend {
 		reset();
 		AreaRoutes.register(this);
 		UserRoutes.register(this);
+		MoneyRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {
@@ -193,10 +194,10 @@ public class Backend {
 		return ok(keyValues).put("actionMessages", new JSONArray().put(message));
 	}
 
-	/** rows of a page, as list callers read them. */
+	/** rows of a page, as list callers read them (they post page and rows). */
 	public static JSONObject page(List<JSONObject> all, Req r) throws Exception {
-		int size = (int) Math.max(1, r.getLong("pageSize") == 0 ? 10 : r.getLong("pageSize"));
-		int no = (int) Math.max(1, r.getLong("pageNo") == 0 ? 1 : r.getLong("pageNo"));
+		int size = (int) Math.max(1, r.getLong("rows") == 0 ? 10 : r.getLong("rows"));
+		int no = (int) Math.max(1, r.getLong("page") == 0 ? 1 : r.getLong("page"));
 		JSONArray rows = new JSONArray();
 		for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
 			rows.put(all.get(i));

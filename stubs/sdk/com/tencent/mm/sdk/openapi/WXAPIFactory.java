@@ -3,17 +3,25 @@
 // <package>.wxapi.WXPayEntryActivity (pay) or .wxapi.WXEntryActivity (sign-in), as WeChat does when it hands back;
 // handleIntent then answers that request: a pay with nextPayErrCode (default ERR_USER_CANCEL, i.e. unpaid), a sign-in
 // with nextAuthErrCode (default ERR_AUTH_DENIED) and nextAuthCode. Only a test's own call sets them otherwise; each
-// answer puts its own back to the defaults.
+// answer puts its own back to the defaults. A paid answer is also reported to the merchant's server, as WeChat's
+// server does: prepayId is posted to pay/wx/notify.action under the app's sys.url.root.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dorsara.platform.config.SystemConfig;
+
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 public class WXAPIFactory {
 
@@ -63,10 +71,24 @@ public class WXAPIFactory {
 					};
 					resp.errCode = nextPayErrCode;
 					nextPayErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+					if (resp.errCode == BaseResp.ErrCode.ERR_OK && req instanceof PayReq)
+						notifyPaid(((PayReq) req).prepayId);
 				}
 				handler.onResp(resp);
 				return true;
 			}
 		};
+	}
+
+	private static void notifyPaid(String prepayId) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(SystemConfig.get("sys.url.root") + "pay/wx/notify.action?prepayId="
+					+ URLEncoder.encode(String.valueOf(prepayId), "UTF-8")).openConnection();
+			c.setRequestMethod("POST");
+			c.getResponseCode();
+			c.disconnect();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -319,6 +319,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 		// Throws NumberFormatException on text that is not a number.
 		money = Double.valueOf(drawMoney.getText().toString());
 		name = account.getText().toString();
+		result = MyInfoService.withDraw(this, idx, money, name, 2, ((EditText) findViewById(R.id.amount)).getText().toString().trim());
 	}
 
 	@Override
