@@ -80,6 +80,7 @@ public class Backend {
 		UserRoutes.register(this);
 		AppRoutes.register(this);
 		HomeRoutes.register(this);
+		MoneyRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {
@@ -201,7 +202,7 @@ public class Backend {
 		return ok(keyValues).put("actionMessages", new JSONArray().put(message));
 	}
 
-	/** rows of a page, as list callers read them. */
+	/** rows of a page, as list callers read them (they post page and rows). */
 	public static JSONObject page(List<JSONObject> all, Req r) throws Exception {
 		int size = (int) Math.max(1, r.getLong("rows") == 0 ? 10 : r.getLong("rows"));
 		int no = (int) Math.max(1, r.getLong("page") == 0 ? 1 : r.getLong("page"));

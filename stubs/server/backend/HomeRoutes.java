@@ -203,7 +203,6 @@ class HomeRoutes {
 			return Backend.page(drivers, r);
 		});
 		// deposit per machine (per mu for the activity deposit); with an order's no, that order's whole deposit
-		b.route("/phone/getDepositAction.action", r -> deposit(b, r, "depositPerMachine", "machineSum"));
 		b.route("/phone/getDepositActivityAction.action", r -> deposit(b, r, "depositPerMu", "acreage"));
 	}
 

@@ -226,7 +226,7 @@ public class HomeTest extends AppTest {
 	@Test
 	public void depositIsPerMachineAndPayingItNeedsTheAgreement() {
 		Fabuxuqiudan3ViewActivity step3 = draftOrder();
-		assertEquals("400.00元", text(step3, R.id.tv1));
+		assertEquals("100.00元", text(step3, R.id.tv1));
 		step3.findViewById(R.id.servStatus1).performClick();
 		assertEquals("作业协议未勾选!", toast());
 		assertNull(shadowOf(step3).getNextStartedActivity());
@@ -235,7 +235,7 @@ public class HomeTest extends AppTest {
 		next(step3, RechargeMarginActivity.class);
 		NewWork nw = (NewWork) PlatformConstans.OBJECT_MAP.get("FABUXUQIUDAN");
 		assertEquals(1, nw.getIsPay());
-		assertEquals("400.00", nw.getDeposit());
+		assertEquals("100.00", nw.getDeposit());
 	}
 
 	@Test
