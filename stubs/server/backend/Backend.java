@@ -77,6 +77,7 @@ public class Backend {
 		reset();
 		AreaRoutes.register(this);
 		UserRoutes.register(this);
+		MeRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {
@@ -195,8 +196,8 @@ public class Backend {
 
 	/** rows of a page, as list callers read them. */
 	public static JSONObject page(List<JSONObject> all, Req r) throws Exception {
-		int size = (int) Math.max(1, r.getLong("pageSize") == 0 ? 10 : r.getLong("pageSize"));
-		int no = (int) Math.max(1, r.getLong("pageNo") == 0 ? 1 : r.getLong("pageNo"));
+		int size = (int) Math.max(1, r.getLong("rows") == 0 ? 10 : r.getLong("rows"));
+		int no = (int) Math.max(1, r.getLong("page") == 0 ? 1 : r.getLong("page"));
 		JSONArray rows = new JSONArray();
 		for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
 			rows.put(all.get(i));
@@ -280,7 +281,7 @@ public class Backend {
 			}
 			String headers = part.substring(0, head);
 			String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-			String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (headers.contains("filename=")) {
 				r.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
 				r.params.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
