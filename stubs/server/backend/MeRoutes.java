@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 class MeRoutes {
@@ -49,7 +50,10 @@ class MeRoutes {
 		if (!o.has("cropname") && crop != null) {
 			o.put("cropname", crop.optString("name"));
 		}
-		o.put("status", stage(w)).put("statusname", STAGE_NAMES[stage(w) - PRICING]);
+		o.put("status", stage(w));
+		if (stage(w) >= PRICING && stage(w) <= EXPIRED) {
+			o.put("statusname", STAGE_NAMES[stage(w) - PRICING]);
+		}
 		o.put("sums", b.find("quote", q -> q.optInt("workId") == w.optInt("id")).size());
 		if (w.has("quotestatus")) {
 			o.put("quotestatusname", w.optInt("quotestatus") == TO_EVALUATE ? "待评价" : "已评价");
@@ -65,10 +69,11 @@ class MeRoutes {
 			o.put(k, q.opt(k));
 		}
 		o.put("quoteamount", q.opt("amount")).put("memberId", d == null ? 0 : d.optInt("memberId"));
-		if (d != null && w.has("lat") && d.has("lat")) {
-			double dy = (w.getDouble("lat") - d.getDouble("lat")) * 111.2;
-			double dx = (w.getDouble("lng") - d.getDouble("lng")) * 111.2 * Math.cos(Math.toRadians(w.getDouble("lat")));
-			o.put("distance", String.format("%.2f", Math.sqrt(dx * dx + dy * dy)));
+		double lat = w.optDouble("lat"), lng = w.optDouble("lng");
+		if (d != null && !Double.isNaN(lat + lng + d.optDouble("lat") + d.optDouble("lng"))) {
+			double dy = (lat - d.getDouble("lat")) * 111.2;
+			double dx = (lng - d.getDouble("lng")) * 111.2 * Math.cos(Math.toRadians(lat));
+			o.put("distance", String.format(Locale.ROOT, "%.2f", Math.sqrt(dx * dx + dy * dy)));
 		}
 		return o;
 	}

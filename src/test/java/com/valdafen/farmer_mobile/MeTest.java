@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -19,47 +26,40 @@ import android.widget.TextView;
 
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.constans.PlatformConstans;
-import com.dorsara.system.activity.MainActivity;
-import com.dorsara.system.activity.wode.AccessActivity;
-import com.dorsara.system.activity.wode.AccessDatailViewActivity;
-import com.dorsara.system.activity.wode.AccessStartViewActivity;
-import com.dorsara.system.activity.wode.DaiwanchengxiangqingViewActivity;
-import com.dorsara.system.activity.wode.DaixuanzebaojiaxiangqingViewActivity;
-import com.dorsara.system.activity.wode.FarmWorkListActivity;
-import com.dorsara.system.activity.wode.QuxiaofuwudanXuquerenViewActivity;
-import com.dorsara.system.login.DengluViewActivity;
-
-import org.json.JSONObject;
-
-import org.junit.Test;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.GridView;
-import android.widget.ImageView;
 import com.dorsara.platform.db.JEREHDBService;
+import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.ScoreRuleListActivity;
 import com.dorsara.system.activity.shouye.JishouViewActivity;
 import com.dorsara.system.activity.wode.AboutEtianActivity;
+import com.dorsara.system.activity.wode.AccessActivity;
+import com.dorsara.system.activity.wode.AccessDatailViewActivity;
+import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.ApplyGetActivity;
 import com.dorsara.system.activity.wode.ChangePwdActivity;
+import com.dorsara.system.activity.wode.DaiwanchengxiangqingViewActivity;
+import com.dorsara.system.activity.wode.DaixuanzebaojiaxiangqingViewActivity;
+import com.dorsara.system.activity.wode.FarmWorkListActivity;
 import com.dorsara.system.activity.wode.LandListActivity;
 import com.dorsara.system.activity.wode.MyLandViewActivity;
+import com.dorsara.system.activity.wode.QuxiaofuwudanXuquerenViewActivity;
 import com.dorsara.system.activity.wode.RecommendActivity;
 import com.dorsara.system.activity.wode.ScoreWorkListActivity;
 import com.dorsara.system.activity.wode.SetActivity;
 import com.dorsara.system.activity.wode.UserInfoActivity;
 import com.dorsara.system.activity.wode.YanMemberActivity;
+import com.dorsara.system.activity.wode.ZuoyexiangqingViewActivity;
 import com.dorsara.system.application.CustomApplication;
+import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.Driver;
 import com.dorsara.system.model.Member;
-import org.robolectric.shadows.ShadowDialog;
-import java.io.FileOutputStream;
+
+import org.json.JSONObject;
+import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,6 +153,47 @@ public class MeTest extends AppTest {
 		return texts(ShadowToast.getLatestToast().getView());
 	}
 
+	/** The views under root that are of the given type, in layout order. */
+	private static <T extends View> List<T> views(View root, Class<T> type) {
+		List<T> out = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			out.add(type.cast(root));
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+		}
+		return out;
+	}
+
+	/** The evaluation tag of that name. */
+	private static CheckBox tag(Activity a, String text) {
+		for (CheckBox v : views(a.getWindow().getDecorView(), CheckBox.class)) {
+			if (v.getText().toString().equals(text)) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** Sets a date through the picker a date field opens. */
+	private static void date(Activity a, int id, int year, int month, int day) {
+		a.findViewById(id).performClick();
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month - 1, day);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !d.isShowing());
+	}
+
+	/** Takes a photo through the camera choice dialog the screen opened. */
+	private static void photo(Activity a) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
+		Intent camera = shadowOf(a).getNextStartedActivity();
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+		}
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
 
 	@Test
 	public void mePageShowsTheMembersAccount() {
@@ -254,6 +295,9 @@ public class MeTest extends AppTest {
 		waitFor(() -> text(order, R.id.workBeginTime).equals("3天"));
 		assertEquals("2025-06-13 08:00:00", row("work", 301).getString("workBeginTime"));
 		assertEquals("2025-06-15 18:00:00", row("work", 301).getString("workEndTime"));
+		order.findViewById(R.id.zuoyexiangqing).performClick();
+		ZuoyexiangqingViewActivity detail = next(order, ZuoyexiangqingViewActivity.class);
+		assertEquals("作业时间:  06月13日~06月15日", text(detail, R.id.workBegintimeAndWorkEndTime));
 	}
 
 	@Test
@@ -267,6 +311,26 @@ public class MeTest extends AppTest {
 		waitFor(() -> row("work", 303).optInt("status") == 543);
 		FarmWorkListActivity again = entry(main, R.id.deal2, FarmWorkListActivity.class);
 		waitFor(() -> rows(list(again)).contains("小麦耕地|作业中|20亩|"));
+	}
+
+	@Test
+	public void cancellingAfterChoosingAnOperatorKeepsTheOperatorForAComplaint() throws Exception {
+		MainActivity main = meTab();
+		FarmWorkListActivity list = entry(main, R.id.deal2, FarmWorkListActivity.class);
+		Daiwanchengxiangqing3ViewActivity order = pick(list, list(list), "20亩", Daiwanchengxiangqing3ViewActivity.class);
+		order.findViewById(R.id.quxiaofuwudan).performClick();
+		confirm();
+		QuxiaofuwudanXuquerenViewActivity cancel = next(order, QuxiaofuwudanXuquerenViewActivity.class);
+		cancel.findViewById(R.id.cancelReason).performClick();
+		ListView reasons = (ListView) popup().getContentView().findViewById(R.id.crops);
+		waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3);
+		reasons.performItemClick(reasons.getAdapter().getView(2, null, reasons), 2, 2);
+		cancel.findViewById(R.id.submit).performClick();
+		waitFor(() -> row("work", 303).optInt("status") == 547);
+		assertEquals(603, row("work", 303).getInt("quoteId"));
+		FarmWorkListActivity cancelled = entry(main, R.id.deal4, FarmWorkListActivity.class);
+		Daiwanchengxiangqing2ViewActivity info = pick(cancelled, list(cancelled), "20亩", Daiwanchengxiangqing2ViewActivity.class);
+		waitFor(() -> text(info, R.id.t1).equals("赵铁柱") && info.findViewById(R.id.tousu).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -316,28 +380,6 @@ public class MeTest extends AppTest {
 		waitFor(() -> again.findViewById(R.id.tousu).getVisibility() == View.GONE);
 	}
 
-	/** The views under root that are of the given type, in layout order. */
-	private static <T extends View> List<T> views(View root, Class<T> type) {
-		List<T> out = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			out.add(type.cast(root));
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-		}
-		return out;
-	}
-
-	/** The evaluation tag of that name. */
-	private static CheckBox tag(Activity a, String text) {
-		for (CheckBox v : views(a.getWindow().getDecorView(), CheckBox.class)) {
-			if (v.getText().toString().equals(text)) {
-				return v;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void evaluatingAFinishedOrderMovesItToEvaluated() throws Exception {
 		MainActivity main = meTab();
@@ -381,15 +423,6 @@ public class MeTest extends AppTest {
 		assertEquals(4.0f, ((RatingBar) detail.findViewById(R.id.ratingBar2)).getRating(), 0);
 		assertFalse(tag(detail, "价格公道").isEnabled());
 		assertNull(tag(detail, "准时到达"));
-	}
-
-	/** Sets a date through the picker a date field opens. */
-	private static void date(Activity a, int id, int year, int month, int day) {
-		a.findViewById(id).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(year, month - 1, day);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !d.isShowing());
 	}
 
 	@Test
@@ -442,17 +475,6 @@ public class MeTest extends AppTest {
 		assertNull(row("land", landId));
 	}
 
-	/** Takes a photo through the camera choice dialog the screen opened. */
-	private static void photo(Activity a) throws Exception {
-		ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
-		Intent camera = shadowOf(a).getNextStartedActivity();
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
-		}
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-	}
-
 	@Test
 	public void profileChangesAndAHeadPictureAreSaved() throws Exception {
 		MainActivity main = meTab();
@@ -462,8 +484,9 @@ public class MeTest extends AppTest {
 		info.findViewById(R.id.headImg).performClick();
 		photo(info);
 		waitFor(() -> backend.rows("upload").size() == 1);
+		Thread.sleep(200);
+		waitFor(() -> true); // the upload's answer reaches the screen
 		((EditText) info.findViewById(R.id.neckName)).setText("大山哥");
-		waitFor(() -> true);
 		info.findViewById(R.id.tvBtnSubmit).performClick();
 		waitFor(() -> "大山哥".equals(row("member", "memberId", 1).optString("nickName")));
 		JSONObject m = row("member", "memberId", 1);
@@ -500,6 +523,8 @@ public class MeTest extends AppTest {
 		MainActivity main = meTab();
 		SetActivity set = entry(main, R.id.set, SetActivity.class);
 		assertEquals("13800000001", text(set, R.id.bindPhoneContent));
+		set.findViewById(R.id.btn_bg).performClick();
+		assertTrue(set.getSharedPreferences("NEWSCALL", 0).getBoolean("13800000001isOff", false));
 		set.findViewById(R.id.aboutEBtn).performClick();
 		AboutEtianActivity about = next(set, AboutEtianActivity.class);
 		assertTrue(text(about, R.id.version).contains(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName));
