@@ -110,12 +110,6 @@ class HomeRoutes {
 		});
 		b.route("/phone/myMachineList.action", r -> Backend.page(b.find("machine", m -> m.optLong("memberId") == r.getLong("memberId")), r));
 		// comments on an operator (idx 4: memberId is the operator's), else those a member wrote
-		b.route("/phone/zzhCommentListAction.action", r -> {
-			String who = r.getLong("idx") == 4 ? "machinerMemberId" : "memberId";
-			List<JSONObject> comments = b.find("comment", c -> c.optLong(who) == r.getLong("memberId"));
-			comments.sort(Comparator.comparingLong((JSONObject c) -> c.optLong("id")).reversed());
-			return Backend.page(comments, r);
-		});
 		b.route("/phone/machineWorkLookAction.action", r -> {
 			JSONObject d = b.first("driver", "id", r.get("workId"));
 			if (d != null) {
@@ -181,10 +175,6 @@ class HomeRoutes {
 				return Backend.error("需求单不存在");
 			}
 			return Backend.ok("machineNum", w.optInt("pushNum", pushedTo(b, w).size()), "workId", w.get("id"));
-		});
-		b.route("/phone/farmWorkInfoAction.action", r -> {
-			JSONObject w = b.first("work", "id", r.get("workId"));
-			return Backend.ok("farm", w == null ? new JSONArray() : new JSONArray().put(w));
 		});
 		// the operators an order was pushed to, nearest first
 		b.route("/phone/findMachineListAfterFarmWork.action", r -> {

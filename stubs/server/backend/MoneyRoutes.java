@@ -250,14 +250,6 @@ class MoneyRoutes {
 			record(b, m, 2, "支付服务费", -amount);
 			return Backend.message("支付成功");
 		});
-		b.route("/phone/changeOrderStatusAction.action", r -> {
-			JSONObject w = b.first("work", "id", r.get("farmId"));
-			if (w == null || w.optInt("status") != 544 || !r.get("quoteId", "").equals(w.optString("quoteId")) || num(r.get("money")) <= 0) {
-				return Backend.error("修改失败");
-			}
-			payFee(w, num(r.get("money")), "线下支付");
-			return Backend.ok();
-		});
 
 		// coupons: 1 unused, 2 used, 3 expired
 		b.route("/phone/ticketNumAction.action", r -> {
