@@ -18,11 +18,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 public class Backend {
@@ -62,6 +64,7 @@ public class Backend {
 	private final List<String> calls = new ArrayList<String>();
 	private HttpServer server;
 	private long nextId = 1000;
+	private final AtomicInteger serving = new AtomicInteger();
 
 	/** The one server of this JVM, started on first use; sys.url.root points the app at it. */
 	public static synchronized Backend get() {
@@ -107,7 +110,9 @@ public class Backend {
 		tables.clear();
 		calls.clear();
 		try {
-			for (File f : new File("stubs/server").listFiles()) {
+			File[] files = new File("stubs/server").listFiles();
+			Arrays.sort(files);
+			for (File f : files) {
 				if (!f.getName().endsWith(".json")) {
 					continue;
 				}
@@ -214,7 +219,13 @@ public class Backend {
 		return ok("rows", rows, "total", all.size());
 	}
 
+	/** For tests: whether a request is being answered. */
+	public boolean serving() {
+		return serving.get() > 0;
+	}
+
 	private void serve(HttpExchange ex) {
+		serving.incrementAndGet();
 		try {
 			// the root ends in "/" and most paths start with one: "//phone/x" reads as a host
 			java.net.URI uri = ex.getRequestURI();
@@ -257,6 +268,7 @@ public class Backend {
 			}
 		} finally {
 			ex.close();
+			serving.decrementAndGet();
 		}
 	}
 

@@ -89,7 +89,8 @@ class HomeRoutes {
 					"safeStatus", d.get("safeStatus"), "areaName", d.get("area"), "areaNum", d.getJSONArray("workAreas").length() + "",
 					"machineNo", d.get("machineNo"), "remark", d.get("description"), "status", Integer.parseInt(d.getString("status")),
 					"star", d.getDouble("star"), "headImg", d.get("headImg"), "usern", d.get("usern"),
-					"commentNum", b.find("comment", c -> c.optLong("machinerMemberId") == d.optLong("memberId")).size()));
+					"commentNum", b.find("comment", c -> c.optLong("machinerMemberId") == d.optLong("memberId")
+							|| c.optLong("driverId") == d.optLong("id")).size()));
 		});
 		// an operator's work areas, each with its full name "省,市,区"
 		b.route("/phone/selectMachineWorkAreaAction.action", r -> {
@@ -109,7 +110,6 @@ class HomeRoutes {
 			return Backend.ok("moreArea", areas);
 		});
 		b.route("/phone/myMachineList.action", r -> Backend.page(b.find("machine", m -> m.optLong("memberId") == r.getLong("memberId")), r));
-		// comments on an operator (idx 4: memberId is the operator's), else those a member wrote
 		b.route("/phone/machineWorkLookAction.action", r -> {
 			JSONObject d = b.first("driver", "id", r.get("workId"));
 			if (d != null) {

@@ -249,8 +249,7 @@ class MeRoutes {
 			if (money <= 0) {
 				return Backend.error("服务费不正确");
 			}
-			w.put("status", DONE).put("amount", money).put("paymentName", "线下支付")
-					.put("paymentDate", LocalDate.now().toString()).put("quotestatus", TO_EVALUATE);
+			MoneyRoutes.payFee(w, money, "线下支付");
 			return Backend.ok();
 		});
 
@@ -296,12 +295,6 @@ class MeRoutes {
 		b.route("/phone/zzhCommentListAction.action", r -> {
 			long id = r.getLong("memberId");
 			List<JSONObject> rows = new ArrayList<JSONObject>();
-			if (r.getLong("idx") == 4) {
-				// an operator's page: what farmers said of him
-				rows = b.find("comment", c -> c.optLong("machinerMemberId") == id);
-				rows.sort(Comparator.comparingLong((JSONObject c) -> c.optLong("id")).reversed());
-				return Backend.page(rows, r);
-			}
 			if (r.getLong("idx") == 1) {
 				for (JSONObject w : b.find("work", w -> owner(w) == id && stage(w) == DONE && chosen(b, w) != null)) {
 					JSONObject d = quote(b, chosen(b, w), w);
@@ -311,14 +304,17 @@ class MeRoutes {
 							"usern", d.optString("usern"), "tags", ""));
 				}
 			}
+			// idx 2: what the member wrote; else (an operator's page, idx 4) what farmers said of the operator
 			for (JSONObject c : b.table("comment")) {
 				JSONObject w = item(b, "work", c.opt("workId"));
 				JSONObject d = item(b, "driver", c.opt("driverId"));
-				boolean mine = r.getLong("idx") == 2 && c.optLong("memberId") == id;
-				if (mine || (r.get("idx") == null && d.optLong("memberId") == id)) {
+				boolean wanted = r.getLong("idx") == 2 ? c.optLong("memberId") == id
+						: r.getLong("idx") != 1 && c.optLong("machinerMemberId", d.optLong("memberId")) == id;
+				if (wanted) {
 					rows.add(new JSONObject(c.toString()).put("dataId", c.opt("workId")).put("tags", names(b, "impression", c.optString("tags")))
-							.put("workTypeName", w.optString("cropname") + w.optString("workTypeName")).put("amount", w.optString("amount"))
-							.put("isPay", w.optInt("isPay")).put("machinerName", d.optString("realName")).put("usern", d.optString("usern")));
+							.put("workTypeName", c.optString("workTypeName", w.optString("cropname") + w.optString("workTypeName")))
+							.put("amount", w.optString("amount")).put("isPay", w.optInt("isPay"))
+							.put("machinerName", c.optString("machinerName", d.optString("realName"))).put("usern", d.optString("usern")));
 				}
 			}
 			return Backend.page(newestFirst(rows, "addDate"), r);

@@ -82,9 +82,10 @@ class MoneyRoutes {
 		}
 	}
 
-	/** Service fee paid: the order is done (545). */
+	/** Service fee paid: the order is done (545), its operator to be evaluated. */
 	static void payFee(JSONObject w, double amount, String how) throws Exception {
-		w.put("status", 545).put("amount", fmt(amount)).put("paymentName", how).put("paymentDate", now().replace("T", " "));
+		w.put("status", MeRoutes.DONE).put("amount", fmt(amount)).put("paymentName", how).put("paymentDate", now().replace("T", " "))
+				.put("quotestatus", MeRoutes.TO_EVALUATE);
 	}
 
 	/** A WeChat order waiting for the pay service; its data is what the app hands to WeChat. */

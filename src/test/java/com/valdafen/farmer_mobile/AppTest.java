@@ -15,6 +15,7 @@ import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.Member;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,13 @@ public abstract class AppTest {
 		PlatformConstans.OBJECT_MAP.clear();
 		PlatformConstans.CommParams.loginToClass = null;
 		PlatformConstans.CommParams.PAGEFLOW.clear();
+	}
+
+	/** The calls a test's screens started end within it: no answer lands in the next test's setup or data. */
+	@After
+	public void letCallsEnd() {
+		long quiet = System.currentTimeMillis() + 100;
+		waitFor(() -> System.currentTimeMillis() > quiet && !backend.serving());
 	}
 
 	/** The farmer the backend replacement's seed data holds. */

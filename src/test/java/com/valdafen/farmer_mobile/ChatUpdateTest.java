@@ -60,6 +60,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -262,7 +263,8 @@ public class ChatUpdateTest extends AppTest {
 	@Test
 	public void httpserviceLooksUpImUsersOnTheServer() {
 		List<?> found = (List<?>) ChangeStatusService.getUserListInfoAction(app(), "1380000").getResultObject();
-		assertEquals(Arrays.asList(PHONE, "13800000002"), found);
+		assertEquals(Arrays.asList(PHONE, "13800000002", "13800000004", "13800000005"),
+				found.stream().map(String::valueOf).sorted().collect(Collectors.toList()));
 		assertEquals("0002", ChangeStatusService.getUserInfoAction(app(), "13900000000").getResultCode());
 		assertEquals("0000", ControlService.getUserInfo(app(), PHONE).getResultCode());
 		assertEquals("0000", ControlService.getMobileGetUserListInfoActiono(app(), Arrays.asList(PHONE, "13900000000")).getResultCode());

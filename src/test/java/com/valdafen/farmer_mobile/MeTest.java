@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.db.JEREHDBService;
+import com.dorsara.platform.ui.popwindow.PopWindowSign;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.ScoreRuleListActivity;
 import com.dorsara.system.activity.shouye.JishouViewActivity;
@@ -83,10 +84,12 @@ public class MeTest extends AppTest {
 		}
 	}
 
-	/** Signed in through the real login, the main screen on its me tab. */
+	/** Signed in through the real login, the main screen on its me tab, today's check-in offer closed. */
 	private static MainActivity meTab() {
 		signIn();
 		MainActivity main = open(MainActivity.class, new Intent());
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PopWindowSign);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		main.findViewById(R.id.rb_4).performClick();
 		waitFor(() -> main.findViewById(R.id.balanceMoney) != null);
 		return main;
@@ -244,11 +247,11 @@ public class MeTest extends AppTest {
 		FarmWorkListActivity list = entry(main, R.id.deal2, FarmWorkListActivity.class);
 		DaiwanchengxiangqingViewActivity order = pick(list, list(list), "60亩", DaiwanchengxiangqingViewActivity.class);
 		ListView quotes = (ListView) order.findViewById(R.id.listView);
-		waitFor(() -> text(order, R.id.jishoubaojia).equals("机手报价(2)") && quotes.getAdapter() != null);
-		assertEquals("XQ302", text(order, R.id.no));
+		waitFor(() -> text(order, R.id.jishoubaojia).equals("机手报价(2)") && quotes.getAdapter() != null
+				&& text(order, R.id.no).equals("XQ302"));
 		quotes.performItemClick(quotes.getAdapter().getView(0, null, quotes), 0, 0);
 		DaixuanzebaojiaxiangqingViewActivity quote = next(order, DaixuanzebaojiaxiangqingViewActivity.class);
-		assertEquals("赵铁柱", text(quote, R.id.tv1));
+		assertEquals("李建国", text(quote, R.id.tv1));
 		waitFor(() -> row("quote", 701).optInt("status") == 532);
 		quote.findViewById(R.id.xuanze).performClick();
 		confirm();
@@ -305,7 +308,7 @@ public class MeTest extends AppTest {
 		MainActivity main = meTab();
 		FarmWorkListActivity list = entry(main, R.id.deal2, FarmWorkListActivity.class);
 		Daiwanchengxiangqing3ViewActivity order = pick(list, list(list), "20亩", Daiwanchengxiangqing3ViewActivity.class);
-		waitFor(() -> text(order, R.id.t1).equals("赵铁柱"));
+		waitFor(() -> text(order, R.id.t1).equals("李建国"));
 		assertEquals("1400.00", text(order, R.id.t4));
 		order.findViewById(R.id.querendaochang).performClick();
 		waitFor(() -> row("work", 303).optInt("status") == 543);
@@ -330,7 +333,7 @@ public class MeTest extends AppTest {
 		assertEquals(703, row("work", 303).getInt("quoteId"));
 		FarmWorkListActivity cancelled = entry(main, R.id.deal4, FarmWorkListActivity.class);
 		Daiwanchengxiangqing2ViewActivity info = pick(cancelled, list(cancelled), "20亩", Daiwanchengxiangqing2ViewActivity.class);
-		waitFor(() -> text(info, R.id.t1).equals("赵铁柱") && info.findViewById(R.id.tousu).getVisibility() == View.VISIBLE);
+		waitFor(() -> text(info, R.id.t1).equals("李建国") && info.findViewById(R.id.tousu).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -338,7 +341,7 @@ public class MeTest extends AppTest {
 		MainActivity main = meTab();
 		FarmWorkListActivity list = entry(main, R.id.deal2, FarmWorkListActivity.class);
 		Daiwanchengxiangqing5ViewActivity order = pick(list, list(list), "50亩", Daiwanchengxiangqing5ViewActivity.class);
-		waitFor(() -> text(order, R.id.t1).equals("赵铁柱"));
+		waitFor(() -> text(order, R.id.t1).equals("李建国"));
 		order.findViewById(R.id.zhifufuwufei).performClick();
 		FuwufeiPayActivity pay = next(order, FuwufeiPayActivity.class);
 		pay.findViewById(R.id.recommendMe).performClick();
@@ -355,7 +358,7 @@ public class MeTest extends AppTest {
 		MainActivity main = meTab();
 		FarmWorkListActivity list = entry(main, R.id.deal4, FarmWorkListActivity.class);
 		Daiwanchengxiangqing2ViewActivity order = pick(list, list(list), "25亩", Daiwanchengxiangqing2ViewActivity.class);
-		waitFor(() -> text(order, R.id.t1).equals("钱满仓") && order.findViewById(R.id.tousu).getVisibility() == View.VISIBLE);
+		waitFor(() -> text(order, R.id.t1).equals("王立新") && order.findViewById(R.id.tousu).getVisibility() == View.VISIBLE);
 		order.findViewById(R.id.chakan).performClick();
 		QuxiaofuwudanKefujieruViewActivity info = next(order, QuxiaofuwudanKefujieruViewActivity.class);
 		waitFor(() -> text(info, R.id.t2).equals("机手未按时到达"));
@@ -400,7 +403,7 @@ public class MeTest extends AppTest {
 		((EditText) evaluate.findViewById(R.id.content)).setText("收得干净");
 		evaluate.findViewById(R.id.submit).performClick();
 		waitFor(() -> row("work", 306).optInt("status") == 546);
-		JSONObject comment = new JSONObject(backend.rows("comment").get(1));
+		JSONObject comment = row("comment", "content", "收得干净");
 		assertEquals("2,4", comment.getString("tags"));
 		assertEquals(3.0, comment.getDouble("exactScore"), 0);
 		assertEquals("收得干净", comment.getString("content"));
@@ -433,7 +436,7 @@ public class MeTest extends AppTest {
 		lands.findViewById(R.id.landAdd).performClick();
 		MyLandViewActivity add = next(lands, MyLandViewActivity.class);
 		GridView crops = (GridView) add.findViewById(R.id.grid);
-		waitFor(() -> crops.getAdapter() != null && crops.getAdapter().getCount() == 3);
+		waitFor(() -> crops.getAdapter() != null && crops.getAdapter().getCount() == 5);
 		add.findViewById(R.id.save).performClick();
 		assertEquals("亩数不能为空|", toast());
 		((EditText) add.findViewById(R.id.mu)).setText("12");
@@ -561,7 +564,7 @@ public class MeTest extends AppTest {
 		((EditText) recommend.findViewById(R.id.phone)).setText("13800000004");
 		recommend.findViewById(R.id.submit).performClick();
 		confirm();
-		waitFor(() -> row("member", "memberId", 1).optLong("inviterId") == 2);
+		waitFor(() -> row("member", "memberId", 1).optLong("inviterId") == 4);
 		recommend.findViewById(R.id.tvBtnSubmit).performClick();
 		RecommendListActivity mine = next(recommend, RecommendListActivity.class);
 		waitFor(() -> text(mine, R.id.headImage).equals("已推荐1人完成注册") && rows(list(mine)).contains("王二"));
@@ -582,11 +585,11 @@ public class MeTest extends AppTest {
 	public void anOperatorsMachinesAreListed() {
 		signIn();
 		Driver driver = new Driver();
-		driver.setId(501);
-		driver.setMemberId(51);
+		driver.setId(204);
+		driver.setMemberId(14);
 		PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver);
 		JishouViewActivity operator = open(JishouViewActivity.class, new Intent());
-		waitFor(() -> text(operator, R.id.machineSum).equals("总 2 台"));
+		waitFor(() -> text(operator, R.id.machineSum).equals("总 1 台"));
 		assertTrue(rows(views(operator.getWindow().getDecorView(), PullToRefreshListView.class).get(0).getRefreshableView()).contains("雷沃"));
 	}
 }

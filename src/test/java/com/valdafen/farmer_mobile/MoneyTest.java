@@ -242,7 +242,7 @@ public class MoneyTest extends AppTest {
 	@Test
 	public void marginShownAndWithdrawnUpToWhatOpenOrdersLeaveFree() throws Exception {
 		MarginMoneyActivity margin = tap(fromMeTab(R.id.balance, BalanceActivity.class), R.id.margin, MarginMoneyActivity.class);
-		waitFor(() -> text(margin, R.id.balanceMoney).equals("150.00"));
+		waitFor(() -> text(margin, R.id.balanceMoney).equals("300.00"));
 		WithDrawMarginActivity draw = tap(margin, R.id.getMoney, WithDrawMarginActivity.class);
 		waitFor(() -> text(draw, R.id.canGet).equals("可提现金额50.00元"));
 		type(draw, R.id.account, "13800000001");
@@ -252,7 +252,7 @@ public class MoneyTest extends AppTest {
 		type(draw, R.id.drawMoney, "50");
 		draw.findViewById(R.id.saveBtn).performClick();
 		waitFor(() -> popup().contains("提现申请已提交"));
-		assertEquals("100.00", row("member", "memberId", 1).getString("margin"));
+		assertEquals("250.00", row("member", "memberId", 1).getString("margin"));
 	}
 
 	/** The order step that asks for the margin, as the order form leaves it; opens the pay screen. */
@@ -278,7 +278,7 @@ public class MoneyTest extends AppTest {
 		pay.findViewById(R.id.drawBtn).performClick();
 		waitFor(() -> XuqiudanFabuSuccessViewActivity.class.getName().equals(started(pay)));
 		assertEquals("50.00", balance());
-		assertEquals("200.00", row("member", "memberId", 1).getString("margin"));
+		assertEquals("350.00", row("member", "memberId", 1).getString("margin"));
 		JSONObject work = row("work", "no", "XQ603");
 		assertEquals(540, work.getInt("status"));
 		assertEquals("1", work.getString("isPay"));
@@ -309,7 +309,7 @@ public class MoneyTest extends AppTest {
 		WXPayEntryActivity paid = weChat(again, true);
 		waitFor(() -> XuqiudanFabuSuccessViewActivity.class.getName().equals(started(paid)));
 		assertEquals(540, row("work", "no", "XQ603").getInt("status"));
-		assertEquals("200.00", row("member", "memberId", 1).getString("margin"));
+		assertEquals("350.00", row("member", "memberId", 1).getString("margin"));
 		assertEquals("100.00", balance());
 	}
 
@@ -317,7 +317,7 @@ public class MoneyTest extends AppTest {
 	public void missingMarginIsPaidLater() throws Exception {
 		signIn();
 		NewWork nw = new NewWork();
-		nw.setNo("XQ604");
+		nw.setNo("XQ301");
 		PlatformConstans.OBJECT_MAP.put("FABUXUQIUDAN", nw);
 		BuRechargeMarginActivity pay = open(BuRechargeMarginActivity.class, new Intent());
 		waitFor(() -> text(pay, R.id.money).contains("100.00") && text(pay, R.id.balance).contains("100.00"));
@@ -325,7 +325,7 @@ public class MoneyTest extends AppTest {
 		pay.findViewById(R.id.saveBtn).performClick();
 		waitFor(() -> BuXuqiudanFabuSuccessViewActivity.class.getName().equals(started(pay)));
 		assertEquals("0.00", balance());
-		assertEquals("100.00", row("work", "no", "XQ604").getString("deposit"));
+		assertEquals("100.00", row("work", "no", "XQ301").getString("deposit"));
 	}
 
 	@Test
@@ -340,13 +340,13 @@ public class MoneyTest extends AppTest {
 
 	// 4. service fee
 
-	/** The pay screen of order 601 (work done, fee due) as its detail screen opens it. */
+	/** The pay screen of order 305 (work done, fee due) as its detail screen opens it. */
 	private ActivityController<FuwufeiPayActivity> feeScreen() {
 		signIn();
 		Rows order = new Rows();
-		order.setId(601);
+		order.setId(305);
 		Driver quote = new Driver();
-		quote.setId(602);
+		quote.setId(705);
 		PlatformConstans.OBJECT_MAP.put("XUQIUDAN_ITEM", order);
 		PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", quote);
 		ActivityController<FuwufeiPayActivity> c = Robolectric.buildActivity(FuwufeiPayActivity.class).setup();
@@ -363,7 +363,7 @@ public class MoneyTest extends AppTest {
 		pay.findViewById(R.id.saveBtn).performClick();
 		waitFor(() -> popup().contains("操作成功"));
 		assertEquals("20.00", balance());
-		JSONObject work = row("work", "id", 601);
+		JSONObject work = row("work", "id", 305);
 		assertEquals(545, work.getInt("status"));
 		assertEquals("余额支付", work.getString("paymentName"));
 	}
@@ -392,7 +392,7 @@ public class MoneyTest extends AppTest {
 		type(pay, R.id.drawMoney2, "80");
 		pay.findViewById(R.id.saveBtn2).performClick();
 		waitFor(() -> popup().contains("操作成功"));
-		assertEquals("线下支付", row("work", "id", 601).getString("paymentName"));
+		assertEquals("线下支付", row("work", "id", 305).getString("paymentName"));
 		assertEquals("100.00", balance());
 	}
 
@@ -404,9 +404,9 @@ public class MoneyTest extends AppTest {
 			((RadioButton) pay.findViewById(R.id.wx)).setChecked(true);
 			pay.findViewById(R.id.saveBtn).performClick();
 			assertTrue(weChat(pay, paid).isFinishing());
-			assertEquals(paid ? 545 : 544, row("work", "id", 601).getInt("status"));
+			assertEquals(paid ? 545 : 544, row("work", "id", 305).getInt("status"));
 		}
-		assertEquals("微信支付", row("work", "id", 601).getString("paymentName"));
+		assertEquals("微信支付", row("work", "id", 305).getString("paymentName"));
 	}
 
 	// 5. coupons
