@@ -77,6 +77,7 @@ public class Backend {
 		reset();
 		AreaRoutes.register(this);
 		UserRoutes.register(this);
+		CommunityRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {
@@ -233,8 +234,8 @@ public class Backend {
 					answer = route.handle(r);
 				}
 			}
-			byte[] out = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			byte[] out = answer instanceof byte[] ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
 			ex.sendResponseHeaders(status, out.length);
 			OutputStream os = ex.getResponseBody();
 			os.write(out);
@@ -280,7 +281,7 @@ public class Backend {
 			}
 			String headers = part.substring(0, head);
 			String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-			String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (headers.contains("filename=")) {
 				r.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
 				r.params.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));

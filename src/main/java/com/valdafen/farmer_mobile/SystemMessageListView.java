@@ -46,12 +46,12 @@ public class SystemMessageListView extends BasePage implements View.OnClickListe
 	public SystemMessageListView(Context ctx,int idx) {
 		list = new ArrayList<SystemNews>();
 		this.ctx = ctx;
+		this.idx = idx;
 		initPages();//初始化分页
 		initListView();//初始化ListView控件
 		isOpenSearchMenu(false);
 		
 		startSearchData(false, false);
-		this.idx = idx;
 	}
 	
 	/**

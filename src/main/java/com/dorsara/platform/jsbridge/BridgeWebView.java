@@ -40,7 +40,8 @@ public class BridgeWebView extends ProgressWebView {
 
 	public void setIntentFile(int requestCode, int resultCode, Intent data) {
 		if (fileCallback != null) {
-			fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+			Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+			fileCallback.onReceiveValue(picked == null ? null : new Uri[] { picked });
 			fileCallback = null;
 		}
 	}
