@@ -14,7 +14,7 @@ class CommunityRoutes {
 
 	/** One page of rows as the list callers ask for it (page, rows) and read it ("rows", "total"). */
 	static JSONObject page(List<JSONObject> all, Backend.Req r) throws Exception {
-		int size = (int) Math.max(1, r.getLong("rows")), no = (int) Math.max(1, r.getLong("page"));
+		int size = (int) (r.getLong("rows") > 0 ? r.getLong("rows") : 10), no = (int) Math.max(1, r.getLong("page"));
 		return Backend.ok("rows", new JSONArray(all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size))), "total", all.size());
 	}
 
@@ -38,7 +38,7 @@ class CommunityRoutes {
 	static String store(final Backend b, String memberId, String name, byte[] data) throws Exception {
 		final JSONObject f = b.insert("upload", "id", Backend.ok("memberId", memberId, "name", name, "size", data.length,
 				"data", Base64.getEncoder().encodeToString(data)));
-		final String path = "/upload/" + f.optLong("id") + name.substring(Math.max(0, name.lastIndexOf('.')));
+		final String path = "/upload/" + f.optLong("id") + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
 		f.put("url", b.url() + path.substring(1));
 		b.route(path, r -> b.table("upload").contains(f) ? Base64.getDecoder().decode(f.optString("data")) : Backend.error("文件不存在"));
 		return f.optString("url");

@@ -267,7 +267,7 @@ public class DiscoverTest extends AppTest {
 		alert((WebView) shown(main, R.id.contentWebView), "submitQuestion");
 		ActivityController<SubQuestionViewActivity> c = start(main, SubQuestionViewActivity.class);
 		SubQuestionViewActivity ask = c.get();
-		waitFor(() -> ((TextView) ask.findViewById(R.id.offerscore)).getHint().toString().equals("可使用积分200"));
+		waitFor(() -> "可使用积分200".equals(String.valueOf(((TextView) ask.findViewById(R.id.offerscore)).getHint())));
 		ask.findViewById(R.id.typeBtn).performClick();
 		SeleteItemIdListActivity types = next(ask, SeleteItemIdListActivity.class);
 		assertEquals("提问类型", text(types, R.id.top_title));
@@ -301,7 +301,7 @@ public class DiscoverTest extends AppTest {
 		signIn();
 		ActivityController<SubQuestionViewActivity> c = Robolectric.buildActivity(SubQuestionViewActivity.class).setup();
 		SubQuestionViewActivity ask = c.get();
-		waitFor(() -> ((TextView) ask.findViewById(R.id.offerscore)).getHint().toString().equals("可使用积分200"));
+		waitFor(() -> "可使用积分200".equals(String.valueOf(((TextView) ask.findViewById(R.id.offerscore)).getHint())));
 		type(ask, R.id.content, "玉米叶片发黄");
 		ask.findViewById(R.id.saveBtn).performClick();
 		assertEquals("提问类型未选择", toast());
