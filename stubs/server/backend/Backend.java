@@ -81,6 +81,7 @@ public class Backend {
 		AppRoutes.register(this);
 		HomeRoutes.register(this);
 		MoneyRoutes.register(this);
+		CommunityRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {
@@ -289,7 +290,7 @@ public class Backend {
 			}
 			String headers = part.substring(0, head);
 			String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-			String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (headers.contains("filename=")) {
 				r.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
 				r.params.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
