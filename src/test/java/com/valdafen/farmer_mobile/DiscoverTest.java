@@ -53,6 +53,9 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valdafen.farmer_mobile.wxapi.WXEntryActivity;
 
+import com.dorsara.platform.ui.popwindow.PopWindowSign;
+import com.dorsara.system.constant.SystemConstant;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +75,11 @@ public class DiscoverTest extends AppTest {
 	/** MainActivity with tab 1 (discover) or 2 (community) on show. */
 	private static MainActivity tab(int i) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		if (SystemConstant.isLogin()) {
+			// the daily check-in offer comes first: close it
+			waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PopWindowSign);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		}
 		((RadioButton) main.findViewById(i == 1 ? R.id.rb_2 : R.id.rb_3)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;
