@@ -85,6 +85,7 @@ public class Backend {
 		HomeRoutes.register(this);
 		MoneyRoutes.register(this);
 		MeRoutes.register(this);
+		CommunityRoutes.register(this);
 	}
 
 	public void route(String path, Route r) {

@@ -380,15 +380,6 @@ class MeRoutes {
 		});
 
 		// profile, certification, security code
-		b.route("/phone/submitImgAction.action", r -> {
-			if (!r.files.containsKey("files[0]")) {
-				return Backend.error("操作失败");
-			}
-			JSONObject f = b.insert("upload", "id", Backend.ok("memberId", r.getLong("memberId"),
-					"name", r.get("fileInfos[0].originalName", ""), "size", r.files.get("files[0]").length));
-			String url = b.url() + "upload/" + f.getLong("id") + "." + r.get("fileInfos[0].fileType", "jpg");
-			return Backend.message("操作成功", "imgUrl", url, "headUrl", url);
-		});
 		b.route("/phone/changeUserInfo.action", r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
 			if (m == null) {
