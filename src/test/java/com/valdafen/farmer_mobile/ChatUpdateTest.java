@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.dorsara.platform.tools.RsaTest;
 import com.dorsara.system.activity.CopyOfMainActivity;
@@ -86,10 +84,6 @@ public class ChatUpdateTest extends AppTest {
 		login.get().findViewById(R.id.denglu).performClick();
 		waitFor(login.get()::isFinishing);
 		login.pause().stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String loaded(WebView w) {

@@ -53,10 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
 	}

@@ -66,10 +66,6 @@ import java.util.List;
 
 public class MeTest extends AppTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** A row the backend replacement stores, or null. */
 	private JSONObject row(String table, Object id) {
 		return row(table, "id", id);

@@ -69,10 +69,6 @@ public class MoneyTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** All texts of a view and its children. */
 	private static String texts(View v) {
 		if (v instanceof ViewGroup) {
