@@ -23,6 +23,7 @@ import com.dorsara.platform.activity.SeleteAreaView;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
+import com.dorsara.system.activity.shouye.BannerxiangqingActivity;
 import com.dorsara.system.activity.shouye.CityChangeActivity;
 import com.dorsara.system.activity.shouye.DriverWorkListActivity;
 import com.dorsara.system.activity.shouye.Fabuxuqiudan1ViewActivity;
@@ -337,5 +338,12 @@ public class HomeTest extends AppTest {
 		mc.pause().stop().restart().start().resume();
 		waitFor(() -> text(main, R.id.weather_title).equals("15~24℃"));
 		assertEquals("潍坊市", text(main, R.id.city));
+	}
+
+	@Test
+	public void bannerDetailGoesBack() {
+		BannerxiangqingActivity banner = open(BannerxiangqingActivity.class, new Intent());
+		banner.findViewById(R.id.btn_back).performClick();
+		assertTrue(banner.isFinishing());
 	}
 }

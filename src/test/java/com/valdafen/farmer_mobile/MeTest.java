@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,22 +39,35 @@ import com.dorsara.system.activity.wode.AccessDatailViewActivity;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.ApplyGetActivity;
 import com.dorsara.system.activity.wode.ChangePwdActivity;
+import com.dorsara.system.activity.wode.CollectActivity;
+import com.dorsara.system.activity.wode.DaiqianyuebaojiaxiangqingViewActivity;
 import com.dorsara.system.activity.wode.DaiwanchengxiangqingViewActivity;
 import com.dorsara.system.activity.wode.DaixuanzebaojiaxiangqingViewActivity;
 import com.dorsara.system.activity.wode.FarmWorkListActivity;
+import com.dorsara.system.activity.wode.KaishihezuoViewActivity;
 import com.dorsara.system.activity.wode.LandListActivity;
+import com.dorsara.system.activity.wode.MyLandActivity;
 import com.dorsara.system.activity.wode.MyLandViewActivity;
+import com.dorsara.system.activity.wode.PingjiaViewActivity;
+import com.dorsara.system.activity.wode.PingjiachakanViewActivity;
+import com.dorsara.system.activity.wode.QiandingxieyiViewActivity;
 import com.dorsara.system.activity.wode.QuxiaofuwudanXuquerenViewActivity;
 import com.dorsara.system.activity.wode.RecommendActivity;
 import com.dorsara.system.activity.wode.ScoreWorkListActivity;
 import com.dorsara.system.activity.wode.SetActivity;
 import com.dorsara.system.activity.wode.UserInfoActivity;
 import com.dorsara.system.activity.wode.YanMemberActivity;
+import com.dorsara.system.activity.wode.YiquxiaoxiangqingViewActivity;
+import com.dorsara.system.activity.wode.YiwanchengxiangqingViewActivity;
+import com.dorsara.system.activity.wode.ZhifubaozhengjinViewActivity;
+import com.dorsara.system.activity.wode.ZhongzhihuyiqianbudanbaoActivity;
+import com.dorsara.system.activity.wode.ZuoyedingdanListActivity;
 import com.dorsara.system.activity.wode.ZuoyexiangqingViewActivity;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.Driver;
 import com.dorsara.system.model.Member;
+import com.dorsara.system.model.Rows;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -587,5 +602,98 @@ public class MeTest extends AppTest {
 		JishouViewActivity operator = open(JishouViewActivity.class, new Intent());
 		waitFor(() -> text(operator, R.id.machineSum).equals("总 1 台"));
 		assertTrue(rows(views(operator.getWindow().getDecorView(), PullToRefreshListView.class).get(0).getRefreshableView()).contains("雷沃"));
+	}
+
+	@Test
+	public void theFixedOrderListOpensTheFinishedAndCancelledDetails() {
+		signIn();
+		Rows order = new Rows();
+		order.setId(307);
+		order.setCropname("小麦");
+		order.setWorkTypeName("植保");
+		order.setChunk(1);
+		PlatformConstans.OBJECT_MAP.put("XUQIUDAN_ITEM", order);
+		ZuoyedingdanListActivity list = open(ZuoyedingdanListActivity.class, new Intent());
+		ListView waiting = (ListView) list.findViewById(R.id.list_daiwancheng);
+		assertEquals(6, waiting.getAdapter().getCount());
+		assertTrue(texts(waiting.getAdapter().getView(5, null, waiting)).contains("小麦收割||460亩|5月12日作业|"));
+		list.findViewById(R.id.yiwancheng).performClick();
+		ListView done = (ListView) list.findViewById(R.id.list_yiwancheng);
+		assertEquals(View.GONE, waiting.getVisibility());
+		assertEquals(View.VISIBLE, done.getVisibility());
+		done.performItemClick(null, 2, 2);
+		YiwanchengxiangqingViewActivity detail = next(list, YiwanchengxiangqingViewActivity.class);
+		assertEquals("小麦植保", text(detail, R.id.workTypeName));
+		assertEquals("亩(1块地)", text(detail, R.id.chuck));
+		waitFor(() -> text(detail, R.id.t1).equals("张永强"));
+		assertEquals("2025-04-10", text(detail, R.id.t6));
+		detail.findViewById(R.id.pingjiaChakan).performClick();
+		assertTrue(detail.isFinishing());
+		PingjiachakanViewActivity evaluation = next(detail, PingjiachakanViewActivity.class);
+		waitFor(() -> ((RatingBar) evaluation.findViewById(R.id.bar4)).getRating() == 5);
+		assertTrue(backend.calls().contains("/phone/farmerWorkCommentAction.action"));
+		list.findViewById(R.id.yiquxiao).performClick();
+		ListView cancelled = (ListView) list.findViewById(R.id.list_yiquxiao);
+		assertEquals(View.GONE, done.getVisibility());
+		cancelled.performItemClick(null, 0, 0);
+		YiquxiaoxiangqingViewActivity info = next(list, YiquxiaoxiangqingViewActivity.class);
+		assertTrue(texts(info.getWindow().getDecorView()).contains("该服务单已取消"));
+		list.findViewById(R.id.daiwancheng).performClick();
+		assertEquals(View.VISIBLE, waiting.getVisibility());
+		waiting.performItemClick(null, 5, 5);
+		next(list, DaiwanchengxiangqingViewActivity.class);
+	}
+
+	@Test
+	public void theEvaluationFormCountsTheCharactersLeftAndShowsTheEvaluation() {
+		PingjiaViewActivity form = open(PingjiaViewActivity.class, new Intent());
+		((EditText) form.findViewById(R.id.et_pingjia)).setText("收得干净");
+		assertEquals("还可以输入96字...", text(form, R.id.watcher));
+		form.findViewById(R.id.pingjiachakan).performClick();
+		next(form, PingjiachakanViewActivity.class);
+	}
+
+	@Test
+	public void aQuotedOrderLeadsToTheCooperationChoices() {
+		DaiqianyuebaojiaxiangqingViewActivity quoted = open(DaiqianyuebaojiaxiangqingViewActivity.class, new Intent());
+		quoted.findViewById(R.id.quxiaofuwudan).performClick();
+		next(quoted, QuxiaofuwudanXuquerenViewActivity.class);
+		quoted.findViewById(R.id.kaishihezuo).performClick();
+		KaishihezuoViewActivity start = next(quoted, KaishihezuoViewActivity.class);
+		start.findViewById(R.id.qianxieyi).performClick();
+		QiandingxieyiViewActivity signed = next(start, QiandingxieyiViewActivity.class);
+		signed.findViewById(R.id.zhifubaozhengjin).performClick();
+		next(signed, ZhifubaozhengjinViewActivity.class);
+		start.findViewById(R.id.mianxieyi).performClick();
+		ZhongzhihuyiqianbudanbaoActivity unsigned = next(start, ZhongzhihuyiqianbudanbaoActivity.class);
+		unsigned.findViewById(R.id.quxiaofuwudan).performClick();
+		next(unsigned, QuxiaofuwudanXuquerenViewActivity.class);
+	}
+
+	@Test
+	public void myLandSummaryOpensTheLandForm() {
+		signIn();
+		MyLandActivity land = open(MyLandActivity.class, new Intent());
+		assertEquals("400 亩(12块地)", text(land, R.id.mydesc));
+		land.findViewById(R.id.look).performClick();
+		MyLandViewActivity form = next(land, MyLandViewActivity.class);
+		waitFor(() -> ((GridView) form.findViewById(R.id.grid)).getAdapter() != null);
+	}
+
+	@Test
+	public void collectionsSwitchTabsAndShowMyEvaluationsUnderExperts() {
+		signIn();
+		CollectActivity collect = open(CollectActivity.class, new Intent());
+		assertEquals("我的收藏", text(collect, R.id.top_title));
+		ViewPager pager = (ViewPager) collect.findViewById(R.id.viewPager);
+		collect.findViewById(R.id.text3).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(collect.getResources().getColor(R.color.etian_green), ((TextView) collect.findViewById(R.id.text3)).getCurrentTextColor());
+		assertEquals(collect.getResources().getColor(R.color.text_sort0), ((TextView) collect.findViewById(R.id.text1)).getCurrentTextColor());
+		waitFor(() -> true);
+		ListView drivers = views(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), PullToRefreshListView.class).get(0).getRefreshableView();
+		assertEquals(2, drivers.getAdapter().getCount() - drivers.getFooterViewsCount());
+		ListView mine = views(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView(), PullToRefreshListView.class).get(0).getRefreshableView();
+		waitFor(() -> rows(mine).contains("喷得很均匀"));
 	}
 }

@@ -26,12 +26,15 @@ import com.dorsara.system.activity.shouye.Fabuxuqiudan3ViewActivity;
 import com.dorsara.system.activity.shouye.XuqiudanFabuSuccessViewActivity;
 import com.dorsara.system.activity.wode.BalanceActivity;
 import com.dorsara.system.activity.wode.BuRechargeMarginActivity;
+import com.dorsara.system.activity.wode.CouponActivity;
 import com.dorsara.system.activity.wode.DrawMoneyActivity;
 import com.dorsara.system.activity.wode.MarginMoneyActivity;
 import com.dorsara.system.activity.wode.MoneyListActivity;
 import com.dorsara.system.activity.wode.RechargeMarginActivity;
 import com.dorsara.system.activity.wode.WithDrawActivity;
 import com.dorsara.system.activity.wode.WithDrawMarginActivity;
+import com.dorsara.system.activity.wode.ZhifubaozhengjinViewActivity;
+import com.dorsara.system.activity.wode.ZhifuchenggongViewActivity;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivityNoTitle;
 import com.dorsara.system.model.Driver;
 import com.dorsara.system.model.NewWork;
@@ -334,6 +337,14 @@ public class MoneyTest extends AppTest {
 		assertTrue(texts(terms.findViewById(R.id.content)).contains("三、保证金返还"));
 	}
 
+	@Test
+	public void marginPayScreenLeadsToThePaidScreen() {
+		ZhifubaozhengjinViewActivity margin = open(ZhifubaozhengjinViewActivity.class, new Intent());
+		ZhifuchenggongViewActivity paid = tap(margin, R.id.zhifu, ZhifuchenggongViewActivity.class);
+		assertEquals(6, rows(paid).split("\n").length);
+		assertTrue(rows(paid).startsWith("2.0 小麦收割 45 四星机手 "));
+	}
+
 	// 4. service fee
 
 	/** The pay screen of order 305 (work done, fee due) as its detail screen opens it. */
@@ -405,6 +416,15 @@ public class MoneyTest extends AppTest {
 		assertEquals("微信支付", row("work", "id", 305).getString("paymentName"));
 	}
 
+	@Test
+	public void feeDueScreenOpensTheFeePayment() {
+		signIn();
+		ZhongzhihudaifufuwufeiViewActivity due = open(ZhongzhihudaifufuwufeiViewActivity.class, new Intent());
+		ZhifufuwufeiViewActivity pay = tap(due, R.id.zuoyexiangqing, ZhifufuwufeiViewActivity.class);
+		assertEquals("支付服务费", text(pay, R.id.top_title));
+		waitFor(() -> text(pay, R.id.balance).equals("余额支付\n100.00元"));
+	}
+
 	// 5. coupons
 
 	@Test
@@ -439,6 +459,18 @@ public class MoneyTest extends AppTest {
 		waitFor(() -> popup().contains("操作成功"));
 		assertEquals("300.00", balance());
 		assertTrue(row("coupon", "code", "YH611").getBoolean("used"));
+	}
+
+	@Test
+	public void couponScreenListsUnusedCouponsAndAsksForACode() {
+		signIn();
+		CouponActivity coupons = open(CouponActivity.class, new Intent());
+		waitFor(() -> rows(coupons).contains("200.00元"));
+		assertEquals(1, rows(coupons).split("\n").length);
+		assertTrue(rows(coupons).contains("未使用"));
+		assertEquals(View.GONE, coupons.findViewById(R.id.tempImgPanel).getVisibility());
+		coupons.findViewById(R.id.key_).performClick();
+		assertEquals("请输入优惠券码", toast().trim());
 	}
 
 	// 6. reward coins
