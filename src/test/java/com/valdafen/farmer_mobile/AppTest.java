@@ -42,7 +42,24 @@ public abstract class AppTest {
 	@After
 	public void letCallsEnd() {
 		long quiet = System.currentTimeMillis() + 100;
-		waitFor(() -> System.currentTimeMillis() > quiet && !backend.serving());
+		waitFor(() -> System.currentTimeMillis() > quiet && quiet());
+	}
+
+	/**
+	 * Nothing is at work: no call is served, no thread of the app runs (a pool or timer waiting for
+	 * its next task is idle, a plain thread asleep is not) and the main looper has taken every answer.
+	 */
+	protected static boolean quiet() {
+		ThreadGroup group = Thread.currentThread().getThreadGroup();
+		Thread[] threads = new Thread[group.activeCount() + 64];
+		for (int i = group.enumerate(threads) - 1; i >= 0; i--) {
+			Thread.State state = threads[i].getState();
+			if (threads[i] != Thread.currentThread() && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED
+					|| state == Thread.State.TIMED_WAITING && threads[i].getName().startsWith("Thread-"))) {
+				return false;
+			}
+		}
+		return !Backend.get().serving() && shadowOf(Looper.getMainLooper()).isIdle();
 	}
 
 	/** The farmer the backend replacement's seed data holds. */

@@ -67,8 +67,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.HashSet;
-import java.util.Set;
 
 public class DiscoverTest extends AppTest {
 
@@ -166,20 +164,9 @@ public class DiscoverTest extends AppTest {
 	}
 
 	/** Runs the action, then lets the threads it starts (uploads and what they chain) finish and post back. */
-	private static void settle(Runnable action) throws InterruptedException {
-		Set<Thread> seen = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+	private static void settle(Runnable action) {
 		action.run();
-		for (boolean more = true; more;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			more = false;
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if (seen.add(t) && t.getName().startsWith("Thread-")) {
-					t.join(20000);
-					more = true;
-				}
-			}
-			more |= !shadowOf(Looper.getMainLooper()).isIdle();
-		}
+		waitFor(AppTest::quiet);
 	}
 
 	/** Taps cell i of a form's picture grid. */
@@ -298,7 +285,7 @@ public class DiscoverTest extends AppTest {
 		assertEquals(row(backend.rows("upload").get(0)).getString("url"), q.getString("url"));
 		assertEquals(10, q.getInt("score"));
 		assertEquals(190, row(backend.row("member", "memberId", 1)).getInt("score"));
-		waitFor(() -> popup() != null);
+		waitFor(() -> popup().findViewById(R.id.confirmMsg) != null);
 		assertEquals("操作成功", text(popup(), R.id.confirmMsg));
 		popup().findViewById(R.id.confirmBtn).performClick();
 		assertTrue(ask.isFinishing());

@@ -497,9 +497,7 @@ public class MeTest extends AppTest {
 		assertEquals("张大山", text(info, R.id.neckName));
 		info.findViewById(R.id.headImg).performClick();
 		photo(info);
-		waitFor(() -> backend.rows("upload").size() == 1);
-		Thread.sleep(200);
-		waitFor(() -> true); // the upload's answer reaches the screen
+		waitFor(AppTest::quiet); // the upload's answer reaches the screen
 		((EditText) info.findViewById(R.id.neckName)).setText("大山哥");
 		info.findViewById(R.id.tvBtnSubmit).performClick();
 		waitFor(() -> "大山哥".equals(row("member", "memberId", 1).optString("nickName")));
