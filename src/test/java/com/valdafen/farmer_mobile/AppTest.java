@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,11 @@ public abstract class AppTest {
 	public void letCallsEnd() {
 		long quiet = System.currentTimeMillis() + 100;
 		waitFor(() -> System.currentTimeMillis() > quiet && quiet());
+		// the windows close with the test: what still ticks (a code countdown) lays out none in the next test's setup
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames()) {
+			windows.removeView(windows.getRootView(name), true);
+		}
 	}
 
 	/**
