@@ -1,6 +1,5 @@
 package com.dorsara.platform.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,12 +10,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * 从网络地址加载图片的 ImageView
+ * 从网络地址加载图片的 ImageView，加载方式由子类实现
  */
-public class JEREHImageView extends ImageView {
+public abstract class JEREHImageView extends ImageView {
 	protected Context context;
 	protected ExecutorService executorService;
 	protected String mPicUrl;
@@ -37,36 +35,12 @@ public class JEREHImageView extends ImageView {
 		setImageBitmap(result);
 	}
 
-	public void setImageUrl(String imgurl) {
-		mPicUrl = imgurl;
-		loadImage(imgurl);
-	}
+	public abstract void setImageUrl(String imgurl);
 
 	/**
-	 * 在线程池中下载图片，完成后在界面线程显示
+	 * 下载并显示图片，由子类实现
 	 */
-	protected void loadImage(final String imgurl) {
-		if (executorService == null) {
-			executorService = Executors.newSingleThreadExecutor();
-		}
-		executorService.submit(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					final Bitmap bitmap = getBitmapFromInputStream(null, new URL(imgurl));
-					((Activity) getContext()).runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							setImageNewImage(bitmap);
-						}
-					});
-					((Activity) getContext()).runOnUiThread(new LoadOverPlayer(bitmap != null ? 1 : 2));
-				} catch (Exception e) {
-					((Activity) getContext()).runOnUiThread(new LoadOverPlayer(2));
-				}
-			}
-		});
-	}
+	protected abstract void loadImage(String imgurl);
 
 	protected Bitmap getBitmapFromInputStream(Bitmap bmp, URL url) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -18,7 +18,7 @@ import com.valdafen.farmer_mobile.R;
 public class MLImageView extends ImageView {
 	/** 形状：1 圆形，其余为圆角矩形（圆角半径为 0 时即原图） */
 	protected int shapeType;
-	private int radius;
+	protected int radius;
 	private int borderColor;
 	private int borderWidth;
 	private int pressColor;

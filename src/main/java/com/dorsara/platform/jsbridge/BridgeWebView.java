@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dorsara.platform.ui.ProgressWebView;
@@ -21,13 +19,7 @@ public class BridgeWebView extends ProgressWebView {
 	public BridgeWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		getSettings().setDomStorageEnabled(true);
-		setWebChromeClient(new WebChromeClient() {
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
-				progressbar.setProgress(newProgress);
-			}
-
+		setWebChromeClient(new ProgressChromeClient() {
 			@Override
 			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
 					FileChooserParams fileChooserParams) {

@@ -19,13 +19,18 @@ public class ProgressWebView extends WebView {
 		progressbar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 6, 0, 0));
 		addView(progressbar);
 		getSettings().setJavaScriptEnabled(true);
-		setWebChromeClient(new WebChromeClient() {
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
-				progressbar.setProgress(newProgress);
-				super.onProgressChanged(view, newProgress);
-			}
-		});
+		setWebChromeClient(new ProgressChromeClient());
+	}
+
+	/**
+	 * 随页面加载进度显示、隐藏进度条
+	 */
+	protected class ProgressChromeClient extends WebChromeClient {
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
+			progressbar.setProgress(newProgress);
+			super.onProgressChanged(view, newProgress);
+		}
 	}
 }

@@ -4,6 +4,11 @@ public class Areas {
 
 	private int id;
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
 }

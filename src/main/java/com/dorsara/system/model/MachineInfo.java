@@ -13,18 +13,47 @@ public class MachineInfo {
 	private String outId; // 出厂编号
 	private String outYear; // 出厂年份
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
-	public String getUrl() { return url; }
-	public void setUrl(String url) { this.url = url; }
-	public String getTypeName() { return typeName; }
-	public void setTypeName(String typeName) { this.typeName = typeName; }
-	public String getBrandName() { return brandName; }
-	public void setBrandName(String brandName) { this.brandName = brandName; }
-	public String getMachineId() { return machineId; }
-	public void setMachineId(String machineId) { this.machineId = machineId; }
-	public String getOutId() { return outId; }
-	public void setOutId(String outId) { this.outId = outId; }
-	public String getOutYear() { return outYear; }
-	public void setOutYear(String outYear) { this.outYear = outYear; }
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+
+	public String getBrandName() {
+		return brandName;
+	}
+
+	public void setBrandName(String brandName) {
+		this.brandName = brandName;
+	}
+
+	public String getMachineId() {
+		return machineId;
+	}
+
+	public String getOutId() {
+		return outId;
+	}
+
+	public String getOutYear() {
+		return outYear;
+	}
 }

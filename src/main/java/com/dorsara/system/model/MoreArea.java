@@ -9,10 +9,27 @@ public class MoreArea {
 	private String value;
 	private String nodeFullName; // 省,市,区
 
-	public int getLevelId() { return levelId; }
-	public void setLevelId(int levelId) { this.levelId = levelId; }
-	public String getValue() { return value; }
-	public void setValue(String value) { this.value = value; }
-	public String getNodeFullName() { return nodeFullName; }
-	public void setNodeFullName(String nodeFullName) { this.nodeFullName = nodeFullName; }
+	public int getLevelId() {
+		return levelId;
+	}
+
+	public void setLevelId(int levelId) {
+		this.levelId = levelId;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getNodeFullName() {
+		return nodeFullName;
+	}
+
+	public void setNodeFullName(String nodeFullName) {
+		this.nodeFullName = nodeFullName;
+	}
 }

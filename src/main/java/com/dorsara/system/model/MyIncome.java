@@ -10,12 +10,27 @@ public class MyIncome {
 	private String count;
 	private String category;
 
-	public String getDateTime() { return dateTime; }
-	public void setDateTime(String dateTime) { this.dateTime = dateTime; }
-	public String getReason() { return reason; }
-	public void setReason(String reason) { this.reason = reason; }
-	public String getCount() { return count; }
-	public void setCount(String count) { this.count = count; }
-	public String getCategory() { return category; }
-	public void setCategory(String category) { this.category = category; }
+	public String getDateTime() {
+		return dateTime;
+	}
+
+	public void setDateTime(String dateTime) {
+		this.dateTime = dateTime;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public void setReason(String reason) {
+		this.reason = reason;
+	}
+
+	public String getCount() {
+		return count;
+	}
+
+	public String getCategory() {
+		return category;
+	}
 }

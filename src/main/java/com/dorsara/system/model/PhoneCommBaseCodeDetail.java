@@ -11,14 +11,35 @@ public class PhoneCommBaseCodeDetail {
 	private int showOrder;
 	private String cacheDate;
 
-	public String getTypeNo() { return typeNo; }
-	public void setTypeNo(String typeNo) { this.typeNo = typeNo; }
-	public String getValue() { return value; }
-	public void setValue(String value) { this.value = value; }
-	public String getText() { return text; }
-	public void setText(String text) { this.text = text; }
-	public int getShowOrder() { return showOrder; }
-	public void setShowOrder(int showOrder) { this.showOrder = showOrder; }
-	public String getCacheDate() { return cacheDate; }
-	public void setCacheDate(String cacheDate) { this.cacheDate = cacheDate; }
+	public String getTypeNo() {
+		return typeNo;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public int getShowOrder() {
+		return showOrder;
+	}
+
+	public void setShowOrder(int showOrder) {
+		this.showOrder = showOrder;
+	}
+
+	public String getCacheDate() {
+		return cacheDate;
+	}
 }

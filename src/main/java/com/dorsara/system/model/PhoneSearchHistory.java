@@ -7,6 +7,7 @@ public class PhoneSearchHistory {
 
 	private int seqId;
 
-	public int getSeqId() { return seqId; }
-	public void setSeqId(int seqId) { this.seqId = seqId; }
+	public int getSeqId() {
+		return seqId;
+	}
 }

@@ -8,8 +8,19 @@ public class PhoneUploadFileInfo {
 	private String fileType;
 	private String originalName;
 
-	public String getFileType() { return fileType; }
-	public void setFileType(String fileType) { this.fileType = fileType; }
-	public String getOriginalName() { return originalName; }
-	public void setOriginalName(String originalName) { this.originalName = originalName; }
+	public String getFileType() {
+		return fileType;
+	}
+
+	public void setFileType(String fileType) {
+		this.fileType = fileType;
+	}
+
+	public String getOriginalName() {
+		return originalName;
+	}
+
+	public void setOriginalName(String originalName) {
+		this.originalName = originalName;
+	}
 }

@@ -1,8 +1,8 @@
 package com.dorsara.system.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dorsara.platform.activity.DeviceUtil;
 
 public class NetworkUtils {
 
@@ -10,8 +10,6 @@ public class NetworkUtils {
 	 * 当前是否有可用的网络连接
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return DeviceUtil.isNetworkConnected(context);
 	}
 }

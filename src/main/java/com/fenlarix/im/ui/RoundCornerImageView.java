@@ -1,31 +1,17 @@
 package com.fenlarix.im.ui;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.dorsara.platform.activity.MLImageView;
 
 /**
  * 圆角头像
  */
-public class RoundCornerImageView extends ImageView {
-
-	private final Path path = new Path();
+public class RoundCornerImageView extends MLImageView {
 
 	public RoundCornerImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		float r = 8 * getResources().getDisplayMetrics().density;
-		path.reset();
-		path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), r, r, Path.Direction.CW);
-		canvas.save();
-		canvas.clipPath(path);
-		super.onDraw(canvas);
-		canvas.restore();
+		radius = (int) (8 * getResources().getDisplayMetrics().density);
 	}
 }

@@ -10,12 +10,19 @@ public class PayWxEntity {
 	private String timeStamp;
 	private String sign;
 
-	public String getPrepayId() { return prepayId; }
-	public void setPrepayId(String prepayId) { this.prepayId = prepayId; }
-	public String getNoncestr() { return noncestr; }
-	public void setNoncestr(String noncestr) { this.noncestr = noncestr; }
-	public String getTimeStamp() { return timeStamp; }
-	public void setTimeStamp(String timeStamp) { this.timeStamp = timeStamp; }
-	public String getSign() { return sign; }
-	public void setSign(String sign) { this.sign = sign; }
+	public String getPrepayId() {
+		return prepayId;
+	}
+
+	public String getNoncestr() {
+		return noncestr;
+	}
+
+	public String getTimeStamp() {
+		return timeStamp;
+	}
+
+	public String getSign() {
+		return sign;
+	}
 }

@@ -8,8 +8,19 @@ public class SubDynamic {
 	private String remark;
 	private String url; // 图片, 逗号分隔
 
-	public String getRemark() { return remark; }
-	public void setRemark(String remark) { this.remark = remark; }
-	public String getUrl() { return url; }
-	public void setUrl(String url) { this.url = url; }
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }

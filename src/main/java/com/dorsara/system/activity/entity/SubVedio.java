@@ -11,14 +11,43 @@ public class SubVedio {
 	private String author;
 	private String url;
 
-	public int getTypeId() { return typeId; }
-	public void setTypeId(int typeId) { this.typeId = typeId; }
-	public String getTypeName() { return typeName; }
-	public void setTypeName(String typeName) { this.typeName = typeName; }
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public String getAuthor() { return author; }
-	public void setAuthor(String author) { this.author = author; }
-	public String getUrl() { return url; }
-	public void setUrl(String url) { this.url = url; }
+	public int getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }

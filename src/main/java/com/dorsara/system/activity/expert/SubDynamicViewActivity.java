@@ -25,7 +25,7 @@ import com.dorsara.platform.activity.baidu.FilterImageView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
-import com.dorsara.platform.ui.img.utils.BitmapCache;
+import com.dorsara.platform.picpicker.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.ui.GridViewForScroll;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;

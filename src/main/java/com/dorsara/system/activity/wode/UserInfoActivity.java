@@ -20,7 +20,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
-import com.dorsara.platform.ui.img.utils.BitmapCache;
+import com.dorsara.platform.picpicker.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.JEREHTextView;

@@ -21,7 +21,7 @@ public class FriendshipInfo {
 	}
 
 	/**
-	 * 重新取好友列表后判断是否好友
+	 * 重新取好友列表，按回调填入的列表判断是否好友（回调晚于返回时按上次取得的列表）
 	 */
 	public synchronized boolean isFriend(String identify) {
 		TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {

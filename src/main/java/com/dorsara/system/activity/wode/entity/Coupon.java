@@ -10,12 +10,23 @@ public class Coupon {
 	private String title;
 	private String validityDate;
 
-	public String getTicketTitle() { return ticketTitle; }
-	public void setTicketTitle(String ticketTitle) { this.ticketTitle = ticketTitle; }
-	public String getCutAmount() { return cutAmount; }
-	public void setCutAmount(String cutAmount) { this.cutAmount = cutAmount; }
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public String getValidityDate() { return validityDate; }
-	public void setValidityDate(String validityDate) { this.validityDate = validityDate; }
+	public String getTicketTitle() {
+		return ticketTitle;
+	}
+
+	public String getCutAmount() {
+		return cutAmount;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getValidityDate() {
+		return validityDate;
+	}
 }

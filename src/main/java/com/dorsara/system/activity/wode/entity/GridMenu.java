@@ -11,14 +11,43 @@ public class GridMenu {
 	private int urlId;
 	private String openUrl;
 
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public int getIsUrl() { return isUrl; }
-	public void setIsUrl(int isUrl) { this.isUrl = isUrl; }
-	public String getUrl() { return url; }
-	public void setUrl(String url) { this.url = url; }
-	public int getUrlId() { return urlId; }
-	public void setUrlId(int urlId) { this.urlId = urlId; }
-	public String getOpenUrl() { return openUrl; }
-	public void setOpenUrl(String openUrl) { this.openUrl = openUrl; }
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public int getIsUrl() {
+		return isUrl;
+	}
+
+	public void setIsUrl(int isUrl) {
+		this.isUrl = isUrl;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public int getUrlId() {
+		return urlId;
+	}
+
+	public void setUrlId(int urlId) {
+		this.urlId = urlId;
+	}
+
+	public String getOpenUrl() {
+		return openUrl;
+	}
+
+	public void setOpenUrl(String openUrl) {
+		this.openUrl = openUrl;
+	}
 }

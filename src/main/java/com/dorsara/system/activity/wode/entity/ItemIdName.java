@@ -6,10 +6,27 @@ public class ItemIdName {
 	private String name;
 	private boolean selete;
 
-	public int getId() { return id; }
-	public void setId(int id) { this.id = id; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
-	public boolean isSelete() { return selete; }
-	public void setSelete(boolean selete) { this.selete = selete; }
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public boolean isSelete() {
+		return selete;
+	}
+
+	public void setSelete(boolean selete) {
+		this.selete = selete;
+	}
 }
