@@ -12,12 +12,6 @@ import java.util.List;
 
 class CommunityRoutes {
 
-	/** One page of rows as the list callers ask for it (page, rows) and read it ("rows", "total"). */
-	static JSONObject page(List<JSONObject> all, Backend.Req r) throws Exception {
-		int size = (int) (r.getLong("rows") > 0 ? r.getLong("rows") : 10), no = (int) Math.max(1, r.getLong("page"));
-		return Backend.ok("rows", new JSONArray(all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size))), "total", all.size());
-	}
-
 	/** An expert as the member asking sees it: followers counted, and whether he follows. */
 	static JSONObject expert(Backend b, JSONObject e, String memberId) throws Exception {
 		String em = e.optString("memberId");
@@ -67,7 +61,7 @@ class CommunityRoutes {
 					rows.add(x);
 				}
 			}
-			return page(rows, r);
+			return Backend.page(rows, r);
 		});
 		b.route("/expert/expertInfo.action", r -> {
 			JSONObject e = b.first("expert", "id", r.get("expertId"));
@@ -195,13 +189,13 @@ class CommunityRoutes {
 		});
 
 		// system messages (messageType 1: work messages; other: system)
-		b.route("/phone/getMessageListByMessageAction.action", r -> page(b.find("message", m -> m.optString("memberId").equals(r.get("memberId"))
+		b.route("/phone/getMessageListByMessageAction.action", r -> Backend.page(b.find("message", m -> m.optString("memberId").equals(r.get("memberId"))
 				&& (m.optLong("messageType") == 1) == (r.getLong("messageType") == 1)), r));
 		b.route("/phone/updateIsReadAction.action", r -> read(b, r, false));
 		b.route("/phone/updateIsReadWorkAction.action", r -> read(b, r, true));
 
 		// reports
-		b.route("/member/getReportReasonList.action", r -> page(b.table("reportReason"), r));
+		b.route("/member/getReportReasonList.action", r -> Backend.page(b.table("reportReason"), r));
 		b.route("/member/report.action", r -> {
 			if (b.first("reportReason", "id", r.get("reportType")) == null || r.get("usern", "").isEmpty()) {
 				return Backend.error(r.get("usern", "").isEmpty() ? "被举报人不存在" : "举报原因不能为空");

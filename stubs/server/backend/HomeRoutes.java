@@ -16,7 +16,7 @@ import java.util.Locale;
 class HomeRoutes {
 
 	/** Stage of a demand order, as the order screens read "status". */
-	static final int DRAFT = 0, WAITING = 540;
+	static final int DRAFT = 0;
 
 	static void register(final Backend b) {
 		b.route("/phone/bannerListAction.action", r -> {
@@ -44,8 +44,10 @@ class HomeRoutes {
 		});
 		b.route("/phone/workTypeListAction.action", r -> Backend.ok("params",
 				new JSONArray(b.find("workType", t -> t.optLong("cropId") == r.getLong("cropId")))));
-		b.route("/phone/paramListAction.action", r -> Backend.ok("params",
-				new JSONArray(b.find("param", p -> p.optLong("parentId") == r.getLong("id")))));
+		// the params under one parent: report reasons, cancel reasons
+		Backend.Route params = r -> Backend.ok("params", new JSONArray(b.find("param", p -> p.optLong("parentId") == r.getLong("id"))));
+		b.route("/phone/paramListAction.action", params);
+		b.route("/phone/cancelReasonAction.action", params);
 
 		// operators near the device, in its province, pinned ones first
 		b.route("/phone/WorkPowerListAction.action", r -> {
@@ -182,12 +184,9 @@ class HomeRoutes {
 			if (w == null) {
 				return Backend.error("需求单不存在");
 			}
-			Backend.Req at = new Backend.Req(r.path);
-			at.params.put("lat", w.get("lat").toString());
-			at.params.put("lng", w.get("lng").toString());
 			List<JSONObject> drivers = new ArrayList<JSONObject>();
 			for (JSONObject d : pushedTo(b, w)) {
-				drivers.add(withDistance(d, at));
+				drivers.add(new JSONObject(d.toString()).put("distance", km(d, w.getDouble("lat"), w.getDouble("lng"))));
 			}
 			drivers.sort(Comparator.comparingDouble(d -> d.optDouble("distance")));
 			return Backend.page(drivers, r);
@@ -202,7 +201,7 @@ class HomeRoutes {
 		if (w == null || w.getInt("status") != DRAFT) {
 			return Backend.error("需求单不存在或已发布");
 		}
-		w.put("status", WAITING).put("statusname", "待确认").put("isPay", isPay).put("deposit", deposit).put("depositPaymentId", paymentId)
+		w.put("status", MeRoutes.PRICING).put("isPay", isPay).put("deposit", deposit).put("depositPaymentId", paymentId)
 				.put("pushNum", pushedTo(b, w).size());
 		return Backend.ok();
 	}
@@ -231,12 +230,17 @@ class HomeRoutes {
 		return false;
 	}
 
-	/** A copy of the operator with "distance" (km, as text) from the request's lat/lng. */
+	/** A copy of the operator with "distance" from the request's lat/lng. */
 	private static JSONObject withDistance(JSONObject d, Backend.Req r) throws Exception {
-		double lat1 = Math.toRadians(Double.parseDouble(r.get("lat", "0"))), lat2 = Math.toRadians(d.getDouble("lat"));
-		double dLng = Math.toRadians(d.getDouble("lng") - Double.parseDouble(r.get("lng", "0")));
+		return new JSONObject(d.toString()).put("distance", km(d, Double.parseDouble(r.get("lat", "0")), Double.parseDouble(r.get("lng", "0"))));
+	}
+
+	/** The operator's distance from lat/lng, in km as text. */
+	static String km(JSONObject d, double lat, double lng) throws Exception {
+		double lat1 = Math.toRadians(lat), lat2 = Math.toRadians(d.getDouble("lat"));
+		double dLng = Math.toRadians(d.getDouble("lng") - lng);
 		double km = 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng)));
-		return new JSONObject(d.toString()).put("distance", String.format(Locale.ROOT, "%.2f", km));
+		return String.format(Locale.ROOT, "%.2f", km);
 	}
 
 	private static JSONObject collect(Backend b, Backend.Req r) {

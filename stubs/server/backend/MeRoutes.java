@@ -12,7 +12,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 class MeRoutes {
 
@@ -29,23 +28,16 @@ class MeRoutes {
 			Arrays.asList(DONE, EVALUATED), Arrays.asList(CANCELLED, EXPIRED));
 
 	static int owner(JSONObject w) {
-		return w.has("memberId") ? w.optInt("memberId") : w.optInt("member_id");
+		return w.optInt("memberId");
 	}
 
 	static int stage(JSONObject w) {
 		return w.optInt("status", PRICING);
 	}
 
-	/** An order as the order screens read it (Rows); orders published by the app keep the keys it posted. */
+	/** An order as the order screens read it (Rows). */
 	static JSONObject order(Backend b, JSONObject w) throws Exception {
 		JSONObject o = new JSONObject(w.toString());
-		String[][] posted = { { "memberId", "member_id" }, { "acreage", "acreageSum" }, { "chunk", "chunkSum" },
-				{ "workBeginTime", "startTime" }, { "workEndTime", "endTime" }, { "cropId", "framType" } };
-		for (String[] p : posted) {
-			if (!o.has(p[0]) && o.has(p[1])) {
-				o.put(p[0], o.get(p[1]));
-			}
-		}
 		JSONObject crop = b.first("crop", "id", o.opt("cropId"));
 		if (!o.has("cropname") && crop != null) {
 			o.put("cropname", crop.optString("name"));
@@ -71,9 +63,7 @@ class MeRoutes {
 		o.put("quoteamount", q.opt("amount")).put("memberId", d == null ? 0 : d.optInt("memberId"));
 		double lat = w.optDouble("lat"), lng = w.optDouble("lng");
 		if (d != null && !Double.isNaN(lat + lng + d.optDouble("lat") + d.optDouble("lng"))) {
-			double dy = (lat - d.getDouble("lat")) * 111.2;
-			double dx = (lng - d.getDouble("lng")) * 111.2 * Math.cos(Math.toRadians(lat));
-			o.put("distance", String.format(Locale.ROOT, "%.2f", Math.sqrt(dx * dx + dy * dy)));
+			o.put("distance", HomeRoutes.km(d, lat, lng));
 		}
 		return o;
 	}
@@ -215,7 +205,7 @@ class MeRoutes {
 			if (w == null || (stage(w) != PRICING && stage(w) != CHOOSING)) {
 				return Backend.error("该需求单当前不能延期");
 			}
-			for (String k : new String[] { "workBeginTime", "workEndTime", "startTime", "endTime" }) {
+			for (String k : new String[] { "workBeginTime", "workEndTime" }) {
 				if (w.has(k) && w.getString(k).length() >= 10) {
 					w.put(k, LocalDate.parse(w.getString(k).substring(0, 10)).plusDays(3) + w.getString(k).substring(10));
 				}
@@ -254,13 +244,6 @@ class MeRoutes {
 		});
 
 		// cancel and complain
-		b.route("/phone/cancelReasonAction.action", r -> {
-			JSONArray params = new JSONArray();
-			for (JSONObject p : b.find("param", p -> p.optLong("parentId") == r.getLong("id"))) {
-				params.put(p);
-			}
-			return Backend.ok("params", params);
-		});
 		b.route("/phone/workCancelAction.action", r -> cancel(b, r, PRICING, CHOOSING));
 		b.route("/phone/confirmationCancelAction.action", r -> cancel(b, r, ARRIVING));
 		b.route("/phone/isCancelFarmAction.action", r -> {

@@ -72,17 +72,17 @@ class MoneyRoutes {
 		return Math.max(0, num(b.table("deposit").get(0).opt("depositMoney")) * w.optInt("machineSum") - num(w.opt("deposit")));
 	}
 
-	/** Margin paid on an order: the order stands published (540, waiting for quotes) if it was not yet. */
+	/** Margin paid on an order: the order stands published (waiting for quotes) if it was not yet. */
 	static void payMargin(JSONObject m, JSONObject w, double amount) throws Exception {
 		add(m, "margin", amount);
 		add(w, "deposit", amount);
 		w.put("isPay", "1");
-		if (w.optInt("status") < 540) {
-			w.put("status", 540);
+		if (w.optInt("status") < MeRoutes.PRICING) {
+			w.put("status", MeRoutes.PRICING);
 		}
 	}
 
-	/** Service fee paid: the order is done (545), its operator to be evaluated. */
+	/** Service fee paid: the order is done, its operator to be evaluated. */
 	static void payFee(JSONObject w, double amount, String how) throws Exception {
 		w.put("status", MeRoutes.DONE).put("amount", fmt(amount)).put("paymentName", how).put("paymentDate", now().replace("T", " "))
 				.put("quotestatus", MeRoutes.TO_EVALUATE);
@@ -107,7 +107,7 @@ class MoneyRoutes {
 		}
 		double can = num(m.opt("margin"));
 		for (JSONObject w : mine(b, "work", m.get("memberId"))) {
-			can -= w.optInt("status") >= 540 && w.optInt("status") <= 544 ? num(w.opt("deposit")) : 0;
+			can -= w.optInt("status") >= MeRoutes.PRICING && w.optInt("status") <= MeRoutes.PAYING ? num(w.opt("deposit")) : 0;
 		}
 		return can;
 	}
@@ -161,7 +161,7 @@ class MoneyRoutes {
 		b.route("/phone/isExistFarmerWorkAction.action", r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
 			JSONObject w = m == null ? null : work(b, m, r.get("no"));
-			return Backend.ok("exist", w != null && w.optInt("status") >= 540);
+			return Backend.ok("exist", w != null && w.optInt("status") >= MeRoutes.PRICING);
 		});
 		Backend.Route byBalance = r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
@@ -192,7 +192,7 @@ class MoneyRoutes {
 		b.route("/pay/wx/pay.action", r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
 			JSONObject w = b.first("work", "id", r.get("workId"));
-			if (m == null || w == null || !w.get("memberId").toString().equals(r.get("memberId")) || w.optInt("status") != 544) {
+			if (m == null || w == null || !w.get("memberId").toString().equals(r.get("memberId")) || w.optInt("status") != MeRoutes.PAYING) {
 				return Backend.error("需求单不能支付服务费");
 			}
 			return wxOrder(b, m, "fee", num(r.get("amount")), new JSONObject().put("workId", w.get("id")));
@@ -229,7 +229,7 @@ class MoneyRoutes {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
 			JSONObject w = b.first("work", "id", r.get("workId"));
 			double amount = num(r.get("serviceAmount"));
-			if (m == null || w == null || !w.get("memberId").toString().equals(r.get("memberId")) || w.optInt("status") != 544 || amount <= 0) {
+			if (m == null || w == null || !w.get("memberId").toString().equals(r.get("memberId")) || w.optInt("status") != MeRoutes.PAYING || amount <= 0) {
 				return Backend.error("需求单不能支付服务费");
 			}
 			JSONObject c = null;

@@ -1,7 +1,8 @@
 // Stand-in for the WeChat SDK's WXAPIFactory and the IWXAPI behind it (not served by any registry): a billing and
 // sign-in service that is not there. sendReq records the request in lastRequest and opens the app's
 // <package>.wxapi.WXPayEntryActivity (pay) or .wxapi.WXEntryActivity (sign-in), as WeChat does when it hands back;
-// handleIntent then answers that request: a pay with nextPayErrCode (default ERR_USER_CANCEL, i.e. unpaid), a sign-in
+// handleIntent then answers that request: a pay or a share with nextPayErrCode (default ERR_USER_CANCEL, i.e. unpaid
+// or not shared), a sign-in
 // with nextAuthErrCode (default ERR_AUTH_DENIED) and nextAuthCode. Only a test's own call sets them otherwise; each
 // answer puts its own back to the defaults. A paid answer is also reported to the merchant's server, as WeChat's
 // server does: prepayId is posted to pay/wx/notify.action under the app's sys.url.root.
