@@ -49,20 +49,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
 	/** A number nobody holds yet, and the seeded member whose profile is not complete. */
 	private static final String NEW_PHONE = "13900000009", INCOMPLETE = "13800000002";
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	private static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -72,15 +63,6 @@ public class AccountTest extends AppTest {
 	private static String popupText() {
 		View msg = popup() == null ? null : popup().getContentView().findViewById(R.id.confirmMsg);
 		return msg == null ? "" : ((TextView) msg).getText().toString();
-	}
-
-	private static String toastText() {
-		return text(ShadowToast.getLatestToast().getView(), R.id.message);
-	}
-
-	private JSONObject row(String table, String key, Object value) throws Exception {
-		String row = backend.row(table, key, value);
-		return row == null ? null : new JSONObject(row);
 	}
 
 	/** The code the backend sent to the phone: the test reads the phone's SMS. */
@@ -235,11 +217,11 @@ public class AccountTest extends AppTest {
 		waitFor(() -> crops.getAdapter().getCount() == 3);
 		crop(crops, 0, "0", true);
 		info.findViewById(R.id.layoutBottomNegative).performClick();
-		assertEquals("亩数应该大于0", toastText());
+		assertEquals("亩数应该大于0", toast());
 		crop(crops, 0, "25", false);
 		info.findViewById(R.id.layoutBottomNegative).performClick();
 		waitFor(info::isFinishing);
-		assertEquals("操作成功", toastText());
+		assertEquals("操作成功", toast());
 		assertEquals("25", row("member", "mobile", INCOMPLETE).getJSONArray("crops").getJSONObject(0).getString("math"));
 	}
 
@@ -250,13 +232,13 @@ public class AccountTest extends AppTest {
 		type(pwd, R.id.password1, "abc12345");
 		type(pwd, R.id.password2, "abc1234");
 		pwd.findViewById(R.id.jixuwanshanxinxi).performClick();
-		assertEquals("密码不一致", toastText());
+		assertEquals("密码不一致", toast());
 		type(pwd, R.id.password2, "abc12345");
 		pwd.findViewById(R.id.jixuwanshanxinxi).performClick();
 
 		WanshanxinxiViewActivity info = next(pwd, WanshanxinxiViewActivity.class);
 		info.findViewById(R.id.zhucewancheng).performClick();
-		assertEquals("身份类型不能为空", toastText());
+		assertEquals("身份类型不能为空", toast());
 		info.findViewById(R.id.chooseMaps).performClick();
 		ListView types = (ListView) popup().getContentView().findViewById(R.id.crops);
 		waitFor(() -> types.getAdapter() != null);
@@ -300,11 +282,11 @@ public class AccountTest extends AppTest {
 	@Test
 	public void emptyOrMalformedFieldsAreCaughtBeforeAnyRequest() {
 		DengluViewActivity login = logIn(open(DengluViewActivity.class, new Intent()), "", PASSWORD);
-		assertEquals("请输入账号", toastText());
+		assertEquals("请输入账号", toast());
 		logIn(login, "1380000000", PASSWORD);
-		assertEquals("请输入正确的手机号", toastText());
+		assertEquals("请输入正确的手机号", toast());
 		logIn(login, PHONE, "");
-		assertEquals("请输入密码", toastText());
+		assertEquals("请输入密码", toast());
 		waitFor(() -> true);
 		assertFalse(backend.calls().contains("/phone/loginActivity.action"));
 	}
@@ -378,10 +360,10 @@ public class AccountTest extends AppTest {
 		Xiugaimima2ViewActivity change = next(step1, Xiugaimima2ViewActivity.class);
 		type(change, R.id.password1, "new654321");
 		change.findViewById(R.id.wancheng).performClick();
-		assertEquals("请输入确认密码", toastText());
+		assertEquals("请输入确认密码", toast());
 		type(change, R.id.password2, "new654320");
 		change.findViewById(R.id.wancheng).performClick();
-		assertEquals("确认密码输入错误", toastText());
+		assertEquals("确认密码输入错误", toast());
 		type(change, R.id.password2, "new654321");
 		change.findViewById(R.id.wancheng).performClick();
 		waitFor(() -> popup() != null && popup().isShowing());
@@ -415,7 +397,7 @@ public class AccountTest extends AppTest {
 		ChangePhoneActivity change = next(set, ChangePhoneActivity.class);
 		type(change, R.id.phone, PHONE);
 		change.findViewById(R.id.sendId).performClick();
-		assertEquals("请输入 新的手机号", toastText());
+		assertEquals("请输入 新的手机号", toast());
 		type(change, R.id.phone, NEW_PHONE);
 		change.findViewById(R.id.sendId).performClick();
 		type(change, R.id.code, code(NEW_PHONE));
@@ -457,7 +439,7 @@ public class AccountTest extends AppTest {
 		login.findViewById(R.id.btn_wxlogin).performClick();
 		WXEntryActivity wx2 = next(login, WXEntryActivity.class);
 		waitFor(wx2::isFinishing);
-		assertEquals("提交失败:该微信未绑定账号", toastText());
+		assertEquals("提交失败:该微信未绑定账号", toast());
 		assertEquals(null, stored());
 	}
 

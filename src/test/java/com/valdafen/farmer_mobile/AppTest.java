@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import backend.Backend;
 
@@ -16,11 +18,15 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.Member;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,13 +36,16 @@ public abstract class AppTest {
 
 	protected Backend backend = Backend.get();
 
-	/** Each test is a fresh install and process: seed data only, no state left in the app's statics. */
+	/** Each test is a fresh install and process: seed data only, no state left in the app's or the stand-ins' statics. */
 	@Before
 	public void resetBackend() {
 		backend.reset();
 		PlatformConstans.OBJECT_MAP.clear();
 		PlatformConstans.CommParams.loginToClass = null;
 		PlatformConstans.CommParams.PAGEFLOW.clear();
+		WXAPIFactory.nextPayErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+		WXAPIFactory.nextAuthErrCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+		WXAPIFactory.nextAuthCode = null;
 	}
 
 	/** The calls a test's screens started end within it: no answer lands in the next test's setup or data. */
@@ -100,9 +109,32 @@ public abstract class AppTest {
 		}
 	}
 
-	/** The text a screen's TextView shows. */
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	/** The text a TextView shows, on a screen (an Activity) or under a view. */
+	protected static String text(Object in, int id) {
+		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+
+	/** Types into a screen's field. */
+	protected static void type(Activity a, int id, String s) {
+		((TextView) a.findViewById(id)).setText(s);
+	}
+
+	/** The message of the last toast shown, null while there is none. */
+	protected static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		View message = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.message);
+		return message == null ? ShadowToast.getTextOfLatestToast() : ((TextView) message).getText().toString();
+	}
+
+	/** A row the backend replacement stores, or null. */
+	protected JSONObject row(String table, String key, Object value) {
+		try {
+			String row = backend.row(table, key, value);
+			return row == null ? null : new JSONObject(row);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Starts the activity the way the launcher or a caller's intent does. */

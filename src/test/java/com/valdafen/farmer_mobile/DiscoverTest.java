@@ -27,10 +27,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.ui.popwindow.PopWindowSign;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.expert.SeleteItemIdListActivity;
 import com.dorsara.system.activity.expert.SeleteItemIdVedioListActivity;
@@ -52,9 +52,6 @@ import com.fenlarix.im.timchat.ui.ChatActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valdafen.farmer_mobile.wxapi.WXEntryActivity;
-
-import com.dorsara.platform.ui.popwindow.PopWindowSign;
-import com.dorsara.system.constant.SystemConstant;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -92,15 +89,6 @@ public class DiscoverTest extends AppTest {
 			}
 		}
 		return null;
-	}
-
-	private static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
 	}
 
 	private static ListView list(Activity a) {
@@ -141,11 +129,6 @@ public class DiscoverTest extends AppTest {
 	/** The screen the activity started last, by class name. */
 	private static String started(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : text(t.getView(), R.id.message);
 	}
 
 	private static View popup() {

@@ -50,13 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-	}
 
 	/** Text of a view in row i of a list. */
 	private static String row(ListView list, int i, int id) {
@@ -242,6 +237,9 @@ public class HomeTest extends AppTest {
 		assertEquals("4+星机手", text(detail, R.id.t3));
 		assertEquals("4个省市区", text(detail, R.id.t10));
 		assertEquals("总 2 台", text(detail, R.id.machineSum));
+		ListView machines = operators(detail);
+		waitFor(() -> machines.getAdapter().getCount() - machines.getFooterViewsCount() == 2);
+		assertEquals("联合收割机 约翰迪尔 W80", row(machines, 0, R.id.item1));
 		detail.findViewById(R.id.pingjia_all).performClick();
 		Activity comments = next(detail, JishouPingjiaAllActivity.class);
 		ListView cl = (ListView) comments.findViewById(R.id.listview);

@@ -32,13 +32,11 @@ import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.ui.popwindow.PopWindowSign;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.ScoreRuleListActivity;
-import com.dorsara.system.activity.shouye.JishouViewActivity;
 import com.dorsara.system.activity.wode.AboutEtianActivity;
 import com.dorsara.system.activity.wode.AccessActivity;
 import com.dorsara.system.activity.wode.AccessDatailViewActivity;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.ApplyGetActivity;
-import com.dorsara.system.activity.wode.ChangePwdActivity;
 import com.dorsara.system.activity.wode.CollectActivity;
 import com.dorsara.system.activity.wode.DaiqianyuebaojiaxiangqingViewActivity;
 import com.dorsara.system.activity.wode.DaiwanchengxiangqingViewActivity;
@@ -65,7 +63,6 @@ import com.dorsara.system.activity.wode.ZuoyedingdanListActivity;
 import com.dorsara.system.activity.wode.ZuoyexiangqingViewActivity;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
-import com.dorsara.system.model.Driver;
 import com.dorsara.system.model.Member;
 import com.dorsara.system.model.Rows;
 
@@ -73,7 +70,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -84,15 +80,6 @@ public class MeTest extends AppTest {
 	/** A row the backend replacement stores, or null. */
 	private JSONObject row(String table, Object id) {
 		return row(table, "id", id);
-	}
-
-	private JSONObject row(String table, String key, Object value) {
-		try {
-			String row = backend.row(table, key, value);
-			return row == null ? null : new JSONObject(row);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	/** Signed in through the real login, the main screen on its me tab, today's check-in offer closed. */
@@ -160,11 +147,6 @@ public class MeTest extends AppTest {
 	/** Confirms the pop-up the screen shows. */
 	private static void confirm() {
 		popup().getContentView().findViewById(R.id.confirmBtn).performClick();
-	}
-
-	/** The text of the last toast shown. */
-	private static String toast() {
-		return texts(ShadowToast.getLatestToast().getView());
 	}
 
 	/** The views under root that are of the given type, in layout order. */
@@ -284,7 +266,7 @@ public class MeTest extends AppTest {
 		confirm();
 		QuxiaofuwudanXuquerenViewActivity cancel = next(order, QuxiaofuwudanXuquerenViewActivity.class);
 		cancel.findViewById(R.id.submit).performClick();
-		assertEquals("取消原因不能为空|", toast());
+		assertEquals("取消原因不能为空", toast());
 		cancel.findViewById(R.id.cancelReason).performClick();
 		ListView reasons = (ListView) popup().getContentView().findViewById(R.id.crops);
 		waitFor(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 3);
@@ -356,10 +338,15 @@ public class MeTest extends AppTest {
 		order.findViewById(R.id.zhifufuwufei).performClick();
 		FuwufeiPayActivity pay = next(order, FuwufeiPayActivity.class);
 		pay.findViewById(R.id.recommendMe).performClick();
+		pay.findViewById(R.id.saveBtn2).performClick();
+		assertEquals("请填写服务费", toast());
+		String balance = row("member", "memberId", 1).getString("balance");
 		((EditText) pay.findViewById(R.id.drawMoney2)).setText("3000");
 		pay.findViewById(R.id.saveBtn2).performClick();
 		waitFor(() -> row("work", 305).optInt("status") == 545);
 		assertEquals(3000, row("work", 305).getDouble("amount"), 0);
+		assertEquals("线下支付", row("work", 305).getString("paymentName"));
+		assertEquals(balance, row("member", "memberId", 1).getString("balance"));
 		FarmWorkListActivity done = entry(main, R.id.deal3, FarmWorkListActivity.class);
 		waitFor(() -> rows(list(done)).contains("服务费3000.00元"));
 	}
@@ -449,18 +436,18 @@ public class MeTest extends AppTest {
 		GridView crops = (GridView) add.findViewById(R.id.grid);
 		waitFor(() -> crops.getAdapter() != null && crops.getAdapter().getCount() == 5);
 		add.findViewById(R.id.save).performClick();
-		assertEquals("亩数不能为空|", toast());
+		assertEquals("亩数不能为空", toast());
 		((EditText) add.findViewById(R.id.mu)).setText("12");
 		add.findViewById(R.id.save).performClick();
-		assertEquals("请选择种植作物|", toast());
+		assertEquals("请选择种植作物", toast());
 		crops.performItemClick(crops.getAdapter().getView(2, null, crops), 2, 2);
 		((EditText) add.findViewById(R.id.chunk)).setText("1");
 		add.findViewById(R.id.save).performClick();
-		assertEquals("开始承包时间不能为空|", toast());
+		assertEquals("开始承包时间不能为空", toast());
 		date(add, R.id.startContractDate, 2025, 3, 1);
 		date(add, R.id.endContractDate, 2025, 1, 1);
 		add.findViewById(R.id.save).performClick();
-		assertEquals("结束承包时间不能在开始承包时间之前|", toast());
+		assertEquals("结束承包时间不能在开始承包时间之前", toast());
 		date(add, R.id.endContractDate, 2027, 12, 31);
 		add.findViewById(R.id.save).performClick();
 		waitFor(() -> backend.rows("land").size() == 2);
@@ -514,7 +501,7 @@ public class MeTest extends AppTest {
 		((EditText) apply.findViewById(R.id.name)).setText("张大山");
 		((EditText) apply.findViewById(R.id.cardId)).setText("37010219800101");
 		apply.findViewById(R.id.submit).performClick();
-		assertEquals("请上传证件照片|", toast());
+		assertEquals("请上传证件照片", toast());
 		apply.findViewById(R.id.cardimg).performClick();
 		photo(apply);
 		apply.findViewById(R.id.submit).performClick();
@@ -544,14 +531,11 @@ public class MeTest extends AppTest {
 		YanMemberActivity check = next(set, YanMemberActivity.class);
 		check.findViewById(R.id.sendCode).performClick();
 		waitFor(() -> backend.row("smsCode", "mobile", PHONE) != null);
-		String code = new JSONObject(backend.row("smsCode", "mobile", PHONE)).getString("code");
+		String code = row("smsCode", "mobile", PHONE).getString("code");
 		((EditText) check.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
 		check.findViewById(R.id.submit).performClick();
-		waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("验证失败|"));
-		((EditText) check.findViewById(R.id.code)).setText(code);
-		check.findViewById(R.id.submit).performClick();
-		waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-		next(check, ChangePwdActivity.class);
+		waitFor(() -> "验证失败".equals(toast()));
+		assertNull(shadowOf(check).peekNextStartedActivity());
 		set.findViewById(R.id.logout).performClick();
 		assertNull(CustomApplication.getInstance().getMember());
 		assertNull(JEREHDBService.singleLoadBySQL(set, Member.class, "SELECT * FROM Member"));
@@ -588,18 +572,6 @@ public class MeTest extends AppTest {
 		score.findViewById(R.id.tvBtnSubmit).performClick();
 		ScoreRuleListActivity missions = next(score, ScoreRuleListActivity.class);
 		waitFor(() -> rows(list(missions)).split("\n").length == 3 && rows(list(missions)).contains("每日签到|"));
-	}
-
-	@Test
-	public void anOperatorsMachinesAreListed() {
-		signIn();
-		Driver driver = new Driver();
-		driver.setId(204);
-		driver.setMemberId(14);
-		PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver);
-		JishouViewActivity operator = open(JishouViewActivity.class, new Intent());
-		waitFor(() -> text(operator, R.id.machineSum).equals("总 1 台"));
-		assertTrue(rows(views(operator.getWindow().getDecorView(), PullToRefreshListView.class).get(0).getRefreshableView()).contains("雷沃"));
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class MoneyTest extends AppTest {
 
@@ -66,10 +64,6 @@ public class MoneyTest extends AppTest {
 	private static <T extends Activity> T tap(Activity a, int id, Class<T> cls) {
 		a.findViewById(id).performClick();
 		return next(a, cls);
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	/** All texts of a view and its children. */
@@ -107,10 +101,6 @@ public class MoneyTest extends AppTest {
 		return rows(a.getWindow().getDecorView());
 	}
 
-	private static String toast() {
-		return ShadowToast.getLatestToast() == null ? "" : texts(ShadowToast.getLatestToast().getView());
-	}
-
 	private static String popup() {
 		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		return p == null ? "" : texts(p.getContentView());
@@ -132,10 +122,6 @@ public class MoneyTest extends AppTest {
 				shadowOf(from).getNextStartedActivity()).setup();
 		c.windowFocusChanged(true);
 		return c.get();
-	}
-
-	private JSONObject row(String table, String key, Object value) throws Exception {
-		return new JSONObject(backend.row(table, key, value));
 	}
 
 	private String balance() throws Exception {
@@ -190,10 +176,10 @@ public class MoneyTest extends AppTest {
 		assertFalse(save.isEnabled());
 		type(draw, R.id.drawMoney, "0.5");
 		save.performClick();
-		assertEquals("请输入有效金额,最低1元", toast().trim());
+		assertEquals("请输入有效金额,最低1元", toast());
 		type(draw, R.id.drawMoney, "100.5");
 		save.performClick();
-		assertEquals("请输入有效金额", toast().trim());
+		assertEquals("请输入有效金额", toast());
 		assertFalse(called("/phone/changeBalanceAction.action"));
 		// to WeChat: the server asks for a bound WeChat account first
 		draw.findViewById(R.id.other).performClick();
@@ -247,7 +233,7 @@ public class MoneyTest extends AppTest {
 		type(draw, R.id.account, "13800000001");
 		type(draw, R.id.drawMoney, "60");
 		draw.findViewById(R.id.saveBtn).performClick();
-		assertEquals("请输入有效金额", toast().trim());
+		assertEquals("请输入有效金额", toast());
 		type(draw, R.id.drawMoney, "50");
 		draw.findViewById(R.id.saveBtn).performClick();
 		waitFor(() -> popup().contains("提现申请已提交"));
@@ -288,7 +274,7 @@ public class MoneyTest extends AppTest {
 		RechargeMarginActivity pay = marginScreen(3);
 		((RadioButton) pay.findViewById(R.id.balance)).setChecked(true);
 		pay.findViewById(R.id.drawBtn).performClick();
-		assertEquals("余额不足，请及时充值", toast().trim());
+		assertEquals("余额不足，请及时充值", toast());
 		assertFalse(called("/phone/rechargeMarginAction.action"));
 	}
 
@@ -382,25 +368,12 @@ public class MoneyTest extends AppTest {
 		assertFalse(save.isEnabled());
 		type(pay, R.id.drawMoney, "0");
 		save.performClick();
-		assertEquals("服务费不能为0元", toast().trim());
+		assertEquals("服务费不能为0元", toast());
 		type(pay, R.id.drawMoney, "150");
 		((RadioButton) pay.findViewById(R.id.balance)).setChecked(true);
 		save.performClick();
-		assertEquals("余额不足，请及时充值", toast().trim());
+		assertEquals("余额不足，请及时充值", toast());
 		assertFalse(called("/phone/payServiceAmountAction.action"));
-	}
-
-	@Test
-	public void serviceFeePaidOfflineIsRecorded() throws Exception {
-		FuwufeiPayActivity pay = feeScreen().get();
-		pay.findViewById(R.id.recommendMe).performClick();
-		pay.findViewById(R.id.saveBtn2).performClick();
-		assertEquals("请填写服务费", toast().trim());
-		type(pay, R.id.drawMoney2, "80");
-		pay.findViewById(R.id.saveBtn2).performClick();
-		waitFor(() -> popup().contains("操作成功"));
-		assertEquals("线下支付", row("work", "id", 305).getString("paymentName"));
-		assertEquals("100.00", balance());
 	}
 
 	@Test
@@ -470,7 +443,7 @@ public class MoneyTest extends AppTest {
 		assertTrue(rows(coupons).contains("未使用"));
 		assertEquals(View.GONE, coupons.findViewById(R.id.tempImgPanel).getVisibility());
 		coupons.findViewById(R.id.key_).performClick();
-		assertEquals("请输入优惠券码", toast().trim());
+		assertEquals("请输入优惠券码", toast());
 	}
 
 	// 6. reward coins
@@ -498,13 +471,13 @@ public class MoneyTest extends AppTest {
 		XuanshangbiActivity coins = fromMeTab(R.id.goldBtn, XuanshangbiActivity.class);
 		XuanshangbiChongzhi1ViewActivity amount = tap(coins, R.id.withDraw, XuanshangbiChongzhi1ViewActivity.class);
 		amount.findViewById(R.id.saveBtn).performClick();
-		assertEquals("充值金额不能为0", toast().trim());
+		assertEquals("充值金额不能为0", toast());
 		((CheckBox) amount.findViewById(R.id.box6)).setChecked(true);
 		XuanshangbiChongzhi2ViewActivity pay = tap(amount, R.id.saveBtn, XuanshangbiChongzhi2ViewActivity.class);
 		waitFor(() -> text(pay, R.id.balance).contains("100.00"));
 		((RadioButton) pay.findViewById(R.id.balance)).setChecked(true);
 		pay.findViewById(R.id.saveBtn).performClick();
-		assertEquals("余额不足，请及时充值", toast().trim());
+		assertEquals("余额不足，请及时充值", toast());
 		((RadioButton) pay.findViewById(R.id.wx)).setChecked(true);
 		pay.findViewById(R.id.saveBtn).performClick();
 		assertTrue(weChat(pay, false).isFinishing());
@@ -519,13 +492,13 @@ public class MoneyTest extends AppTest {
 		waitFor(() -> text(exchange, R.id.canGet).equals("可兑换金币30个"));
 		View save = exchange.findViewById(R.id.saveBtn);
 		save.performClick();
-		assertEquals("请填写兑换金额", toast().trim());
+		assertEquals("请填写兑换金额", toast());
 		type(exchange, R.id.tv1, "0");
 		save.performClick();
-		assertEquals("请填写有效兑换金额", toast().trim());
+		assertEquals("请填写有效兑换金额", toast());
 		type(exchange, R.id.tv1, "40");
 		save.performClick();
-		assertEquals("金币不足", toast().trim());
+		assertEquals("金币不足", toast());
 		type(exchange, R.id.tv1, "20");
 		save.performClick();
 		waitFor(() -> popup().contains("操作成功"));
