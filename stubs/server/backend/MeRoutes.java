@@ -3,15 +3,22 @@
 // security codes, recommendations and scores.
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 class MeRoutes {
 
@@ -26,6 +33,20 @@ class MeRoutes {
 	/** The order-list tabs: 1 to be done, 2 done, 3 cancelled. */
 	static final List<List<Integer>> TABS = Arrays.asList(Arrays.asList(PRICING, CHOOSING, ARRIVING, WORKING, PAYING),
 			Arrays.asList(DONE, EVALUATED), Arrays.asList(CANCELLED, EXPIRED));
+
+	/** A QR code of the text, as a PNG. */
+	static byte[] qrcode(String text) throws Exception {
+		BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+		BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+		for (int x = 0; x < matrix.getWidth(); x++) {
+			for (int y = 0; y < matrix.getHeight(); y++) {
+				image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
+	}
 
 	static int owner(JSONObject w) {
 		return w.optInt("memberId");
@@ -398,9 +419,15 @@ class MeRoutes {
 		});
 
 		// recommendations and score
+		// the member's invite QR code (his mobile), served as a PNG at the url answered
 		b.route("/phone/qrcodeJson.action", r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
-			return m == null ? Backend.error("用户不存在") : Backend.ok("url", b.url() + "qrcode/" + m.getString("mobile") + ".png");
+			if (m == null) {
+				return Backend.error("用户不存在");
+			}
+			String mobile = m.getString("mobile");
+			b.route("/qrcode/" + mobile + ".png", q -> qrcode(mobile));
+			return Backend.ok("url", b.url() + "qrcode/" + mobile + ".png");
 		});
 		b.route("/phone/recommendAction.action", r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
