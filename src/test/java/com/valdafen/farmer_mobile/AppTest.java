@@ -82,7 +82,11 @@ public abstract class AppTest {
 
 	/** Signs the seeded farmer in through the real login screen, as the tabs' login links open it. */
 	protected static Member signIn() {
-		DengluViewActivity login = open(DengluViewActivity.class, new Intent());
+		return signIn(open(DengluViewActivity.class, new Intent()));
+	}
+
+	/** Signs the seeded farmer in on a login screen that is open. */
+	protected static Member signIn(DengluViewActivity login) {
 		((EditText) login.findViewById(R.id.account)).setText(PHONE);
 		((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
 		login.findViewById(R.id.denglu).performClick();

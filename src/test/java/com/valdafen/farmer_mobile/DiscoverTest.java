@@ -47,6 +47,7 @@ import com.dorsara.system.activity.wode.entity.ItemIdName;
 import com.dorsara.system.constant.SystemConstant;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.Driver;
+import com.dorsara.system.model.Member;
 import com.fenlarix.im.timchat.ui.AddFriendActivity;
 import com.fenlarix.im.timchat.ui.ChatActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -573,10 +574,29 @@ public class DiscoverTest extends AppTest {
 		MainActivity main = tab(1);
 		click((AdapterView<?>) shown(main, R.id.gridfx), 4);
 		next(main, DengluViewActivity.class);
+	}
+
+	@Test
+	public void theCommunityTabSignsInFirstThenLoadsTheMembersPageAndOpensItsForms() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = c.get();
 		((RadioButton) main.findViewById(R.id.rb_3)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		next(main, DengluViewActivity.class);
-		assertEquals(null, shadowOf((WebView) shown(main, R.id.contentWebView)).getLastLoadedUrl());
+		WebView page = (WebView) shown(main, R.id.contentWebView);
+		assertEquals(null, shadowOf(page).getLastLoadedUrl());
+		DengluViewActivity login = next(main, DengluViewActivity.class);
+		c.pause();
+		Member member = signIn(login);
+		c.resume();
+		String url = shadowOf(page).getLastLoadedUrl();
+		assertTrue(url, url.contains("userid=" + member.getMemberId() + "&password=" + member.getPwdJm() + "&"));
+		alert(page, "subAnswer:7");
+		assertEquals("7", PlatformConstans.OBJECT_MAP.get("QUESTIONID"));
+		assertEquals("我来回答", text(next(main, SubQuestionAnswerViewActivity.class), R.id.top_title));
+		alert(page, "submitDynamic");
+		assertEquals(SubDynamicViewActivity.class.getName(), started(main));
+		alert(page, "submitVedio");
+		assertEquals(SubVedioViewActivity.class.getName(), started(main));
 	}
 
 	@Test

@@ -43,7 +43,9 @@ public class StartTest extends AppTest {
 		assertTrue(!points.getChildAt(0).isEnabled());
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.saveBtn).getVisibility());
 		splash.findViewById(R.id.saveBtn).performClick();
-		next(splash, MainActivity.class);
+		// Back on the main screen asks for a second press before it quits
+		next(splash, MainActivity.class).onBackPressed();
+		assertEquals("再按一次退出应用", toast());
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.dorsara.platform.activity.JEREHBaseFragmentActivity;
+import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.ui.popwindow.PopWindowSign;
 import com.dorsara.platform.ui.popwindow.PopWindowSignSuccess;
@@ -28,7 +28,7 @@ import com.valdafen.farmer_mobile.R;
 /**
  * 主页：底部标签切换首页、发现、社区、我的
  */
-public class MainActivity extends JEREHBaseFragmentActivity {
+public class MainActivity extends JEREHBaseActivity {
 
 	private final Fragment[] tabs = new Fragment[4];
 

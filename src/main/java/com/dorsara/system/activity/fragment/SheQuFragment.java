@@ -36,6 +36,7 @@ public class SheQuFragment extends Fragment {
 	private int tab=0;
 	private String temp;
 	private BridgeExpertWebView webview;
+	private int screenHeight;
 
 
 	private View view;
@@ -65,7 +66,7 @@ public class SheQuFragment extends Fragment {
 		this.view = v;
 		DisplayMetrics dm = new DisplayMetrics();  
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);  
-		int screenHeight = dm.heightPixels;
+		screenHeight = dm.heightPixels;
 
 		// The page URL depends on the screen height in pixels, so it is built per device.
 		this.url = SystemConstant.urlExpertH5(1, screenHeight);
@@ -150,6 +151,8 @@ public class SheQuFragment extends Fragment {
 		super.onResume();
 		// Reloads on every resume, and only when logged in, preferring the last search URL.
 		if (SystemConstant.isLogin()) {
+			// Built again here: a member who signs in after onViewCreated is in the address.
+			this.url = SystemConstant.urlExpertH5(1, screenHeight);
 			if(temp != null&&!temp.equals("")){
 				webview.loadUrl(temp);
 			} else {				
