@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 public class Backend {
 
@@ -209,8 +211,18 @@ public class Backend {
 		return ok(keyValues).put("actionMessages", new JSONArray().put(message));
 	}
 
-	/** rows of a page, as list callers read them (they post page and rows). */
+	/**
+	 * rows of a page, as list callers read them (they post page and rows), in the order they post:
+	 * sort names a column (score_date is the rows' scoreDate), order is asc or desc.
+	 */
 	public static JSONObject page(List<JSONObject> all, Req r) throws Exception {
+		if (!r.get("sort", "").isEmpty()) {
+			String key = Pattern.compile("_(.)").matcher(r.get("sort")).replaceAll(m -> m.group(1).toUpperCase());
+			Comparator<JSONObject> by = (x, y) -> Double.isNaN(x.optDouble(key)) || Double.isNaN(y.optDouble(key))
+					? x.optString(key).compareTo(y.optString(key)) : Double.compare(x.optDouble(key), y.optDouble(key));
+			all = new ArrayList<JSONObject>(all);
+			all.sort("desc".equals(r.get("order")) ? by.reversed() : by);
+		}
 		int size = (int) Math.max(1, r.getLong("rows") == 0 ? 10 : r.getLong("rows"));
 		int no = (int) Math.max(1, r.getLong("page") == 0 ? 1 : r.getLong("page"));
 		JSONArray rows = new JSONArray();

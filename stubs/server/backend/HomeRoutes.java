@@ -5,6 +5,8 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,13 +24,16 @@ class HomeRoutes {
 		b.route("/phone/bannerListAction.action", r -> {
 			JSONArray banners = new JSONArray();
 			for (JSONObject o : b.table("banner")) {
-				banners.put(new JSONObject(o.toString()).put("picurl", b.url() + o.getString("picurl")));
+				// the picture is a file under stubs/server at the path the row names
+				String pic = o.getString("picurl");
+				b.route("/" + pic, q -> Files.readAllBytes(Paths.get("stubs/server", pic)));
+				banners.put(new JSONObject(o.toString()).put("picurl", b.url() + pic));
 			}
 			return Backend.ok("banners", banners);
 		});
-		// today and the next days for one city
+		// today and the next days for one city, named with or without its 市
 		b.route("/phone/weatherInfoAction.action", r -> {
-			List<JSONObject> days = b.find("weather", w -> w.optString("cityName").equals(r.get("cityName")));
+			List<JSONObject> days = b.find("weather", w -> AreaRoutes.bare(w.optString("cityName")).equals(AreaRoutes.bare(r.get("cityName"))));
 			if (days.isEmpty()) {
 				return Backend.error("暂无该城市天气");
 			}

@@ -152,7 +152,7 @@ class MeRoutes {
 			}
 			long id = m.getLong("memberId");
 			JSONObject p = Backend.ok("balance", m.optString("balance", "0"),
-					"ticket_num", b.find("coupon", c -> c.optLong("memberId") == id).size(), "now_score", score(b, id),
+					"ticket_num", b.find("coupon", c -> c.optLong("memberId") == id && !c.optBoolean("used") && !MoneyRoutes.expired(c)).size(), "now_score", score(b, id),
 					"land_num", b.find("land", l -> l.optLong("memberId") == id).size(),
 					"coin_account", m.optInt("coinAccount"));
 			return Backend.ok("params", new JSONArray().put(p));
@@ -404,11 +404,9 @@ class MeRoutes {
 		});
 		b.route("/phone/certificationAction.action", r -> {
 			JSONObject c = b.first("certification", "memberId", r.getLong("field13"));
-			if (c != null && !"268".equals(c.optString("statusid"))) {
-				return Backend.error("267".equals(c.optString("statusid")) ? "已认证" : "认证审核中");
-			}
-			if (!r.get("cardId", "").matches("\\d{15}|\\d{17}[0-9Xx]")) {
-				return Backend.error("身份证号格式不正确");
+			// the screen shows a refusal only when it reads 操作失败
+			if (c != null && !"268".equals(c.optString("statusid")) || !r.get("cardId", "").matches("\\d{15}|\\d{17}[0-9Xx]")) {
+				return Backend.error("操作失败");
 			}
 			if (c == null) {
 				c = b.insert("certification", "id", Backend.ok("memberId", r.getLong("field13")));

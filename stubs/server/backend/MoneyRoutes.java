@@ -18,6 +18,9 @@ import java.util.UUID;
 
 class MoneyRoutes {
 
+	/** The least service fee a coupon is taken off. */
+	static final double COUPON_FEE = 5000;
+
 	static double num(Object v) {
 		try {
 			return Double.parseDouble(String.valueOf(v));
@@ -63,8 +66,8 @@ class MoneyRoutes {
 		return w != null && String.valueOf(m.get("memberId")).equals(String.valueOf(w.opt("memberId"))) ? w : null;
 	}
 
-	static boolean expired(JSONObject c) throws Exception {
-		return LocalDate.parse(c.getString("validityDate")).isBefore(LocalDate.now());
+	static boolean expired(JSONObject c) {
+		return LocalDate.parse(c.optString("validityDate")).isBefore(LocalDate.now());
 	}
 
 	/** Margin still owed on an order: the price per machine for each machine, less what is paid. */
@@ -224,7 +227,7 @@ class MoneyRoutes {
 			return Backend.ok();
 		});
 
-		// service fee by balance (a coupon takes its amount off), or paid offline
+		// service fee by balance (a coupon takes its amount off a fee of COUPON_FEE or more, as the pay screen does), or paid offline
 		b.route("/phone/payServiceAmountAction.action", r -> {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
 			JSONObject w = b.first("work", "id", r.get("workId"));
@@ -233,7 +236,7 @@ class MoneyRoutes {
 				return Backend.error("需求单不能支付服务费");
 			}
 			JSONObject c = null;
-			if ("true".equals(r.get("use"))) {
+			if ("true".equals(r.get("use")) && amount >= COUPON_FEE) {
 				c = b.first("coupon", "code", r.get("ticketCode"));
 				if (c == null || c.optBoolean("used") || expired(c) || !c.get("memberId").toString().equals(r.get("memberId"))) {
 					return Backend.error("优惠券不可用");

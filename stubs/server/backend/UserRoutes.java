@@ -114,7 +114,10 @@ class UserRoutes {
 			if (!codeFits(b, mobile, r.get("security"))) {
 				return Backend.error("验证码错误");
 			}
-			long pid = r.getLong("pid"), cid = r.getLong("cid"), aid = r.getLong("aid");
+			// ids, or the names the register screen posts instead
+			long pid = r.getLong("pid") > 0 ? r.getLong("pid") : AreaRoutes.id(b, 0, r.get("provinceName"));
+			long cid = r.getLong("cid") > 0 ? r.getLong("cid") : AreaRoutes.id(b, pid, r.get("cityName"));
+			long aid = r.getLong("aid") > 0 ? r.getLong("aid") : AreaRoutes.id(b, cid, r.get("areaName"));
 			JSONObject m = new JSONObject().put("account", mobile).put("mobile", mobile).put("password", r.get("password"))
 					.put("nickName", r.get("nickName")).put("realName", r.get("nickName")).put("imgUrl", "").put("imSig", "sig-" + mobile)
 					.put("userType", r.getLong("userType")).put("age", r.getLong("age")).put("framSum", r.getLong("framSum"))
@@ -136,12 +139,13 @@ class UserRoutes {
 			}
 			return signedIn(m);
 		});
-		// a new password, for a number whose code was checked just before
+		// a new password, for a number whose code was checked just before; the settings screens that
+		// post here and below show a refusal only when it reads 操作失败
 		b.route("/phone/changeUserPasswordAction.action", r -> {
 			JSONObject m = b.first("member", "mobile", r.get("mobile"));
 			JSONObject c = b.first("smsCode", "mobile", r.get("mobile"));
 			if (m == null || c == null || !c.optBoolean("checked")) {
-				return Backend.error("请先验证手机号");
+				return Backend.error("操作失败");
 			}
 			b.table("smsCode").remove(c);
 			m.put("password", r.get("password"));
@@ -151,7 +155,7 @@ class UserRoutes {
 			JSONObject m = b.first("member", "memberId", r.get("memberId"));
 			String mobile = r.get("mobile", "");
 			if (m == null || b.first("member", "mobile", mobile) != null || !codeFits(b, mobile, r.get("security"))) {
-				return Backend.error("验证码错误");
+				return Backend.error("操作失败");
 			}
 			m.put("mobile", mobile).put("account", mobile);
 			return Backend.ok();
@@ -194,13 +198,19 @@ class UserRoutes {
 				!b.find("sign", s -> s.optString("memberId").equals(r.get("memberId")) && s.optString("date").equals(LocalDate.now().toString())).isEmpty()));
 		b.route("/phone/signInAction.action", r -> {
 			String today = LocalDate.now().toString();
-			if (b.first("member", "memberId", r.get("memberId")) == null) {
+			JSONObject m = b.first("member", "memberId", r.get("memberId"));
+			if (m == null) {
 				return Backend.error("会员不存在");
 			}
 			if (!b.find("sign", s -> s.optString("memberId").equals(r.get("memberId")) && s.optString("date").equals(today)).isEmpty()) {
 				return Backend.error("今天已签到");
 			}
 			b.insert("sign", "id", new JSONObject().put("memberId", r.get("memberId")).put("date", today));
+			// the reward the check-in mission names, with its score record
+			int reward = b.first("scoreMission", "name", "每日签到").optInt("score");
+			m.put("score", m.optInt("score") + reward);
+			b.insert("score", "id", new JSONObject().put("memberId", m.get("memberId")).put("scoreDate", today)
+					.put("realScore", String.valueOf(reward)).put("reason", "每日签到"));
 			return Backend.ok("sign", true);
 		});
 

@@ -101,6 +101,8 @@ public class AccountTest extends AppTest {
 		SignInActivity reg = next(login, SignInActivity.class);
 		type(reg, R.id.account, NEW_PHONE);
 		reg.findViewById(R.id.getCode).performClick();
+		// the number's own province and city (a 1390000 number is from 河南 郑州)
+		waitFor(() -> text(reg.getWindow().getDecorView(), R.id.cityChoose).startsWith("河南 郑州 "));
 		type(reg, R.id.code, code(NEW_PHONE));
 		type(reg, R.id.password1, "abc12345");
 		type(reg, R.id.nickName, "王青");
@@ -115,6 +117,7 @@ public class AccountTest extends AppTest {
 
 		JSONObject m = row("member", "mobile", NEW_PHONE);
 		assertEquals("山东省", m.getString("provinceName"));
+		assertEquals("37 3701 370102", m.getLong("provinceId") + " " + m.getLong("cityId") + " " + m.getLong("areaId"));
 		assertEquals(1, m.getInt("userType"));
 		assertEquals(30, m.getInt("framSum"));
 		assertEquals(NEW_PHONE, stored().getMobile());
@@ -418,6 +421,9 @@ public class AccountTest extends AppTest {
 		waitFor(() -> popup() instanceof PopWindowSignSuccess);
 		assertNotNull(row("sign", "memberId", 1));
 		PopupWindow shown = popup();
+		// the check-in mission's 5 points are on the me tab
+		main.findViewById(R.id.rb_4).performClick();
+		waitFor(() -> main.findViewById(R.id.scoreText) != null && text(main, R.id.scoreText).equals("135"));
 
 		Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> backend.calls().stream().filter("/phone/hasSignInAction.action"::equals).count() == 2);

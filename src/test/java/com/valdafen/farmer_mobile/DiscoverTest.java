@@ -606,9 +606,10 @@ public class DiscoverTest extends AppTest {
 		assertEquals("系统消息", text(messages, R.id.top_title));
 		ListView lv = list(messages);
 		waitFor(() -> lv.getAdapter().getCount() == 2);
-		assertEquals("系统维护通知", text(row(lv, 1), R.id.tv1));
-		assertEquals("5月3日凌晨系统维护一小时。", text(row(lv, 1), R.id.tv2));
-		assertEquals("2024-05-02 09:30:00", text(row(lv, 1), R.id.date));
+		// newest first, as the list asks (sort=id, order=desc)
+		assertEquals("系统维护通知", text(row(lv, 0), R.id.tv1));
+		assertEquals("5月3日凌晨系统维护一小时。", text(row(lv, 0), R.id.tv2));
+		assertEquals("2024-05-02 09:30:00", text(row(lv, 0), R.id.date));
 		waitFor(() -> backend.calls().contains("/phone/updateIsReadAction.action"));
 		assertEquals(1, row(backend.row("message", "id", 2)).getInt("isRead"));
 		assertEquals(0, row(backend.row("message", "id", 3)).getInt("isRead"));

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +44,6 @@ import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.NewWork;
 import com.dorsara.system.utils.ChildViewPager;
-import com.dorsara.system.view.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,9 +102,8 @@ public class HomeTest extends AppTest {
 		});
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		SeleteAreaView area = (SeleteAreaView) f.findViewById(R.id.cityChoose);
-		for (int i = 0; !"山东省".equals(area.getmCurrentProviceName()); i++) {
-			((WheelView) popup.findViewById(R.id.id_province)).setCurrentItem(i);
-		}
+		// the wheels open on the device's province and city
+		assertEquals("山东 济南 历下区", area.getmCurrentProviceName() + " " + area.getmCurrentCityName() + " " + area.getmCurrentDistrictName());
 		popup.findViewById(R.id.queding).performClick();
 		((EditText) f.findViewById(R.id.mu)).setText("20");
 		((EditText) f.findViewById(R.id.chunkSum)).setText("2");
@@ -166,6 +166,9 @@ public class HomeTest extends AppTest {
 		assertEquals("小麦机收 联合收割机", row(list, 0, R.id.tv1));
 		assertEquals("小麦植保 无人机", row(list, 1, R.id.tv1));
 		ChildViewPager pager = (ChildViewPager) main.findViewById(R.id.viewpager);
+		// the banner shows its picture from the server
+		waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getWidth() == 96);
 		pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		Intent banner = shadowOf(main).getNextStartedActivity();
@@ -239,7 +242,7 @@ public class HomeTest extends AppTest {
 		assertEquals("总 2 台", text(detail, R.id.machineSum));
 		ListView machines = operators(detail);
 		waitFor(() -> machines.getAdapter().getCount() - machines.getFooterViewsCount() == 2);
-		assertEquals("联合收割机 约翰迪尔 W80", row(machines, 0, R.id.item1));
+		assertEquals("拖拉机 东方红 LX904", row(machines, 0, R.id.item1)); // newest first
 		detail.findViewById(R.id.pingjia_all).performClick();
 		Activity comments = next(detail, JishouPingjiaAllActivity.class);
 		ListView cl = (ListView) comments.findViewById(R.id.listview);
@@ -249,8 +252,8 @@ public class HomeTest extends AppTest {
 		Activity areas = next(detail, JishouAreaCopyActivity.class);
 		LinearLayout al = (LinearLayout) areas.findViewById(R.id.areas);
 		waitFor(() -> al.getChildCount() == 4);
-		// 山东省, its two cities, then the districts of 济南市
-		assertEquals("山东省", ((TextView) al.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
+		// 山东, its two cities, then the districts of 济南
+		assertEquals("山东", ((TextView) al.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
 		assertEquals(2, ((GridView) al.getChildAt(3).findViewById(R.id.tv2)).getAdapter().getCount());
 	}
 
@@ -328,14 +331,14 @@ public class HomeTest extends AppTest {
 		ListView list = (ListView) cities.findViewById(R.id.cityLetterListView);
 		waitFor(() -> list.getAdapter().getCount() > 0);
 		int i = 0;
-		while (!"潍坊市".equals(list.getAdapter().getItem(i))) {
+		while (!"郑州".equals(list.getAdapter().getItem(i))) {
 			i++;
 		}
 		shadowOf(list).performItemClick(i);
 		assertTrue(cities.isFinishing());
 		mc.pause().stop().restart().start().resume();
-		waitFor(() -> text(main, R.id.weather_title).equals("15~24℃"));
-		assertEquals("潍坊市", text(main, R.id.city));
+		waitFor(() -> text(main, R.id.weather_title).equals("20~31℃"));
+		assertEquals("郑州", text(main, R.id.city));
 	}
 
 	@Test

@@ -197,6 +197,7 @@ public class MeTest extends AppTest {
 		waitFor(() -> text(main, R.id.machine).equals("1") && text(main, R.id.level).length() > 0);
 		assertEquals("100.00", text(main, R.id.balanceMoney));
 		assertEquals("130", text(main, R.id.scoreText));
+		assertEquals("1", text(main, R.id.couponText)); // the unused one
 		assertEquals("铜牌农友", text(main, R.id.level));
 		assertEquals("张大山", text(main, R.id.userInfo));
 		waitFor(() -> text(main, R.id.applayGet).equals("未认证"));
@@ -242,7 +243,7 @@ public class MeTest extends AppTest {
 		ListView quotes = (ListView) order.findViewById(R.id.listView);
 		waitFor(() -> text(order, R.id.jishoubaojia).equals("机手报价(2)") && quotes.getAdapter() != null
 				&& text(order, R.id.no).equals("XQ302"));
-		quotes.performItemClick(quotes.getAdapter().getView(0, null, quotes), 0, 0);
+		quotes.performItemClick(quotes.getAdapter().getView(1, null, quotes), 1, 1); // newest first: 702, then 701
 		DaixuanzebaojiaxiangqingViewActivity quote = next(order, DaixuanzebaojiaxiangqingViewActivity.class);
 		assertEquals("李建国", text(quote, R.id.tv1));
 		waitFor(() -> row("quote", 701).optInt("status") == 532);

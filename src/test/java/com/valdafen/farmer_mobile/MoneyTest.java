@@ -412,26 +412,31 @@ public class MoneyTest extends AppTest {
 	}
 
 	@Test
-	public void couponChosenOnThePayScreenTakesItsAmountOffOnce() throws Exception {
-		topUp("5000", true);
-		ActivityController<FuwufeiPayActivity> c = feeScreen();
-		FuwufeiPayActivity pay = c.get();
-		ChooseCouponActivity choose = tap(pay, R.id.userCoupon1, ChooseCouponActivity.class);
-		waitFor(() -> rows(choose).contains("200元"));
-		assertEquals(1, rows(choose).split("\n").length);
-		ListView list = (ListView) choose.findViewById(R.id.listview);
-		list.performItemClick(null, 0, 0);
-		choose.findViewById(R.id.tvBtnSubmit).performClick();
-		assertTrue(choose.isFinishing());
-		c.pause().stop().restart().resume();
-		assertEquals("200元", text(pay, R.id.couponMoney1));
-		type(pay, R.id.drawMoney, "5000");
-		assertEquals("支付(4800元)", text(pay, R.id.servStatus));
-		((RadioButton) pay.findViewById(R.id.balance)).setChecked(true);
-		pay.findViewById(R.id.saveBtn).performClick();
-		waitFor(() -> popup().contains("操作成功"));
-		assertEquals("300.00", balance());
-		assertTrue(row("coupon", "code", "YH611").getBoolean("used"));
+	public void couponChosenOnThePayScreenTakesItsAmountOffOnceFromAFeeOf5000() throws Exception {
+		for (String fee : new String[] { "3000", "5000" }) {
+			resetBackend();
+			topUp("5000", true);
+			ActivityController<FuwufeiPayActivity> c = feeScreen();
+			FuwufeiPayActivity pay = c.get();
+			ChooseCouponActivity choose = tap(pay, R.id.userCoupon1, ChooseCouponActivity.class);
+			waitFor(() -> rows(choose).contains("200元"));
+			assertEquals(1, rows(choose).split("\n").length);
+			ListView list = (ListView) choose.findViewById(R.id.listview);
+			list.performItemClick(null, 0, 0);
+			choose.findViewById(R.id.tvBtnSubmit).performClick();
+			assertTrue(choose.isFinishing());
+			c.pause().stop().restart().resume();
+			assertEquals("200元", text(pay, R.id.couponMoney1));
+			type(pay, R.id.drawMoney, fee);
+			// below 5000 the whole fee is paid and the coupon is kept
+			boolean off = fee.equals("5000");
+			assertEquals(off ? "支付(4800元)" : "支付(3000元)", text(pay, R.id.servStatus));
+			((RadioButton) pay.findViewById(R.id.balance)).setChecked(true);
+			pay.findViewById(R.id.saveBtn).performClick();
+			waitFor(() -> row("work", "id", 305).optInt("status") == 545);
+			assertEquals(off ? "300.00" : "2100.00", balance());
+			assertEquals(off, row("coupon", "code", "YH611").getBoolean("used"));
+		}
 	}
 
 	@Test

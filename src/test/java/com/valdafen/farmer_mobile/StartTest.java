@@ -69,6 +69,6 @@ public class StartTest extends AppTest {
 		waitFor(() -> prefs("SSQ").getBoolean("isSuccess", false));
 		List<?> provinces = JEREHDBService.list(CustomApplication.getInstance(), Area.class, "SELECT * FROM Area WHERE parent_id= 0");
 		assertEquals(3, provinces.size());
-		assertTrue(prefs("SSQ").getString("AmCitisDatasMap", "").contains("济南市"));
+		assertTrue(prefs("SSQ").getString("AmCitisDatasMap", "").contains("济南"));
 	}
 }
