@@ -183,7 +183,7 @@ class HomeRoutes {
 			}
 			return Backend.ok("machineNum", w.optInt("pushNum", pushedTo(b, w).size()), "workId", w.get("id"));
 		});
-		// the operators an order was pushed to, nearest first
+		// the operators an order was pushed to, with their distance from it
 		b.route("/phone/findMachineListAfterFarmWork.action", r -> {
 			JSONObject w = b.first("work", "id", r.get("id"));
 			if (w == null) {
@@ -193,7 +193,6 @@ class HomeRoutes {
 			for (JSONObject d : pushedTo(b, w)) {
 				drivers.add(new JSONObject(d.toString()).put("distance", km(d, w.getDouble("lat"), w.getDouble("lng"))));
 			}
-			drivers.sort(Comparator.comparingDouble(d -> d.optDouble("distance")));
 			return Backend.page(drivers, r);
 		});
 		// deposit per machine (per mu for the activity deposit); with an order's no, that order's whole deposit

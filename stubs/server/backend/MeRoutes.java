@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -126,11 +125,6 @@ class MeRoutes {
 		return sum;
 	}
 
-	static List<JSONObject> newestFirst(List<JSONObject> rows, String key) {
-		rows.sort(Comparator.comparing((JSONObject o) -> o.optString(key)).reversed());
-		return rows;
-	}
-
 	/** Cancels an order of the member that is at one of the given stages. */
 	static Object cancel(Backend b, Backend.Req r, Integer... from) throws Exception {
 		JSONObject w = mine(b, r);
@@ -181,7 +175,6 @@ class MeRoutes {
 					rows.add(order(b, w));
 				}
 			}
-			rows.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("id")).reversed());
 			return Backend.page(rows, r);
 		});
 		b.route("/phone/farmWorkInfoAction.action", r -> {
@@ -321,7 +314,7 @@ class MeRoutes {
 							.put("machinerName", c.optString("machinerName", d.optString("realName"))).put("usern", d.optString("usern")));
 				}
 			}
-			return Backend.page(newestFirst(rows, "addDate"), r);
+			return Backend.page(rows, r);
 		});
 		b.route("/phone/evaluateMachineryAction.action", r -> {
 			JSONObject w = b.first("work", "id", r.getLong("dataId"));
@@ -356,7 +349,6 @@ class MeRoutes {
 			for (JSONObject l : b.find("land", l -> l.optLong("memberId") == r.getLong("memberId"))) {
 				rows.add(new JSONObject(l.toString()).put("name", names(b, "crop", l.optString("cropId"))));
 			}
-			rows.sort(Comparator.comparingLong((JSONObject o) -> o.optLong("id")).reversed());
 			return Backend.page(rows, r);
 		});
 		b.route("/phone/addLandInfoAction.action", r -> {
@@ -451,8 +443,8 @@ class MeRoutes {
 		});
 		b.route("/phone/countInviterAction.action", r -> Backend.ok("num",
 				String.valueOf(b.find("member", m -> m.optLong("inviterId", -1) == r.getLong("memberId")).size())));
-		b.route("/phone/scoreBalanceInfoAction.action", r -> Backend.page(newestFirst(
-				b.find("score", s -> s.optLong("memberId") == r.getLong("memberId")), "scoreDate"), r));
+		b.route("/phone/scoreBalanceInfoAction.action", r -> Backend.page(
+				b.find("score", s -> s.optLong("memberId") == r.getLong("memberId")), r));
 		b.route("/phone/scoreBalanceAction.action", r -> Backend.ok("balanceSum", String.valueOf(score(b, r.getLong("memberId")))));
 		b.route("/phone/scoreMissionListAction.action", r -> Backend.ok("scoreMissionList", new JSONArray(b.table("scoreMission"))));
 	}
