@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.dorsara.platform.config.SystemConfig;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -38,28 +39,35 @@ public class BaiduPhoneToAddress {
 		        	try {
 		        		initBaiDu();
 		        	} catch (Exception e) {
-		        		e.getStackTrace();
+		        		e.printStackTrace();
 		        	}
 		        }    
 		    };  
 		    // 线程 
 		    Thread thread = new Thread() {  
 		        public void run() {  
+		            String result = null;
 		            try {  
 		                // 下载数据  
-		            	response = request(phone);
+		            	result = request(phone);
 		            	int flag = 0;
 		            	// Retries while the response contains that code: at most 10 more requests,
 		            	// 11 in all. A null response throws here and ends the loop.
-		            	while(response.indexOf("300209") >= 0 && flag<10)
+		            	while(result.indexOf("300209") >= 0 && flag<10)
 		            	{
-		            		response = request(phone);
+		            		result = request(phone);
 		            		flag = flag + 1;
 		            	}
 		            } catch (Exception e) {  
 		            }  
 		            // Posted whether or not the requests succeeded, so initBaiDu always runs.
-		            handler.post(callBack);  
+		            final String finalResult = result;
+		            handler.post(new Runnable() {
+		                public void run() {
+		                    response = finalResult;
+		                    callBack.run();
+		                }
+		            });
 		        }  
 		    };  
 		    thread.start();
@@ -75,17 +83,20 @@ public class BaiduPhoneToAddress {
 		String httpArg1 = "phone=" + httpArg;
 		String jsonResult = null;
 	    StringBuffer sbf = new StringBuffer();
-	    httpUrl = SystemConfig.get("phone.area.url") + "?" + httpArg1;
+	    String requestUrl = SystemConfig.get("phone.area.url") + "?" + httpArg1;
+	    httpUrl = requestUrl;
+	    HttpURLConnection connection = null;
+	    BufferedReader reader = null;
 	    try {
-	        URL url = new URL(httpUrl);
-	        HttpURLConnection connection = (HttpURLConnection) url
+	        URL url = new URL(requestUrl);
+	        connection = (HttpURLConnection) url
 	                .openConnection();
 	        connection.setRequestMethod("GET");
 	        // 填入apikey到HTTP header
 	        connection.setRequestProperty("apikey", "YOUR_API_KEY");
 	        connection.connect();
 	        InputStream is = connection.getInputStream();
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+	        reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 	        String strRead = null;
 	        while ((strRead = reader.readLine()) != null) {
 	            sbf.append(strRead);
@@ -95,6 +106,17 @@ public class BaiduPhoneToAddress {
 	        jsonResult= sbf.toString();
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	    } finally {
+	        if (reader != null) {
+	            try {
+	                reader.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
+	        if (connection != null) {
+	            connection.disconnect();
+	        }
 	    }
 	    return jsonResult;
 	}	
@@ -107,8 +129,7 @@ public class BaiduPhoneToAddress {
 			try {
 				JSONObject data = new JSONObject(response);
 				JSONObject temp = data.getJSONObject("retData");
-				// A non-string value throws ClassCastException, which the caller's catch absorbs,
-				// so the listener is not called.
+				// A non-string value throws ClassCastException, caught below like a JSON error.
 				String pName = (String) temp.get("province");
 				String cName = (String) temp.get("city");
 				if(pName!=null){
@@ -117,7 +138,7 @@ public class BaiduPhoneToAddress {
 				if(cName!=null){
 					address.setCity(cName);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			this.onPhoneToAddressThreadLintener.setData(address);
