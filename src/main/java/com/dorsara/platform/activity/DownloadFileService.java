@@ -42,7 +42,7 @@ public class DownloadFileService {
 	}
 	
 	private DownloadFileService(){
-		timer = new Timer();
+		timer = new Timer(true);
 		service = Executors.newFixedThreadPool(THREAD_NUM_INIT);
 	}
 	
