@@ -19,6 +19,7 @@ import java.io.RandomAccessFile;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -77,12 +78,17 @@ public class DownloadHelper {
 		HttpGet httpGet = new HttpGet(this.downFile.getDownPath());
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
+			if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				this.downFile.setDownLength(-1);
+				return;
+			}
 			HttpEntity httpEntity = httpResponse.getEntity();
 			is = httpEntity.getContent();
 			// Content length is -1 when unknown, and the cast truncates lengths above the int
 			// range. In either case downLength never equals the total, so the completion branch is
 			// not reached.
 			this.downFile.setTotalLength((int)httpEntity.getContentLength());
+			this.downFile.setDownLength(0);
 			if (is != null) {
 				fos = new FileOutputStream(this.saveFile);
 				byte[] buf = new byte[BUFFER_SIZE];
@@ -91,7 +97,7 @@ public class DownloadHelper {
 					offset = is.read(buf);
 					if (offset != -1) {
 						fos.write(buf, 0, offset);
-						// Adds to whatever downLength already held; it is not reset here.
+						// Adds to downLength, which is reset to zero before the loop.
 						this.downFile.setDownLength(this.downFile.getDownLength()+offset);
 						process = (int) (this.downFile.getDownLength()
 								/ ((double) this.downFile.getTotalLength()) * 100);
@@ -252,6 +258,11 @@ public class DownloadHelper {
 					httpGet.addHeader("Range", "bytes=" + this.downFile.getDownLength() + "-");
 				}
 				HttpResponse httpResponse = httpClient.execute(httpGet);
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				if (statusCode != HttpStatus.SC_PARTIAL_CONTENT && !(statusCode == HttpStatus.SC_OK
+						&& this.downFile.getEncrypted() != 1 && this.downFile.getDownLength() == 0)) {
+					throw new IOException("Unexpected HTTP status " + statusCode);
+				}
 				HttpEntity httpEntity = httpResponse.getEntity();
 				
 				 bis = new BufferedInputStream(httpEntity.getContent(),65536);
