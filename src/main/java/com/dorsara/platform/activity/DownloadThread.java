@@ -21,11 +21,11 @@ public class DownloadThread extends Thread {
 	private long endPosition;
 	private long curPosition;
 	//判断下载完毕
-	private boolean finished = false;
-	private int downloadSize = 0;
+	private volatile boolean finished = false;
+	private volatile int downloadSize = 0;
 	
 	//停止标志
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 	
 	private static final int BUFFER_SIZE = 1024;
 	
@@ -59,7 +59,7 @@ public class DownloadThread extends Thread {
 			bis = new BufferedInputStream(con.getInputStream());
 			
 			// Stops at endPosition, at end of stream, or once stop is set.
-			while(curPosition < endPosition && !isStop) {
+			while(curPosition <= endPosition && !isStop) {
 				int len = bis.read(buf, 0, BUFFER_SIZE);
 				if(len==-1) {
 					break;
@@ -82,6 +82,9 @@ public class DownloadThread extends Thread {
 			fos.close();
 		} catch (IOException e) {
 			Log.e("jrerror", e.toString());
+		} finally {
+			try { if (bis != null) bis.close(); } catch (IOException e) { }
+			try { if (fos != null) fos.close(); } catch (IOException e) { }
 		}
 	}
 
