@@ -416,6 +416,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 					catch (Exception ex)
 					{
 						JEREHDebugTools.Sysout(JEREHBaseActivity.class, "onActivityResult", Log.ERROR, ex.toString());
+						break;
 					}
 					finally
 					{
@@ -428,9 +429,8 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 						}
 					}
 
-					// This is reached even when the path lookup above threw. In that case the code
-					// still becomes 1, but ON_ACTIVITY_RESULT keeps whatever value it held before.
-					// Case 102 then falls into default, which only breaks.
+					// This is reached only when the path lookup above succeeded; a failed lookup
+					// leaves the code at -1. Case 102 then falls into default, which only breaks.
 					ON_ACTIVITY_RESULT_CODE = 1;
 				default:
 					break;
@@ -644,7 +644,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 			android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
 			// Adds sizeY pixels between each pair of items. Example: 3 items of 50px with sizeY 1
 			// give 150 + 2 = 152.
-			params.height = totalHeight + (sizeY * (listAdapter.getCount() - 1));
+			params.height = totalHeight + (sizeY * Math.max(0, listAdapter.getCount() - 1));
 			listView.setLayoutParams(params);
 		}
 		catch (Exception ex)
@@ -672,9 +672,9 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 			android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = totalHeight;
 			// This overwrites the line above. It assumes four columns: one item per row is
-			// measured, and 4px is added per item gap. Example: 10 items of 40px measure items 0,
-			// 4 and 8, giving 120 + 4*9 = 156.
-			params.height = totalHeight + (4 * (listAdapter.getCount() - 1));
+			// measured, and 4px is added per row gap. Example: 10 items of 40px measure items 0,
+			// 4 and 8, giving 120 + 4*2 = 128.
+			params.height = totalHeight + (4 * Math.max(0, (count + 3) / 4 - 1));
 			listView.setLayoutParams(params);
 		}
 		catch (Exception ex)
@@ -685,6 +685,15 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 	}
 
 	Timer timer = new Timer();
+
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		// A pending reset task is dropped by cancel, so the shared flag is reset here.
+		isQuit = false;
+		super.onDestroy();
+	}
 
 	/**
 	 * 第三方系统退出、应用本身退出定时器
@@ -825,6 +834,8 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 		{
 			for (int i = 0; i < listNum.size(); i++)
 			{
+				if (listNum.get(i) == null)
+					continue;
 				int count, count1;
 
 				String showNum = "";
