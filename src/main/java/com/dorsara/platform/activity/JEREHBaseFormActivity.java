@@ -279,7 +279,7 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 						submitFormDataCallBack();
 
 					} catch (Exception ex) {
-						ex.getStackTrace();
+						ex.printStackTrace();
 					}
 				}
 			};
@@ -289,9 +289,13 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 						executeSubmitFormData();
 					} catch (Exception ex) {
 						String exInfo = "" + ex;
+						ex.printStackTrace();
+						result = new DataControlResult(
+								PlatformConstans.CodeFactroy.CODE_FAILURE,
+								getString(R.string.general_control_faild));
 					}
-					// Posted even when executeSubmitFormData throws, so the callback reads
-					// whatever result holds at that moment; result must be non-null by then.
+					// Posted even when executeSubmitFormData throws; in that case result is set
+					// to a failure first, so the callback offers resubmit.
 					handler.post(callBack);
 				}
 			};
