@@ -309,6 +309,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 							}
 						} catch (Exception e) { 
 							JEREHDebugTools.Sysout(JEREHBaseFragmentActivity.class, "onActivityResult", 6, e.toString());  
+							break;
 						}finally{
 							// The activity manages a cursor from managedQuery. It is closed
 							// explicitly only below API 14. On API 19 and up, jcursor is never
@@ -317,8 +318,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 								jcursor.close(); 
 							} 
 						}
-						// This runs even when the path lookup above threw. In that case
-						// ON_ACTIVITY_RESULT keeps whatever value it held before.
+						// This runs only when the path lookup above did not throw.
 						ON_ACTIVITY_RESULT_CODE = 1;
 						break;
 					default:
@@ -343,6 +343,14 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		// A pending reset task is dropped by cancel, so the flag is reset here.
+		isQuit = false;
+		super.onDestroy();
 	}
 	
 	@Override
@@ -439,8 +447,11 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
     	if(!countList.isEmpty()){
 	    	for(int i = 0;i < countList.size() ;i++){
 	    		String countStr = "" ;
-	        	// A null entry or a count of 0 or less leaves countStr empty, and showOrHidden
-	        	// then hides the view.
+	        	// A null entry has no seqId and is skipped. A count of 0 or less leaves countStr
+	        	// empty, and showOrHidden then hides the view.
+	        	if(countList.get(i) == null){
+	        		continue;
+	        	}
 	        	if(countList.get(i) != null 
 	        			&& countList.get(i).getCount() > 0){
 	        		countStr = countList.get(i).getCount()+"";
