@@ -46,11 +46,14 @@ public abstract class JEREHImageView extends ImageView {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(10000);
-		InputStream in = conn.getInputStream();
+		InputStream in = null;
 		try {
+			in = conn.getInputStream();
 			bmp = BitmapFactory.decodeStream(in);
 		} finally {
-			in.close();
+			if (in != null) {
+				in.close();
+			}
 			conn.disconnect();
 		}
 		return bmp;
