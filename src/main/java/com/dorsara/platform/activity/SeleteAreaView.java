@@ -26,6 +26,7 @@ import com.dorsara.system.view.WheelView;
 import com.valdafen.farmer_mobile.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -117,6 +118,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 	List<Area> districtList   = null;
 	
 	private boolean isFinish = false;
+	private boolean pendingDefaultAddress = false;
 
 
 	public SeleteAreaView(Context context, AttributeSet attrs) {
@@ -186,6 +188,10 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 	 * nothing once the popup exists.
 	 */
 	public void setDefaultAddress(){
+		if(!isFinish){
+			pendingDefaultAddress = true;
+			return;
+		}
 		if(popupWindow == null){
 			popupWindowView = ((LayoutInflater) context
 					.getSystemService(context.LAYOUT_INFLATER_SERVICE))
@@ -246,6 +252,10 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 							}
 						}	
 					}		
+					if(pendingDefaultAddress){
+						pendingDefaultAddress = false;
+						setDefaultAddress();
+					}
 					setUpData();
 				}catch(Exception e){
 					
@@ -447,13 +457,14 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
 		mCurrentCityId = mCitisIdDatasMap.get(mCurrentProviceId)[pCurrent];
 		String[] Area = mDistrictDatasMap.get(mCurrentCityName);
-		if (Area == null) {
+		if (Area == null || Area.length == 0) {
 			Area = new String[] { "" };
 		}
 		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(context, Area));
 		mViewDistrict.setCurrentItem(0);
-		mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
-		mCurrentDistrictId = mDistrictIdDatasMap.get(mCurrentCityId)[0];
+		mCurrentDistrictName = Area[0];
+		Integer[] areaIds = mDistrictIdDatasMap.get(mCurrentCityId);
+		mCurrentDistrictId = (areaIds != null && areaIds.length > 0) ? areaIds[0] : 0;
 	}
 
 	/**
@@ -518,11 +529,12 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		 String path = "phone="+httpArg;
 		 String temp= null; 
 		 StringBuffer sbf = new StringBuffer();
+		 HttpURLConnection connection = null;
 		 BufferedReader reader = null; 
 		 httpUrl = SystemConfig.get("phone.area.url") + "?" + path;  
 		 try {  
 			 URL url = new URL(httpUrl);  
-			 HttpURLConnection connection = (HttpURLConnection) url.openConnection();  
+			 connection = (HttpURLConnection) url.openConnection();  
 			 connection.setRequestMethod("GET");  
 			 // 填入apikey到HTTP header   
 			 connection.setRequestProperty("apikey", "YOUR_API_KEY"); 
@@ -539,6 +551,17 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 			    return temp;
 		 } catch (Exception e) {  
 			 e.printStackTrace();  
+		  } finally {
+			 if (reader != null) {
+				 try {
+					 reader.close();
+				 } catch (IOException e) {
+					 e.printStackTrace();
+				 }
+			 }
+			 if (connection != null) {
+				 connection.disconnect();
+			 }
 		  }
 		 return null;  
 	}
