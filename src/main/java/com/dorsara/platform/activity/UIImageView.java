@@ -145,7 +145,7 @@ public class UIImageView extends JEREHImageView {
 	}
 
 	public void setImageDrawableWithRate(Drawable drawable) {
-		if (sleek && drawable != null) {
+		if (sleek && drawable instanceof BitmapDrawable) {
 			BitmapDrawable bd = (BitmapDrawable) drawable;
 			super.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(context, bd.getBitmap().getWidth(), bd
 					.getBitmap().getHeight(), bd.getBitmap(), sleekSize > 0 ? sleekSize : 5, sleekColor));
@@ -166,7 +166,7 @@ public class UIImageView extends JEREHImageView {
 			if (sleek) {
 				Bitmap photoBitmap = JEREHCommonImageTools.createFramedPhoto(context, result.getWidth(),
 						result.getHeight(), result, sleekSize > 0 ? sleekSize : 5, sleekColor);
-				this.setImageBitmap(photoBitmap);
+				super.setImageBitmap(photoBitmap);
 			} else {
 				this.setImageBitmap(JEREHCommonImageTools.createFramedPhoto(context, result.getWidth(),
 						result.getHeight(), result, 0, sleekColor));
@@ -190,7 +190,7 @@ public class UIImageView extends JEREHImageView {
 			if (sleek && sleekImg >= 0) {
 				Bitmap photoBitmap = JEREHCommonImageTools.createFramedPhoto(context, result.getWidth(),
 						result.getHeight(), result, sleekSize > 0 ? sleekSize : 5, sleekColor);
-				this.setImageBitmap(photoBitmap);
+				super.setImageBitmap(photoBitmap);
 			} else {
 				this.setImageBitmap(result);
 			}
@@ -206,7 +206,9 @@ public class UIImageView extends JEREHImageView {
 			loadOverCallback(2);//失败的方法回调
 			return;
 		}
-		executorService = Executors.newFixedThreadPool(1000);
+		if (executorService == null) {
+			executorService = Executors.newFixedThreadPool(1000);
+		}
 		mPicUrl = JEREHCommonImageTools.realWholeImageUrl(imgurl);
 		this.loadImage(mPicUrl);
 		return;
@@ -248,10 +250,12 @@ public class UIImageView extends JEREHImageView {
 		} catch (Exception e) {
 			LoadOverPlayer loadOverPlayer = new LoadOverPlayer(2);
 			((Activity) context).runOnUiThread(loadOverPlayer);
+			return;
 		} catch (OutOfMemoryError e) {
 
 			LoadOverPlayer loadOverPlayer = new LoadOverPlayer(2);
 			((Activity) context).runOnUiThread(loadOverPlayer);
+			return;
 		}
 		LoadOverPlayer loadOverPlayer = new LoadOverPlayer(1);
 		((Activity) context).runOnUiThread(loadOverPlayer);
@@ -274,8 +278,8 @@ public class UIImageView extends JEREHImageView {
 				url = new URL(StringUrl);
 				bmp = getBitmapFromInputStream(bmp, url);
 				if (bmp != null) {
-					JEREHImageViewCache.getInstance().put(mPicUrl, bmp, true);
-					PlatformConstans.IMAGE_OBJECT_MAP.put(mPicUrl, new SoftReference<Bitmap>(bmp));
+					JEREHImageViewCache.getInstance().put(StringUrl, bmp, true);
+					PlatformConstans.IMAGE_OBJECT_MAP.put(StringUrl, new SoftReference<Bitmap>(bmp));
 					BitmapDisplayer bd = new BitmapDisplayer(bmp);
 					((Activity) context).runOnUiThread(bd);
 				} else {
