@@ -120,6 +120,9 @@ public class VersionUpdateDialog implements View.OnClickListener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(mContext,
+					mContext.getString(R.string.control_server_error), Toast.LENGTH_SHORT)
+					.show();
 		}
 		
 	}
