@@ -39,9 +39,10 @@ public class GetUrlInfo {
 
 	public static String getStr(String url) {
 		String result;
+		BufferedReader buf = null;
 		try {
 			InputStream in = getInStr(url);
-			BufferedReader buf = new BufferedReader(new InputStreamReader(in));
+			buf = new BufferedReader(new InputStreamReader(in));
 			result = "";
 			String a;
 			while ((a = buf.readLine()) != null) {
@@ -54,6 +55,14 @@ public class GetUrlInfo {
 			// string.
 			result = null;
 			e.printStackTrace();
+		} finally {
+			if (buf != null) {
+				try {
+					buf.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return result;
