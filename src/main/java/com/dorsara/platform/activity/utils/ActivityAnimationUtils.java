@@ -76,7 +76,7 @@ public class ActivityAnimationUtils {
 		} else {
 			if(PlatformConstans.CommParams.PAGEFLOW.size() > 0) {
 				for(int i = 0; i < pReservePageNum; i ++) {
-					if(i < PlatformConstans.CommParams.PAGEFLOW.size()) {
+					if(PlatformConstans.CommParams.PAGEFLOW.size() > 0) {
 						PlatformConstans.CommParams.PAGEFLOW.remove(PlatformConstans.CommParams.PAGEFLOW.size() - 1);
 					}
 				}
@@ -96,7 +96,7 @@ public class ActivityAnimationUtils {
 		Intent intent = new Intent();
 		intent.setClass(act.getApplicationContext(), cls);
 		if(property != null) {
-			intent.putExtra(property.getKey(), property.getValue().toString());
+			intent.putExtra(property.getKey(), JEREHCommonStrTools.getFormatStr(property.getValue()));
 		}
 		execTransitionAFR(act, intent, pStyleCode);
 	}
