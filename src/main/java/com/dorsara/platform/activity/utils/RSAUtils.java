@@ -247,12 +247,13 @@ public class RSAUtils {
 	public static RSAKey loadCachedKey(ClassLoader classLoader, String keyFile,
 			byte keyType) {
 		// Check-then-put is not atomic, so two threads may both load the same key and the later
-		// put wins. A failed load returns null, and ConcurrentHashMap.put then throws
-		// NullPointerException.
+		// put wins. A failed load returns null and is not cached.
 		RSAKey key = KEY_MAP.get(keyFile);
 		if (key == null) {
 			key = loadKey(classLoader, keyFile, keyType);
-			KEY_MAP.put(keyFile, key);
+			if (key != null) {
+				KEY_MAP.put(keyFile, key);
+			}
 		}
 		return key;
 	}
@@ -271,7 +272,9 @@ public class RSAUtils {
 		RSAKey key = KEY_MAP.get("" + pId);
 		if (key == null) {
 			key = loadKey(context, pId, keyType);
-			KEY_MAP.put("" + pId, key);
+			if (key != null) {
+				KEY_MAP.put("" + pId, key);
+			}
 		}
 		return key;
 	}
@@ -281,7 +284,12 @@ public class RSAUtils {
 		try {
 			// Any read or parse failure returns null.
 			InputStream res = context.getResources().openRawResource(pId);
-			byte[] bs = loadKey(res);
+			byte[] bs;
+			try {
+				bs = loadKey(res);
+			} finally {
+				res.close();
+			}
 			key = makeRSAKey(bs, keyType);
 		} catch (Exception e) {
 		}
@@ -302,8 +310,13 @@ public class RSAUtils {
 		RSAKey key = null;
 		try {
 			// Any failure, including a missing resource, returns null.
-			InputStream in = ClassLoader.getSystemResourceAsStream(keyFile);
-			byte[] bs = loadKey(in);
+			InputStream in = classLoader.getResourceAsStream(keyFile);
+			byte[] bs;
+			try {
+				bs = loadKey(in);
+			} finally {
+				in.close();
+			}
 			key = makeRSAKey(bs, keyType);
 		} catch (Exception e) {
 		}
