@@ -28,11 +28,15 @@ public class JEREHWebViewClient extends WebViewClient {
 		// "?". For example, ".../index.html?a=1" becomes ".../index.html?a=1&device=1". The
 		// changed url is what gets loaded or handed on.
 		if (url.indexOf("/ec/goods/index.html") >= 0) {
+			int hash = url.indexOf("#");
+			String fragment = hash >= 0 ? url.substring(hash) : "";
+			url = hash >= 0 ? url.substring(0, hash) : url;
 			if (url.indexOf("?") >= 0) {
 				url += "&device=1";
 			} else {
 				url += "?device=1";
 			}
+			url += fragment;
 		}
 		// Tab pages load in this view. Every other link opens a new WebviewOnlyActivity2 with tab
 		// 0. Returning true stops the WebView from loading the url itself.
