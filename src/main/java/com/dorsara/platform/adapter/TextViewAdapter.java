@@ -82,6 +82,7 @@ public class TextViewAdapter extends BaseAdapter {
 				holder.itemLine.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return convertView;
 	}
