@@ -262,7 +262,8 @@ public class HttpJSONClient {
 		actionMessages = getList(String.class, "actionMessages");
 
 		String fs = getObject(String.class, "fieldErrors");
-		// With no fieldErrors in the response, the previous map is kept, not cleared.
+		// With no fieldErrors in the response, the map is left empty.
+		fieldErrors = Collections.emptyMap();
 		if (fs != null && !"".equals(fs.trim())) {
 			JSONTokener jt = new JSONTokener(fs);
 
