@@ -68,7 +68,15 @@ public class FileUtil {
 			if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
 				return Environment.getExternalStorageDirectory() + "/" + split[split.length - 1];
 			} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-				uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1]));
+				String id = DocumentsContract.getDocumentId(uri);
+				if (id.startsWith("raw:")) {
+					return id.substring(4);
+				}
+				try {
+					uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(split[split.length - 1]));
+				} catch (NumberFormatException e) {
+					return null;
+				}
 			} else {
 				uri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 						: "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
