@@ -46,7 +46,7 @@ public class JEREHCommNumTools {
 	public static String letterToNum(String s) {
 		StringBuilder sb = new StringBuilder();
 		for (char c : JEREHCommonStrTools.getFormatStr(s).toCharArray()) {
-			if (Character.isLetter(c)) {
+			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')) {
 				sb.append(Character.toLowerCase(c) - 'a' + 1);
 			} else {
 				sb.append(c);
