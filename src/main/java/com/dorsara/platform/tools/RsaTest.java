@@ -162,18 +162,22 @@ public class RsaTest {
 		int len;
 		int bytesTotal = 0;
 
-		while ((len = keyStream.read(buff, 0, buff.length)) > 0) {
-			// One doubling is always enough, since each read adds at most 1024 bytes and
-			// key.length never drops below 1024. For example, 1500 bytes read as 1024 + 476 grow
-			// the array to 2048 on the second read.
-			if ((len + bytesTotal) > key.length) {
+		try {
+			while ((len = keyStream.read(buff, 0, buff.length)) > 0) {
+				// One doubling is always enough, since each read adds at most 1024 bytes and
+				// key.length never drops below 1024. For example, 1500 bytes read as 1024 + 476 grow
+				// the array to 2048 on the second read.
+				if ((len + bytesTotal) > key.length) {
 
-				key = Arrays.copyOf(key, key.length << 1); // 两倍大小
+					key = Arrays.copyOf(key, key.length << 1); // 两倍大小
 
+				}
+
+				System.arraycopy(buff, 0, key, bytesTotal, len);
+				bytesTotal += len;
 			}
-
-			System.arraycopy(buff, 0, key, bytesTotal, len);
-			bytesTotal += len;
+		} finally {
+			keyStream.close();
 		}
 
 		// 返回密钥实际使用的数据
