@@ -113,7 +113,8 @@ public class JEREHButton extends Button {
 
 						setBackgroundResource(downSrc);
 
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {// 抬起时背景
+					} else if (event.getAction() == MotionEvent.ACTION_UP
+							|| event.getAction() == MotionEvent.ACTION_CANCEL) {// 抬起时背景
 
 						setBackgroundResource(upSrc);
 					}
@@ -221,21 +222,23 @@ public class JEREHButton extends Button {
 	 */
 	public void toogleIcon() {
 
+		Drawable shown = isShowToolgle ? toogleIconDraw : icon;
+
 		if (iconIndex == 0) {
 
-			this.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+			this.setCompoundDrawablesWithIntrinsicBounds(shown, null, null, null);
 
 		} else if (iconIndex == 1) {
 
-			this.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+			this.setCompoundDrawablesWithIntrinsicBounds(null, shown, null, null);
 
 		} else if (iconIndex == 2) {
 
-			this.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+			this.setCompoundDrawablesWithIntrinsicBounds(null, null, shown, null);
 
 		} else if (iconIndex == 3) {
 
-			this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
+			this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, shown);
 		}
 
 	}
