@@ -47,6 +47,7 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 				.getString(12));
 		name = UIUntils.getFormatUIText(a
 				.getString(8));
+		a.recycle();
 		setColumnStretchable(0, true);
 	}
 
