@@ -50,7 +50,8 @@ public class JEREHLinearLayout extends LinearLayout {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						MediaPlayerUtils.btnPlayer(getContext());
 						JEREHLinearLayout.this.setBackgroundResource(downSrc);
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP
+							|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 						JEREHLinearLayout.this.setBackgroundResource(upSrc);
 					}
 				}
