@@ -129,6 +129,8 @@ public class UIButton extends Button {
 		a.recycle();
 
 		setOnTouchListener(new OnTouchListener() {
+			private boolean hovering;
+
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Every action other than DOWN, including MOVE, UP and CANCEL, restores the
@@ -157,10 +159,15 @@ public class UIButton extends Button {
 				} else if (isFocusable()) {
 					if (event.getAction() == MotionEvent.ACTION_MOVE)// 手指移动
 					{
-						MediaPlayerUtils.btnPlayer(getContext());
+						if (!hovering) {
+							hovering = true;
+							MediaPlayerUtils.btnPlayer(getContext());
+						}
 						setBackgroundResource(hoverDownSrc);
-					} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE)// 触摸发生在控件外
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
+							|| event.getAction() == MotionEvent.ACTION_OUTSIDE)// 触摸结束或发生在控件外
 					{
+						hovering = false;
 						setBackgroundResource(hoverUpSrc);
 					}
 				}
