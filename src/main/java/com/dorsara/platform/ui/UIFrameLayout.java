@@ -30,6 +30,7 @@ public class UIFrameLayout extends FrameLayout {
 				.getString(4));
 		param = JEREHCommNumTools.getFormatInt(a
 				.getString(5));
+		a.recycle();
 		// invokes the named method on the delegate, or on the context when no delegate is set
 		this.setOnClickListener(new View.OnClickListener() {
 			// The target is resolved at click time, so setOnclick and setDetegeObject take effect
