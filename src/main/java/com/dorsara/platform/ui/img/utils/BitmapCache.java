@@ -36,7 +36,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 	private LruCache<String, String> mCacheStr = new LruCache<String, String>(max_size) {// 存放内容是字符串，最哟大空间为max
 		
 		protected int sizeOf(String key, String value) {
-			return mCacheStr.size();
+			return key.length() + value.length();
 		}
 	};
 
@@ -90,13 +90,14 @@ public class BitmapCache implements ImageLoader.ImageCache {
 			mPath=Environment.getExternalStorageDirectory() + "/jrPicCache//" + picName;
 			return mPath;
         } else {
+            FileOutputStream fileOutputStream = null;
             try {
             	Log.d("jrdebug", "开始本地缓存图片");
             	File dirFile = new File(Environment.getExternalStorageDirectory()+"/jrPicCache/");
                 if (!dirFile.exists()) { //判断该文件夹是否存在  
                 	dirFile.mkdirs(); //如果文件夹不存在则创建该文件夹  
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(dirFile +"/"+ picName);//存储图片的文件路径  
+                fileOutputStream = new FileOutputStream(dirFile +"/"+ picName);//存储图片的文件路径  
                 // PNG is lossless, so the quality value 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream); //把位图的压缩信息写入到一个指定的输出流中  
                 fileOutputStream.flush();  
@@ -104,6 +105,12 @@ public class BitmapCache implements ImageLoader.ImageCache {
                 Log.d("jrdebug", "完成本地缓存图片");
             	return Environment.getExternalStorageDirectory()+"/jrPicCache//"+ picName;
             } catch (Exception e) {  
+        		if (fileOutputStream != null) {
+        			try {
+        				fileOutputStream.close();
+        			} catch (Exception ignored) {
+        			}
+        		}
         		e.printStackTrace();
         		Log.e("jrerror", e.toString());
         		return null;
