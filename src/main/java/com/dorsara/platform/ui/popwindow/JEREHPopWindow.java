@@ -2,6 +2,7 @@ package com.dorsara.platform.ui.popwindow;
 
 import android.content.Context;
 import android.text.Html;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +29,8 @@ public class JEREHPopWindow {
 
 	public void init(Context mContext, String message, final Object obj,
 			final String confirmMethod, final String cancelMethod,final String confirmText,final String cancelText) {
-		// Any exception is swallowed without logging, so a failure during init leaves nothing
-		// shown.
+		// Any exception is logged, so a failure during init leaves nothing shown, and a
+		// partly built view is discarded.
 		try {
 			this.obj = obj;
 			this.confirmMethod = confirmMethod;
@@ -71,7 +72,10 @@ public class JEREHPopWindow {
 			this.window.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		} catch (Exception ex) {
-
+			Log.e("JEREHPopWindow", "init failed", ex);
+			if (this.window == null) {
+				this.view = null;
+			}
 		}
 	}
 
