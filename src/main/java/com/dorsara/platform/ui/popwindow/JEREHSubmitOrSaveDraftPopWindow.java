@@ -49,10 +49,6 @@ public class JEREHSubmitOrSaveDraftPopWindow {
 				Button confirmBtn=(Button) view.findViewById(R.id.confirmBtn);
 				confirmBtn.setBackgroundResource(R.drawable.ui_button_blue1);
 				Button cancelBtn=(Button) view.findViewById(R.id.cancelBtn);
-				RelativeLayout lv=(RelativeLayout) view.findViewById(R.id.real);
-				LayoutParams lp = lv.getLayoutParams(); 
-				lp.height=150; 
-				textView.setText(Html.fromHtml("确认提交数据?"));
 				// The listeners read the method names through the getters at click time, so the
 				// names from the latest init call are the ones used.
 				confirmBtn.setOnClickListener(new OnClickListener() {
