@@ -197,6 +197,8 @@ public class JdMainActivity extends Activity {
 		CookieSyncManager.getInstance().startSync(); 
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.removeSessionCookie();
+		timer.cancel();
+		isQuit = false;
 		super.onDestroy();
 	}
 	
