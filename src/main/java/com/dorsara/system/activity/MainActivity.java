@@ -108,12 +108,20 @@ public class MainActivity extends JEREHBaseActivity {
 	/** 切换标签：第一次打开时创建该标签的页面 */
 	public void showTab(int index) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < tabs.length; i++) {
+			if (tabs[i] == null) {
+				tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+				if (tabs[i] != null && i != index) {
+					transaction.hide(tabs[i]);
+				}
+			}
+		}
 		if (current >= 0 && tabs[current] != null) {
 			transaction.hide(tabs[current]);
 		}
 		if (tabs[index] == null) {
 			tabs[index] = newTab(index);
-			transaction.add(R.id.content_frame, tabs[index]);
+			transaction.add(R.id.content_frame, tabs[index], "tab" + index);
 		} else {
 			transaction.show(tabs[index]);
 		}
