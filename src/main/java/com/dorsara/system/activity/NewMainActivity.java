@@ -173,6 +173,8 @@ public class NewMainActivity extends Activity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeSessionCookie();
 
+        timer.cancel();
+        isQuit = false;
         super.onDestroy();
     }
 
