@@ -142,8 +142,9 @@ public class CropListTypeAndMathAdapter extends BaseAdapter {
 				}
 			}
 		} catch(Exception e) {
+			e.printStackTrace();
 		}
-		// Any failure above still returns the inflated row, possibly only partly filled.
+		// Any failure above is logged and still returns the inflated row, possibly only partly filled.
 		return convertView;
 	}
 
