@@ -28,7 +28,7 @@ public class TaskThread {
 					try {
 						onThreadLintener.setData();
 					} catch (Exception ex) {
-						ex.getStackTrace();
+						ex.printStackTrace();
 					}
 				}
 			};
@@ -38,6 +38,7 @@ public class TaskThread {
 					try {
 						onThreadLintener.start();
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					handler.post(callBack);
 				}
@@ -59,7 +60,7 @@ public class TaskThread {
 					try {
 						onThreadLintener2.setData();
 					} catch (Exception ex) {
-						ex.getStackTrace();
+						ex.printStackTrace();
 					}
 				}
 			};
@@ -69,6 +70,7 @@ public class TaskThread {
 					try {
 						onThreadLintener2.start();
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					handler.post(callBack);
 				}
