@@ -68,12 +68,13 @@ public class DialogSearchKeyWord extends BaseDialog implements DialogInterface{
 		});
 		editText = (ClearEditText)view.findViewById(R.id.keyword);
 		// Returning false leaves every key for the edit text to handle. Any key event with
-		// non-blank trimmed text starts a search.
+		// non-blank trimmed text starts a search when the Enter key goes down.
 		editText.setOnKeyListener(new View.OnKeyListener() {
 			
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if(!editText.getText().toString().trim().equals("")){
+				if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
+						&& !editText.getText().toString().trim().equals("")){
 					startSearch();
 				}
 				return false;
