@@ -58,6 +58,7 @@ public class GridViewPicAdapter extends BaseAdapter {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.pic_item, null);
 				holder.text = (FilterImageView) convertView.findViewById(R.id.post_add_pic);
+				holder.defaultScaleType = holder.text.getScaleType();
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -66,6 +67,8 @@ public class GridViewPicAdapter extends BaseAdapter {
 			// Only the last image is drawn CENTER_INSIDE.
 			if(position == (menus.size()-1)){
 				holder.text.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+			} else {
+				holder.text.setScaleType(holder.defaultScaleType);
 			}
 			
 			holder.text.setOnClickListener(new View.OnClickListener() {
@@ -85,6 +88,7 @@ public class GridViewPicAdapter extends BaseAdapter {
 
 	public final class ViewHolder {
 		public FilterImageView text;
+		public ImageView.ScaleType defaultScaleType;
 
 	}
 
