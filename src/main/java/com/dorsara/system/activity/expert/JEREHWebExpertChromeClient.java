@@ -150,7 +150,7 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
                     try {
                         initLoadDataShare();
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 }
 
@@ -172,6 +172,8 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
                         }
                         
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                     handler.post(callBack);
                 }
@@ -351,6 +353,13 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				result.cancel();
+			}
+		});
+		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			
+			@Override
+			public void onCancel(DialogInterface dialog) {
 				result.cancel();
 			}
 		});
