@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.ImageUtils;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.baidu.FilterImageView;
+import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
@@ -72,10 +73,12 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
     //上传后返回的图片地址
     private String imgUrl;
     /**
-     * Upload addresses, added in the order uploads finish; deleteImg assumes they line up with the
-     * positions in bitmaps.
+     * Upload addresses, added in the order uploads finish; deleteImg finds an address through the
+     * picture at the same position in omBitmaps.
      */
     private List<String> omList;
+    /** The picture each entry of omList was uploaded from, at the same position. */
+    private List<Bitmap> omBitmaps;
 
 
     @Override
@@ -94,6 +97,7 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
         PlatformConstans.OBJECT_MAP.put("SINGLE_SELETE_ITEM", null);
 
         omList = new ArrayList<String>();
+        omBitmaps = new ArrayList<Bitmap>();
         padding = (int) getResources().getDimension(R.dimen.padding_small);
         size = (int) getResources().getDimension(R.dimen.img1);
         initView();
@@ -159,9 +163,13 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
         if(this.bitmaps.size() == 9 && this.bitmaps.get(8) != this.addPic){
             this.bitmaps.add(this.addPic);
         }
-        //删除数据
-        this.omList.remove(this.omList.get(this.picIdx));
         Bitmap temp = this.bitmaps.get(this.picIdx);
+        //删除数据
+        int urlIdx = this.omBitmaps.indexOf(temp);
+        if (urlIdx >= 0) {
+            this.omList.remove(urlIdx);
+            this.omBitmaps.remove(urlIdx);
+        }
         // Removes by reference, which drops the first entry holding this same Bitmap.
         this.bitmaps.remove(temp);
         this.iconSize.setText((this.bitmaps.size() - 1)+"/9");
@@ -274,13 +282,22 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
             // Posts the callback to the main looper so omList and the dialog are touched on the UI
             // thread.
             final Handler handler = new Handler(this.getMainLooper());
+            final Bitmap picked = bitmaps.get(bitmaps.size() - (bitmaps.get(bitmaps.size() - 1) == addPic ? 2 : 1));
+            // This upload's own result; the form's result field is left to the answer submission.
+            final DataControlResult[] uploaded = new DataControlResult[1];
             final Runnable callBack = new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        imgUrl = (String) result.getResultObject();
                         dismissDialog();
-                        omList.add(imgUrl);
+                        if (uploaded[0] != null && uploaded[0].getResultCode().equalsIgnoreCase(
+                                PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
+                            imgUrl = (String) uploaded[0].getResultObject();
+                            if (imgUrl != null && bitmaps.contains(picked)) {
+                                omList.add(imgUrl);
+                                omBitmaps.add(picked);
+                            }
+                        }
                     } catch (Exception ex) {
 
                     }
@@ -306,7 +323,7 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
                         files.add(ins);
 
                         fInfos.add(fInfo);
-                        result = RegisterControlService.submitImg(SubQuestionAnswerViewActivity.this, files,
+                        uploaded[0] = RegisterControlService.submitImg(SubQuestionAnswerViewActivity.this, files,
                                 fInfos);
 
 
@@ -371,9 +388,11 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
                         if (scarmeFile.exists()) {
                             path = scarmeFile.getPath();
                             Bitmap bitmap = ImageUtils.getBitmapToSub(scarmeFile.getPath());
-                            bitmaps.add(bitmap);
-                            onFlushPic();
-                            submitIcon();
+                            if (bitmap != null) {
+                                bitmaps.add(bitmap);
+                                onFlushPic();
+                                submitIcon();
+                            }
                         }
                     } catch (Exception e) {
                     } catch (OutOfMemoryError e) {
