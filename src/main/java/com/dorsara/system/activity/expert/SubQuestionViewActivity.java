@@ -263,9 +263,9 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
         if(bitmaps.size()==9&&bitmaps.get(8)!=addPic){
             bitmaps.add(addPic);
         }
-        // Assumes the URL at picIdx belongs to the thumbnail at picIdx. Both removals drop the
-        // first equal entry rather than the entry at that index.
-        omList.remove(omList.get(picIdx));
+        // omList holds one slot per thumbnail in the same order, so the slot at picIdx belongs to
+        // the thumbnail at picIdx and is removed by index.
+        omList.remove(picIdx);
         Bitmap b = bitmaps.get(picIdx);
 
         bitmaps.remove(b);
@@ -326,7 +326,11 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
         subQuestion.setProvinceName(""+CustomApplication.getInstance().getProvince());
         subQuestion.setCityName(""+CustomApplication.getInstance().getCity());
         subQuestion.setAreaName(""+CustomApplication.getInstance().getDistrict());
-        result = MyInfoService.saveSubQuestion(this, subQuestion, omList);
+        List<String> urls = new ArrayList<String>();
+        for (String u : omList) {
+            if (u != null) urls.add(u);
+        }
+        result = MyInfoService.saveSubQuestion(this, subQuestion, urls);
     }
 
     @Override
@@ -364,7 +368,13 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
             // Empty input means 0. Text that is not an integer, or lies outside the int range,
             // makes Integer.valueOf throw NumberFormatException. The score limit applies only to a
             // positive reward.
-            int changescore = Integer.valueOf(offerscore.getText().toString().trim().equals("")?"0":offerscore.getText().toString().trim());
+            int changescore;
+            try {
+                changescore = Integer.valueOf(offerscore.getText().toString().trim().equals("")?"0":offerscore.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                commonToast("悬赏积分不能大于当前积分");
+                return false;
+            }
             if(changescore>subQuestionFind.getScore()&&changescore>0){
                 commonToast("悬赏积分不能大于当前积分");
                 return false;
@@ -376,7 +386,13 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                 }
 
             }
-            int changegold = Integer.valueOf(offergold.getText().toString().trim().equals("")?"0":offergold.getText().toString().trim());
+            int changegold;
+            try {
+                changegold = Integer.valueOf(offergold.getText().toString().trim().equals("")?"0":offergold.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                commonToast("悬赏金币不能大于当前金币");
+                return false;
+            }
             if(changegold>subQuestionFind.getGold()){
                 commonToast("悬赏金币不能大于当前金币");
                 return false;
@@ -394,11 +410,12 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                 }
 
                 // Joins the uploaded URLs with commas and drops the trailing one. ["a","b"] gives
-                // "a,b", and an empty list leaves "".
+                // "a,b", and an empty list leaves "". Empty slots are skipped.
                 subQuestion.setUrl("");
                 //图片地址拼接
                 for (String imgUrl : omList){
-                    subQuestion.setUrl(subQuestion.getUrl() + imgUrl + ",");
+                    if (imgUrl != null)
+                        subQuestion.setUrl(subQuestion.getUrl() + imgUrl + ",");
                 }
                 if (subQuestion.getUrl().length() != 0)
                     subQuestion.setUrl(subQuestion.getUrl().substring(0,subQuestion.getUrl().length()-1));
@@ -428,20 +445,27 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
         initData();
     }
     /**
-     * Uploads the file at path on a worker thread. When it finishes, the returned URL is appended
-     * to omList on the main thread. Nothing is uploaded when the network check fails.
+     * Uploads the file at path on a worker thread. When it finishes, the returned URL is stored
+     * in this picture's slot in omList on the main thread. Nothing is uploaded when the network
+     * check fails.
      */
     private void submitIcon() {
+        omList.add(null);
+        final Bitmap pic = bitmaps.get(omList.size() - 1);
+        final String path = this.path;
+        final String[] uploaded = new String[1];
         JEREHNetInfoUtils riu = new JEREHNetInfoUtils();
         if (riu.checkNetInfoStatus(this)) {
             final Handler handler = new Handler(this.getMainLooper());
             final Runnable callBack = new Runnable() {
                 public void run() {
                     try {
-                        // A failed upload leaves result as the worker set it. Anything that is not
-                        // a String throws here and is swallowed, so no URL is added.
-                        imgUrl = (String)result.getResultObject();
-                        omList.add(imgUrl);
+                        // A failed upload leaves uploaded[0] null, so no URL is added.
+                        imgUrl = uploaded[0];
+                        int idx = bitmaps.indexOf(pic);
+                        if (imgUrl != null && idx >= 0) {
+                            omList.set(idx, imgUrl);
+                        }
                     } catch (Exception ex) {
 
                     }
@@ -452,8 +476,8 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                 @Override
                 public void run() {
                     try {
-                        fInfos = new ArrayList<PhoneUploadFileInfo>();
-                        files = new ArrayList<ByteArrayInputStream>();
+                        List<PhoneUploadFileInfo> fInfos = new ArrayList<PhoneUploadFileInfo>();
+                        List<ByteArrayInputStream> files = new ArrayList<ByteArrayInputStream>();
                         PhoneUploadFileInfo fInfo = new PhoneUploadFileInfo();
                         // Type and name come from the text after the last "." and the last "/".
                         // For "/a/b.jpg" they are "jpg" and "b.jpg".
@@ -462,8 +486,8 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                         ByteArrayInputStream ins =JEREHCommonStrTools.getFileInput(ImageUtils.getBitmapToSub(path), 30);
                         files.add(ins);
                         fInfos.add(fInfo);
-                        result = RegisterControlService.submitImg(SubQuestionViewActivity.this,files,
-                                fInfos);
+                        uploaded[0] = (String) RegisterControlService.submitImg(SubQuestionViewActivity.this,files,
+                                fInfos).getResultObject();
                     } catch (Exception ex) {
                         String str = ""+ex;
                     }
@@ -489,9 +513,11 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                 File file = new File(JEREHCommonStrTools.getFormatStr(bundle.getSerializable("imagePath")));
                 path = file.getPath();
                 Bitmap bitmap = ImageUtils.getBitmapToSub(file.getPath());
-                bitmaps.add(bitmap);
-                onFlushPic();
-                submitIcon();
+                if (bitmap != null){
+                    bitmaps.add(bitmap);
+                    onFlushPic();
+                    submitIcon();
+                }
                 break;
             case 188:
                 // Resolves the picked content to a file path. The picture is skipped if it cannot
@@ -519,10 +545,12 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                         if (files.exists()){
                             path = files.getPath();
                             Bitmap photoBitmap = ImageUtils.getBitmapToSub(files.getPath());
+                            if (photoBitmap != null){
                             bitmaps.add(photoBitmap);
                             onFlushPic();
 				/*大图片上传*/
                             submitIcon();
+                            }
                         }
 
                     }
