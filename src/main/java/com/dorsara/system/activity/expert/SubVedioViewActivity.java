@@ -289,8 +289,8 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
 
     /**
      * Starts the upload chain: this worker thread, then the chunk thread in submitVedioSon, then
-     * checkSub on the main thread, then submitVedioFather. Only the last step sets isSubSuccess
-     * and dismisses the dialog shown here.
+     * checkSub on the main thread, then submitVedioFather. Only the last step sets isSubSuccess.
+     * The dialog shown here is dismissed by that step, or earlier when a step fails.
      */
     private void submitVedio() {
         if (new JEREHNetInfoUtils().checkNetInfoStatus(this)) {
@@ -347,18 +347,19 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                         // coverImg is set only when the upload returns a result object. Otherwise
                         // it keeps its earlier value, and stays null if no cover was ever
                         // uploaded.
-                        if (result.getResultObject() != null) {
+                        if (result != null && result.getResultObject() != null) {
                             coverImg = (String) result.getResultObject();
                         }
-                        dismissDialog();
                     } catch (Exception ex) {
                     }
+                    dismissDialog();
                 }
             };
             Thread thread = new Thread() {
                 @Override
                 public void run() {
                     try {
+                        result = null;
                         fInfos = new ArrayList<PhoneUploadFileInfo>();
                         files = new ArrayList<ByteArrayInputStream>();
                         PhoneUploadFileInfo fInfo = new PhoneUploadFileInfo();
@@ -394,13 +395,13 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                 @Override
                 public void run() {
                     try {
-                        if (result.getResultObject() != null) {
+                        if (result != null && result.getResultObject() != null) {
                             vedioUrl = (String) result.getResultObject();
                         }
                         // An empty vedioUrl counts as a failed upload, the same empty value that
                         // deleteImg resets to. If the result object was null, vedioUrl keeps its
                         // earlier value.
-                        if (!vedioUrl.equals("")) {
+                        if (vedioUrl != null && !vedioUrl.equals("")) {
                             isSubSuccess = true;
                             filterImageView
                                     .setImageResource(R.drawable.vedio_success);
@@ -433,6 +434,8 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                 }
             };
             thread.start();
+        } else {
+            dismissDialog();
         }
     }
     private void checkSub(){
@@ -453,11 +456,19 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                     }
                 }
             };
+            Runnable failBack = new Runnable() {
+                @Override
+                public void run() {
+                    commonLongToastDefined("上传失败", false);
+                    dismissDialog();
+                }
+            };
             Thread thread = new Thread() {
                 @Override
                 public void run() {
+                    boolean complete = false;
+                    FileInputStream is = null;
                     try {
-                        FileInputStream is = null;
                         int length = 0;
                         File file = new File(path);
                         length = (int) file.length();
@@ -492,15 +503,21 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                             byteArrayInputStream.close();
                             subIdx ++;
                         }
-                        if(is != null){
-                            is.close();
-                        }
+                        complete = true;
                     } catch (Exception ex) {
                         System.out.print(ex.toString() + "tester");
+                    } finally {
+                        if(is != null){
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
-                    // Posted whether reading succeeded or failed, so the final step always runs
-                    // and closes the loading dialog.
-                    handler.post(callBack);
+                    // Posted whether reading succeeded or failed, so the loading dialog always
+                    // closes. The final step runs only after every chunk was read.
+                    handler.post(complete ? callBack : failBack);
 
                 }
 
