@@ -67,6 +67,14 @@ public class WebviewShareActivity extends JEREHBaseActivity implements IUiListen
 		commonToast("已取消分享");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	public static WebviewShareActivity getInstance() {
 		return instance;
 	}
