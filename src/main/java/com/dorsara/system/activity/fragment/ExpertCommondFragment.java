@@ -29,6 +29,7 @@ public class ExpertCommondFragment extends Fragment implements
 
 	private Activity activity;
 	private List<ExpertField> lists;
+	private volatile List<ExpertField> loadedLists;
 	private ExpertFieldAdapter madapter;
 	private GridView gridView;
 	private View view;
@@ -255,7 +256,10 @@ public class ExpertCommondFragment extends Fragment implements
 			final Runnable callBack = new Runnable() {
 				@Override
 				public void run() {
-					try {						
+					try {
+						if (loadedLists != null) {
+							lists = loadedLists;
+						}
 						madapter.setMenus(lists);
 					 	madapter.notifyDataSetChanged();	
 					} catch (Exception e) {
@@ -270,10 +274,10 @@ public class ExpertCommondFragment extends Fragment implements
 				@Override
 				public void run() {
 					try {						
-						// lists is replaced from the worker thread. If the call throws, the old
-						// list stays and the adapter is refreshed with it (empty on the first
-						// start).
-						lists = MyInfoService.expertFieldListAction2(activity);
+						// The loaded list is handed to the main thread, which replaces lists. If
+						// the call throws, the old list stays and the adapter is refreshed with it
+						// (empty on the first start).
+						loadedLists = MyInfoService.expertFieldListAction2(activity);
 					} catch (Exception e) {
 
 					}
