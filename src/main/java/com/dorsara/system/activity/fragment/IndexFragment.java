@@ -24,6 +24,10 @@ public class IndexFragment extends Fragment {
 	private ProgressWebView webview;
 	private int tab = 0;
 
+	public IndexFragment() {
+		super();
+	}
+
 	// The page URL stays at the field default; only the three-argument constructor replaces it.
 	public IndexFragment(Activity act) {
 		super();
@@ -40,6 +44,9 @@ public class IndexFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (act == null) {
+			act = getActivity();
+		}
 		View view = inflater.inflate(R.layout.ec_webview_only, container, false);
 		webview = (ProgressWebView) view.findViewById(R.id.contentWebView);
 		webview.loadUrl(url);
