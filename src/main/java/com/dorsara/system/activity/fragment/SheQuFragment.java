@@ -35,6 +35,7 @@ public class SheQuFragment extends Fragment {
 	private String url="";
 	private int tab=0;
 	private String temp;
+	private String searchKey;
 	private BridgeExpertWebView webview;
 	private int screenHeight;
 
@@ -138,6 +139,7 @@ public class SheQuFragment extends Fragment {
 	 */
 	public void onSearchRefresh(String key){
 		// temp holds the last search URL so onResume reloads the search, not the plain page.
+		searchKey = key;
 		temp = url;
 		if(key != null && !key.equals("")){
 			// 在 params 参数后插入关键字条件
@@ -154,7 +156,7 @@ public class SheQuFragment extends Fragment {
 			// Built again here: a member who signs in after onViewCreated is in the address.
 			this.url = SystemConstant.urlExpertH5(1, screenHeight);
 			if(temp != null&&!temp.equals("")){
-				webview.loadUrl(temp);
+				onSearchRefresh(searchKey);
 			} else {				
 				webview.loadUrl(url);
 			}
