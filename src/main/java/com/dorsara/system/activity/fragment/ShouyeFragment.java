@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -98,6 +99,7 @@ public class ShouyeFragment extends Fragment implements
 	private boolean isFrist = true;
 	private ProgressWebView webview;
 	private boolean isDouble;
+	private RequestQueue requestQueue;
 
 	/**
 	 * 开启轮询
@@ -185,7 +187,7 @@ public class ShouyeFragment extends Fragment implements
 		// onStart and onLocationChanged both read sp, so it must be set here before either runs.
 		sp = activity.getSharedPreferences("loginInfo",
 				activity.MODE_PRIVATE);
-		Volley.newRequestQueue(activity);
+		requestQueue = Volley.newRequestQueue(activity);
 		initLoc();
 		initPageView();
 		initData();
@@ -233,14 +235,14 @@ public class ShouyeFragment extends Fragment implements
 			// Weather is loaded for the first non-empty city label only, and isFrist blocks later
 			// fixes.
 			if (!"".equalsIgnoreCase(city.getText().toString().trim())&&isFrist) {
-				newThreadToInitWeather(location.getCity());
+				newThreadToInitWeather(city.getText().toString().trim());
 				isFrist = false;
 			}
 			// isSub is raised by the hourly TimerTask from setSubStatus. Only then is the position
 			// sent to the server and stored in loginInfo as currentCity, longitude and latitude.
 			if (isSub) {
 				gotoLoc(location.getLongitude(), location.getLatitude());
-				isSub = true;
+				isSub = false;
 				SharedPreferences.Editor spedit = sp.edit();
 				spedit.putString("currentCity", location.getCity());
 				spedit.putString("longitude", location.getLongitude() + "");
@@ -294,6 +296,21 @@ public class ShouyeFragment extends Fragment implements
 		super.onStart();
 	}
 	
+	@Override
+	public void onDestroyView() {
+		imgHandler.removeCallbacksAndMessages(null);
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		task = null;
+		super.onDestroyView();
+	}
+
 	public void commHiddenKeyboard() {
 		view.findViewById(R.id.top_title).setFocusable(true);
 		view.findViewById(R.id.top_title).setFocusableInTouchMode(true);
@@ -1033,9 +1050,8 @@ public class ShouyeFragment extends Fragment implements
 		public void run() {
 			try {
 				// The task first runs after 1 s and then every hour, and each run only sets isSub.
-				// A TimerTask can be scheduled only once. Scheduling the same task again after the
-				// view is recreated makes schedule throw IllegalStateException, which the catch
-				// swallows, and the first schedule keeps running.
+				// A TimerTask can be scheduled only once, so onDestroyView drops the timer and
+				// task and the next view creates new ones.
 				timer.schedule(task, 1 * 1000, 60 * 60 * 1000);
 			} catch (Exception e) {
 			}
