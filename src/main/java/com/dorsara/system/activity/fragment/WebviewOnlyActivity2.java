@@ -128,7 +128,7 @@ public class WebviewOnlyActivity2 extends JEREHBaseFormActivity {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url)));
 				}
@@ -211,6 +211,14 @@ public class WebviewOnlyActivity2 extends JEREHBaseFormActivity {
 	}
 	public static void setInstance(WebviewOnlyActivity2 instance) {
 		WebviewOnlyActivity2.instance = instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	
