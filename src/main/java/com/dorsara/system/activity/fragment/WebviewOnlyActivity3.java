@@ -109,7 +109,7 @@ public class WebviewOnlyActivity3 extends JEREHBaseFormActivity {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url)));
 				}
@@ -198,6 +198,14 @@ public class WebviewOnlyActivity3 extends JEREHBaseFormActivity {
 	}
 	public static void setInstance(WebviewOnlyActivity3 instance) {
 		WebviewOnlyActivity3.instance = instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	
