@@ -107,7 +107,7 @@ public class WebviewOnlyActivity4 extends JEREHBaseFormActivity {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url)));
 				}
@@ -185,6 +185,14 @@ public class WebviewOnlyActivity4 extends JEREHBaseFormActivity {
 		
 		// Every result, whatever its request code, goes to the web view.
 		webview.setIntentFile(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 }
