@@ -68,6 +68,7 @@ public class WebviewOnlyActivityNoTitle extends JEREHBaseFormActivity{
 				if (jsurl.equals(SystemConfig.get("sys.url.root").toString()) || jsurl.equals(SystemConfig.get("sys.url.root")+"main.action")
 						|| backUrl.equals(jsurl)) {
 					WebviewOnlyActivityNoTitle.this.finish();
+					return true;
 				}
 				//新开一个 显示进度
 				WebviewOnlyActivityNoTitle.this.animationStart();
@@ -99,14 +100,22 @@ public class WebviewOnlyActivityNoTitle extends JEREHBaseFormActivity{
 		webview.setDownloadListener(new DownloadListener() {
 	        public void onDownloadStart(final String downloadUrl, final String userAgent,
 	                final String contentDisposition, final String mimetype, final long contentLength) {
-	            //检测url不能为空且为http地址
-	            if (downloadUrl == null || !downloadUrl.startsWith("http://")) {
+	            //检测url不能为空且为http或https地址
+	            if (downloadUrl == null || (!downloadUrl.startsWith("http://") && !downloadUrl.startsWith("https://"))) {
 	                return;
 	            }else{
 	        		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
 	            } 
 	        }
 	    });
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	GifView gif;
