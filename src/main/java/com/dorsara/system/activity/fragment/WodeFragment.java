@@ -256,7 +256,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 					new ImageViewAware(avatar),CustomApplication.getInstance().getOptions(), null,null);
 		} catch (Exception e) {
 			e.printStackTrace();
-			headImg.setImageResource(R.drawable.logo);
+			avatar.setImageResource(R.drawable.logo);
 		}
 		TextView name = (TextView)viewLeftMenuHead.findViewById(R.id.name);
 		name.setText(StringUtil.formatString(CustomApplication.getInstance().getMember().getNickName()));
