@@ -304,7 +304,7 @@ public class MyInfoService extends BaseControlService {
 				if (m != null) {
 					m.getBalance();
 				}
-				String balance =  m.getBalance();
+				String balance = m != null ? m.getBalance() : null;
 				result.setResultObject(balance);
 			}
 
@@ -339,7 +339,7 @@ public class MyInfoService extends BaseControlService {
 				if (m != null) {
 					m.getBalance();
 				}
-				String balance =  m.getBalance();
+				String balance = m != null ? m.getBalance() : null;
 				result.setResultObject(balance);
 			}
 
@@ -658,7 +658,7 @@ public class MyInfoService extends BaseControlService {
 			} else {
 				result.setResultCode(PlatformConstans.CodeFactroy.CODE_SUCCESS);
 				result.setResultMessage("操作成功");
-				jsonHttpClient.getObject(Integer.class, "memberId").intValue();
+				jsonHttpClient.getObject(Integer.class, "memberId");
 			}
 
 		} catch (Exception e) {
