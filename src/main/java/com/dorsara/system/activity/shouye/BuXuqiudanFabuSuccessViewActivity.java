@@ -161,13 +161,14 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 		 					
 		 					list.add(map);
 		 				}
+		 				final List<Driver> shownDrivers = driverList;
 		 				listV.setAdapter(new MyDriverAdapter(BuXuqiudanFabuSuccessViewActivity.this, list));
 		 				listV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		 					@Override
 		 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		 						// Positions match driverList indexes because the rows were built
 		 						// in its order.
-		 						Driver driver = driverList.get(position);
+		 						Driver driver = shownDrivers.get(position);
 		 						PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver);
 		 						//显示驾手的信息
 		 						ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, JishouViewActivity.class, 7);
