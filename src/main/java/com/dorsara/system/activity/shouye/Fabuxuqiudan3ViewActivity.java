@@ -101,8 +101,8 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 	/**
 	 * The Handler is created here on the UI thread, so the callback runs there and may touch
 	 * views. The worker posts the callback even when loading failed. An empty, null or non-numeric
-	 * price then makes parseDouble throw inside the callback, the exception is dropped, and
-	 * isGetPrice stays false.
+	 * price then makes parseDouble throw inside the callback, the exception is logged, the user is
+	 * told by a toast, and isGetPrice stays false.
 	 */
 	private void newThreadToInitBaozhengjin() {
 		final Handler handler = new Handler();
@@ -114,6 +114,8 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 					initBaozhengjin();
 					isGetPrice = true;
 				} catch (Exception ex) {
+					ex.printStackTrace();
+					commonToastDefined("保证金获取失败!", 14f);
 				}
 			}
 		};
