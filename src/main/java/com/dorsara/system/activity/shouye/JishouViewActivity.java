@@ -352,7 +352,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 	 */
 	protected void lianxijishou() {
 		
-		if(wd.getUsern()!=null&&wd.getUsern().length()>0){
+		if(wd!=null&&wd.getUsern()!=null&&wd.getUsern().length()>0){
 			IMHelper.newIMHelper(this).startConversation(StringUtil.formatString(wd.getUsern()), this);
 		}
 
@@ -375,9 +375,14 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 	 * The worker thread fills result, and callBack reads it on the UI thread.
 	 */
 	private void newThreadToShouChang(){
+		if(shouCangRunning){
+			return;
+		}
+		shouCangRunning=true;
 		Handler handler = new Handler();
 		Runnable callBack=  new Runnable() {  
 		    public void run() {  
+		    	shouCangRunning=false;
 		    	try{
 		    		callBack();
 		    	}catch (Exception e) { 
@@ -405,6 +410,10 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 	 * Written by the worker thread in loadShouCang and read on the UI thread in callBack.
 	 */
 	DataControlResult result;
+	/**
+	 * True on the UI thread while a collect request is in flight.
+	 */
+	private boolean shouCangRunning=false;
 	/**
 	 * isShouCang picks the request: true deletes the collection and false adds it. The flag flips
 	 * only in callBack on success, so a failed request is repeated as the same action next time.
