@@ -125,6 +125,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		Handler handler = new Handler();
 		Runnable callBack = new Runnable() {
 			public void run() {
+				final List<Driver> shownDrivers = driverList;
 				try {
 					// The placeholder panel shows only when no drivers came back.
 					if(driverList != null && driverList.size() > 0) {
@@ -157,8 +158,8 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int position, long arg3) {
-							// Valid only while driverList is the list the adapter was built from.
-							Driver driver = driverList.get(position);
+							// Uses the list this adapter was built from.
+							Driver driver = shownDrivers.get(position);
 							PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver);
 							ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, JishouViewActivity.class,7);
 						}
