@@ -2,6 +2,7 @@ package com.dorsara.system.activity.shouye;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
@@ -105,7 +106,10 @@ public class ZuowuxuanzeViewActivity extends JEREHBaseFormActivity implements Vi
 					try {
 						loadData();
 					} catch (Exception e) {
-						
+						Log.e("ZuowuxuanzeView", "loading crops failed", e);
+						if (list == null) {
+							list = new ArrayList<Crops>();
+						}
 					}
 					// Posted even if loading failed; list then holds whatever was reached before
 					// the failure, or the initial empty list.
@@ -157,6 +161,9 @@ public class ZuowuxuanzeViewActivity extends JEREHBaseFormActivity implements Vi
 			case R.id.zhucewancheng:
 				// A selected crop with null or empty math aborts the whole submit with a toast,
 				// and nothing is stored.
+				if (adapter == null) {
+					break;
+				}
 				cropsList2 = new ArrayList<Crops>();
 	    		for(Crops crops : adapter.getData()) {
 	    			//当前作物选中
