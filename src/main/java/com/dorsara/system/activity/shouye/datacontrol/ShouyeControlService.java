@@ -307,7 +307,7 @@ public class ShouyeControlService extends BaseControlService {
 			client.putParam("sort", "id");
 			client.putParam("order", "desc");
 			client.putParam("beanStyleName", "true");
-			client.putParam("memberId", 6);
+			client.putParam("memberId", CustomApplication.getInstance().getMember().getMemberId());
 			client.post();
 			List<Driver> list = client.getList(Driver.class, "rows");
 			jEREHPageUtils.setItem(list);
