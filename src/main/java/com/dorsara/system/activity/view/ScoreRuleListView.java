@@ -34,6 +34,9 @@ public class ScoreRuleListView extends BasePage {
 	/** 查询关键字 */
 	private String keyWord;
 
+	/** 当前查询是否为上拉加载下一页 */
+	private boolean loadingNextPage = false;
+
 	/**
 	 * 构造方法
 	 * 
@@ -57,6 +60,8 @@ public class ScoreRuleListView extends BasePage {
 		// Every request passes an empty string as the last argument, whatever keyWord holds.
 		pageUtils = ListService.scoreMissionListAction(ctx, next, pageUtils
 				.getPageSize(), "");
+		// isAll is true only for nextPage, from the pull-up and from the footer alike.
+		loadingNextPage = isAll;
 	}
 
 	/**
@@ -221,11 +226,12 @@ public class ScoreRuleListView extends BasePage {
 	 */
 	@Override
 	public void searchDatCallBack() {
+		boolean isPageDown = loadingNextPage;
+		loadingNextPage = false;
 		if (pageUtils != null && pageUtils.getItem() != null) {
-			// Always passes isPageDown as false, so every result, including a next-page load,
-			// replaces the shown list instead of appending. It runs before the super callback and
-			// the placeholder update so that both see the new size.
-			dealDataCenter(false, false);
+			// A next-page load appends to the shown list; any other result replaces it. It runs
+			// before the super callback and the placeholder update so that both see the new size.
+			dealDataCenter(false, isPageDown);
 		}
 		super.searchDatCallBack();
 
