@@ -29,7 +29,7 @@ public class AboutEtianActivity extends JEREHBaseFormActivity {
 		version = (TextView)findViewById(R.id.version);
 		String my = DeviceUtil.getVersionName(AboutEtianActivity.this);
 		// The version name from DeviceUtil follows the fixed label in the same TextView.
-		version.setText("e田版本号："+Html.fromHtml("<font color='#FF9200'>"+my+" </font>"));
+		version.setText(Html.fromHtml("e田版本号：<font color='#FF9200'>"+my+" </font>"));
 	}
 	@Override
 	public void initLayoutData() {
