@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valdafen.farmer_mobile.R;
 import com.dorsara.platform.activity.CheckListView;
@@ -160,7 +161,7 @@ public class AccessDatailViewActivity extends JEREHBaseFormActivity implements V
 			ratingBar4.setRating(Float.valueOf(accessDetail.getChargeScore()));
 				
 		} catch (Exception e) {
-			e.getMessage();
+			Toast.makeText(AccessDatailViewActivity.this, "评价数据加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
