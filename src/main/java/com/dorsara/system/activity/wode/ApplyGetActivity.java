@@ -150,8 +150,10 @@ public class ApplyGetActivity extends JEREHBaseFormActivity {
 		if (requestCode == 188) {
 			Uri uri = BitmapCache.geturi(this, data);
 			Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			if (cursor != null && cursor.moveToFirst()) {
-				path = cursor.getString(0);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(0);
+				}
 				cursor.close();
 			}
 		} else if (requestCode == 198 && new File(picDialog.getCarmePath()).exists()) {
