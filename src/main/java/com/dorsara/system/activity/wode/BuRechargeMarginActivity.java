@@ -53,6 +53,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 	private Double PRICE = 200D;
 	private double temp = 0;
 	String subMoney;
+	private DataControlResult balanceResult;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -100,8 +101,8 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 						// Only relabels the option when the amount due exceeds the loaded balance.
 						// The choice itself is still allowed, and checkFormData blocks the payment
 						// later.
-						if(Double.valueOf(subMoney) > temp){
-							balance.setText("余额支付\n"+DataUtil.getDoubleMoney(temp)+"元"+Html.fromHtml("<font   color='#ff5b53'>（余额不足）</font>"));
+						if(subMoney != null && Double.valueOf(subMoney) > temp){
+							balance.setText(Html.fromHtml("余额支付<br>"+DataUtil.getDoubleMoney(temp)+"元<font   color='#ff5b53'>（余额不足）</font>"));
 							
 						}
 					}
@@ -114,6 +115,10 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 		saveBtn.setEnabled(false);
 		saveBtn.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
+				if(subMoney == null){
+					commonToast("正在获取补缴金额，请稍后重试");
+					return;
+				}
 				// Alipay and UnionPay open a payment web page and close this screen. WeChat and
 				// balance go through the form submit flow instead.
 				switch (idx) {
@@ -195,7 +200,11 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 			Runnable callBack= new Runnable(){
 				public void run(){
 					try{
-						String sumMoney = result.getResultObject().toString() == null ? "0.0" : result.getResultObject().toString();
+						// A failed balance load leaves the option as it is rather than showing 0.00.
+						if (balanceResult == null || !PlatformConstans.CodeFactroy.CODE_SUCCESS.equals(balanceResult.getResultCode())) {
+							return;
+						}
+						String sumMoney = (balanceResult == null || balanceResult.getResultObject() == null) ? "0.0" : balanceResult.getResultObject().toString();
 						// temp stays 0 until this runs, so a balance payment of any positive
 						// amount is refused until the balance has loaded.
 						temp = Double.valueOf(sumMoney);
@@ -208,7 +217,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 			Thread thread = new Thread(){
 				public void run(){
 					try{
-						result = MyInfoService.accountBalance(BuRechargeMarginActivity.this);
+						balanceResult = MyInfoService.accountBalance(BuRechargeMarginActivity.this);
 					}catch(Exception e){}
 					handler.post(callBack); 
 				}
@@ -228,7 +237,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 						// showSearchLoad.
 						dismissDialog();
 						if(subMoney != null){
-							mMoney.setText("补缴保证金："+Html.fromHtml("<big><font   color='#FF9200'>"+StringUtil.formatString(subMoney)+" </font></big>元"));
+							mMoney.setText(Html.fromHtml("补缴保证金：<big><font   color='#FF9200'>"+StringUtil.formatString(subMoney)+" </font></big>元"));
 						}
 					}catch (Exception e) {
 						e.getStackTrace();
@@ -240,6 +249,10 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 					try{
 						showSearchLoad();
 						subMoney = ShouyeControlService.getAllBaozhengjin(BuRechargeMarginActivity.this, StringUtil.filterHtml(nw.getNo()));
+						// getAllBaozhengjin returns "" when the load fails; treat it as not loaded.
+						if ("".equals(subMoney)) {
+							subMoney = null;
+						}
 					}catch(Exception e){}
 					handler.post(callBack); 
 				}
