@@ -119,8 +119,8 @@ public class CheckVersionActivity extends JEREHBaseFormActivity {
 		saveBtn = (LinearLayout) findViewById(R.id.save_);
 
 		String version = DeviceUtil.getVersionName(this);
-		versionT.setText("e田版本号："
-				+ Html.fromHtml("<font color='#FF9200'>" + version + " </font>"));
+		versionT.setText(Html.fromHtml("e田版本号："
+				+ "<font color='#FF9200'>" + version + " </font>"));
 		saveBtn.setEnabled(false);
 		saveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
