@@ -39,7 +39,7 @@ public class CopyOfCheckVersionActivity extends JEREHBaseFormActivity {
 					try {
 						initVersion();
 					} catch (Exception ex) {
-						ex.getStackTrace();
+						ex.printStackTrace();
 					}
 				}
 
