@@ -307,7 +307,8 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 
 	// 延长3天
 	protected void submitData() {
-		// Until the first load has ended, nothing is sent and result keeps its old value.
+		// Until the first load has ended, nothing is sent and result stays null.
+		result = null;
 		if (isEnd) {
 			String farmId = "";
 			// farmId stays "" when row is missing or its id is not positive.
@@ -328,6 +329,10 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 				try {
 					// After the extension request, the order details are reloaded so the new dates
 					// appear.
+					if (result == null || result.getResultCode() == null
+							|| !result.getResultCode().equalsIgnoreCase(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
+						commonToastDefined("延长失败", 14);
+					}
 					newThreadToInitView();
 				} catch (Exception e) {
 
@@ -441,7 +446,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 
 					final ListView listV = (ListView) findViewById(R.id.listView);
 					List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-					for (int i = 0; i < driverList.size(); i++) {
+					for (int i = 0; driverList != null && i < driverList.size(); i++) {
 						Map<String, Object> map = new HashMap<String, Object>();
 						Driver driver1 = driverList.get(i);
 						map.put("headImg",
