@@ -98,7 +98,7 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 				tv5.setText(DataUtil.StringToDouble(amount+""));
 				// Only a non-empty date is shown, cut to its first ten characters; a shorter
 				// string throws here and onCreate ends in the catch below.
-				if (!"".equalsIgnoreCase(arrivalDate)) {
+				if (arrivalDate != null && !"".equalsIgnoreCase(arrivalDate)) {
 					tv6.setText(arrivalDate.substring(0,10));
 				}
 				ImageLoader.getInstance().displayImage(url, new ImageViewAware(headImg),
