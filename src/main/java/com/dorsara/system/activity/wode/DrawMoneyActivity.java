@@ -307,7 +307,7 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 			// sumMoney must already be set by the load callback. Both values are compared as
 			// doubles.
 			double applyMoney = Double.parseDouble(drawMoney.getText().toString());
-			double canMoney = Double.parseDouble(sumMoney);
+			double canMoney = sumMoney == null ? 0 : Double.parseDouble(sumMoney);
 			
 		    // The allowed range is 1 up to the withdrawable amount, inclusive. With 50.00
 		    // available, 0.5 and 60 are rejected and 50 passes.
