@@ -167,7 +167,7 @@ public class MyLandViewActivity extends JEREHBaseFormActivity implements
 		} else {
 
 			StringBuffer sb = new StringBuffer();
-			List<ItemIdName> items = (List<ItemIdName>) adapter.getList();
+			List<ItemIdName> items = adapter == null || adapter.getList() == null ? new ArrayList<ItemIdName>() : (List<ItemIdName>) adapter.getList();
 			for (ItemIdName item : items) {
 				if (item.isSelete()) {
 					sb.append(item.getId()).append(",");
