@@ -91,7 +91,7 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
         initView();
         // The amount label is only set when an amount was actually passed in.
         if(PlatformConstans.OBJECT_MAP.get("BAOZHENGJIN") != null){
-            mMoney.setText("充值保证金："+Html.fromHtml("<big><font   color='#FF9200'>"+subMoney+" </font></big>"+"元"));
+            mMoney.setText(Html.fromHtml("充值保证金："+"<big><font   color='#FF9200'>"+subMoney+" </font></big>"+"元"));
 
         }
         newThreadToData();
@@ -188,13 +188,14 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
     public void newThreadToData() {
         try {
             final Handler handler = new Handler();
+            final DataControlResult[] balanceResult = new DataControlResult[1];
             final Runnable callBack = new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // Parses the balance into temp and shows it on the balance option. A
                         // failed fetch or parse is swallowed and leaves temp unchanged.
-                        String tem = result.getResultObject().toString()==null ? "0.0" : result.getResultObject().toString();
+                        String tem = balanceResult[0].getResultObject().toString()==null ? "0.0" : balanceResult[0].getResultObject().toString();
                         temp =  Double.valueOf(tem);
                         balance.setText("余额支付\n"+DataUtil.getDoubleMoney(temp)+"元");
                     } catch (Exception e) {
@@ -208,7 +209,7 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
                     try {
                         // Fetched on a background thread. The callback is posted even when the
                         // fetch throws.
-                        result = MyInfoService.accountBalance(RechargeMarginActivity.this);
+                        balanceResult[0] = MyInfoService.accountBalance(RechargeMarginActivity.this);
                     } catch (Exception e) {
                     }
                     handler.post(callBack);
