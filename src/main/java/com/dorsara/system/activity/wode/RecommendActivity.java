@@ -80,7 +80,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 					try {
 						initLoadData();
 					} catch (Exception ex) {
-						ex.getStackTrace();
+						ex.printStackTrace();
 					}
 
 				}
@@ -91,10 +91,11 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 					try {
 						loadData();
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						result = null;
 					}
-					// This is posted even when loadData throws, so initLoadData runs with whatever
-					// result holds at that point.
+					// This is posted even when loadData throws; result is then cleared, so
+					// initLoadData leaves url empty.
 					handler.post(callBack);
 				}
 			};
@@ -116,7 +117,8 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 	private void initLoadData() {
 		// If the request fails, url stays empty; it is shown as the image and later shared as-is.
 		url = "";
-		if (result.getResultCode() == PlatformConstans.CodeFactroy.CODE_SUCCESS) {
+		if (result != null && result.getResultCode() == PlatformConstans.CodeFactroy.CODE_SUCCESS
+				&& result.getResultObject() != null) {
 			url = result.getResultObject().toString();
 		}
 
