@@ -165,9 +165,8 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 				UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.tvBtnSubmit), 2, "提交");
 				setViewStatus(1);
 			} else {
-				// url starts non-null because initView turns a null image URL into "". It becomes
-				// null only when an upload result holds no object, and then submit waits with a
-				// toast.
+				// url starts non-null because initView turns a null image URL into "". It is null
+				// while an avatar upload runs, and then submit waits with a toast.
 				if (url != null) {
 					// The avatar URL is sent to IM before the profile form is submitted.
 					IMHelper.newIMHelper(this).setHeadImage(url);
@@ -254,16 +253,21 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 	private void submitIcon() {
 		JEREHNetInfoUtils check = new JEREHNetInfoUtils();
 		if (check.checkNetInfoStatus(this)) {
+			url = null;
 			final Handler handler = new Handler(this.getMainLooper());
 			final Runnable callBack = new Runnable() {
 				@Override
 				public void run() {
 					try {
 						// Runs on the main thread and takes the uploaded image URL from the shared
-						// result. Any failure leaves url as it was.
+						// result. Any failure restores the saved avatar URL.
 						url = (String) result.getResultObject();
 					} catch (Exception ex) {
 
+					}
+					if (url == null) {
+						url = member.getImgUrl();
+						UserInfoActivity.this.commonToast("头像上传失败");
 					}
 				}
 			};
@@ -271,6 +275,7 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 				@Override
 				public void run() {
 					try {
+						result = null;
 						fInfos = new ArrayList<PhoneUploadFileInfo>();
 						files = new ArrayList<ByteArrayInputStream>();
 						PhoneUploadFileInfo fInfo = new PhoneUploadFileInfo();
@@ -362,8 +367,13 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (cursor == null) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 
