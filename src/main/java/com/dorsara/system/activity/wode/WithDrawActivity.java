@@ -69,7 +69,11 @@ public class WithDrawActivity extends JEREHBaseFormActivity {
 			public void onClick(View v) {
 				// The button is enabled only once the text is non-empty, so the parse always gets
 				// some text. money is read later by executeSubmitFormData.
-				money = Double.valueOf(drawMoney.getText().toString());
+				try {
+					money = Double.valueOf(drawMoney.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				switch (idx) {
 				case 1:
 					//支付宝
