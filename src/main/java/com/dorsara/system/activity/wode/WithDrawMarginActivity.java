@@ -73,7 +73,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 					try {
 						// A null result object shows "0.0". sumMoney is also the upper limit
 						// checked in checkFormData.
-						sumMoney = result.getResultObject() == null ? "0.0"
+						sumMoney = result == null || result.getResultObject() == null ? "0.0"
 								: result.getResultObject().toString();
 						canGet.setText("可提现金额" + sumMoney + "元");
 					} catch (Exception e) {
@@ -87,7 +87,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 						result = MyInfoService.selectCanCashApplyAction(
 								WithDrawMarginActivity.this, 2);
 					} catch (Exception e) {
-
+						e.printStackTrace();
 					}
 					handler.post(callBack);
 				}
@@ -143,8 +143,8 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 		// 开头输入小数点时补0，小数点后最多两位
 		drawMoney.setFilters(new InputFilter[] { new InputFilter() {
 
-			// A leading "." becomes "0.". Once dest already has two digits after the point, every
-			// typed character is dropped, wherever the cursor is. For example, "12.34" gives
+			// A leading "." becomes "0.". Once dest already has two digits after the point, a
+			// character typed after the point is dropped. For example, "12.34" gives
 			// ".34", length 3. Returning null keeps the input as typed.
 			@Override
 			public CharSequence filter(CharSequence source, int start,
@@ -154,7 +154,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 				   }  
 				   if(dest.toString().contains(".")){      
 				      int index = dest.toString().indexOf(".");     
-				      if  (dest.toString().substring(index).length() == 3){      
+				      if  (dstart > index && dest.toString().substring(index).length() == 3){      
 				      return "";     
 				      }     
 				   }  
@@ -331,7 +331,7 @@ public class WithDrawMarginActivity extends JEREHBaseFormActivity {
 		} else {
 			// The amount must lie in (0, sumMoney]. For example, with sumMoney "50.0", 50 passes
 			// and 50.01 fails. Text that does not parse as a number throws here.
-			if (Double.parseDouble(drawMoney.getText().toString()) <= 0
+			if (sumMoney == null || Double.parseDouble(drawMoney.getText().toString()) <= 0
 					|| Double.parseDouble(drawMoney.getText().toString()) > Double
 							.parseDouble(sumMoney)) {
 				commonToast("请输入有效金额");
