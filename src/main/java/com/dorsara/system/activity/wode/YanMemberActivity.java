@@ -60,7 +60,7 @@ public class YanMemberActivity extends JEREHBaseFormActivity {
 				});
 		phone.setText("已验证手机号码："
 				+ CustomApplication.getInstance().getMember().getMobile());
-		text.setText("若该手机号无法接收验证短信，请拨打客服电话\n"+Html.fromHtml("<font color='#FF9200'>400-0000-000</font>")+" 申诉更改验证手机");
+		text.setText(Html.fromHtml("若该手机号无法接收验证短信，请拨打客服电话<br><font color='#FF9200'>400-0000-000</font> 申诉更改验证手机"));
 	}
 
 	public void newThreadToData() {
@@ -73,18 +73,20 @@ public class YanMemberActivity extends JEREHBaseFormActivity {
 					try {
 						initLoadData();
 					} catch (Exception e) {
-						e.getStackTrace();
+						e.printStackTrace();
+						commonToast("验证码发送失败");
 					}
 				}
 			};
-			// The callback is posted even if loadData throws, so it reads whatever result holds
-			// then.
+			// The callback is posted even if loadData throws; result is then cleared so the
+			// callback reports the failure.
 			java.lang.Thread thread = new java.lang.Thread() {
 				public void run() {
 					try {
 						loadData();
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						result = null;
 					}
 					handler.post(callBack);
 				}
