@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
@@ -162,7 +163,7 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 	
 	/**
 	 * Loads driver on a worker thread, then posts init back through the Handler. init runs even if
-	 * loading failed, and any exception it throws is discarded, which leaves those views unfilled.
+	 * loading failed, and any exception it throws is logged and reported to the user with a toast.
 	 */
 	private void newThreadToInitView() {
 		// Created here on the UI thread, so the posted callback runs where views may be touched.
@@ -173,6 +174,8 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 				try {
 					init();
 				} catch (Exception ex) {
+					ex.printStackTrace();
+					Toast.makeText(YiwanchengxiangqingViewActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
