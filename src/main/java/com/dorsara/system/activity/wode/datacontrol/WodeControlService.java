@@ -147,7 +147,7 @@ public class WodeControlService extends BaseControlService {
 			HttpJSONSynClient hjsc = new HttpJSONSynClient(context);
 			hjsc.setUrl("/phone/myWorkQuoteListAction.action");
 			hjsc.putParam("memberId", CustomApplication.getInstance().getMember().getMemberId());
-			hjsc.putParam("workId", 157);
+			hjsc.putParam("workId", workId);
 			hjsc.putParam("page", page);
 			hjsc.putParam("rows", rows);
 			hjsc.putParam("sort", "city_id");
@@ -296,7 +296,7 @@ public DataControlResult addLandAction(Land land) {
 					PlatformConstans.CodeFactroy.CODE_FAILURE,
 					context.getString(R.string.control_net_error));
 			HttpJSONSynClient hjsc = new HttpJSONSynClient(this.context);
-			hjsc.setUrl("/phone/addLandInfoAction.action");
+			hjsc.setUrl("/phone/deleteLandInfoAction.action");
 			hjsc.putParam("memberId", CustomApplication.getInstance().getMember().getMemberId());
 			hjsc.putParam("landId", landId);
 			hjsc.post();
@@ -535,8 +535,7 @@ public DataControlResult addLandAction(Land land) {
 	public Rows getFarmWorkInfoAction(Context context,String workId)
 	{
 		// There are three outcomes. An empty "farm" list gives back the blank Rows. Request errors
-		// give null. An exception also gives back the blank Rows, so a caller cannot tell an
-		// exception from an empty result.
+		// give null. An exception also gives null, the same as a request error.
 		Rows memberInfo = new Rows();
 		List<Rows> memberInfoList = new ArrayList<Rows>();
 		try
@@ -562,6 +561,7 @@ public DataControlResult addLandAction(Land land) {
 		catch (Exception ex) 
 		{
 			ex.printStackTrace();
+			memberInfo = null;
 		}
 		return memberInfo;
 		
