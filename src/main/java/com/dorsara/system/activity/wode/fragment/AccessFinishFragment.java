@@ -15,12 +15,18 @@ import com.dorsara.system.activity.wode.view.AccessFinishListView;
 public class AccessFinishFragment extends Fragment {
 	private Context ctx;
 
+	public AccessFinishFragment() {
+	}
+
 	public AccessFinishFragment(Context ctx) {
 		this.ctx = ctx;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (ctx == null) {
+			ctx = getActivity();
+		}
 		return new AccessFinishListView(ctx).getView();
 	}
 }
