@@ -15,12 +15,18 @@ import com.dorsara.system.activity.wode.view.AccessStartListView;
 public class AccessStartFragment extends Fragment {
 	private Context ctx;
 
+	public AccessStartFragment() {
+	}
+
 	public AccessStartFragment(Context ctx) {
 		this.ctx = ctx;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (ctx == null) {
+			ctx = getActivity();
+		}
 		return new AccessStartListView(ctx).getView();
 	}
 }
