@@ -15,12 +15,18 @@ import com.dorsara.system.activity.wode.view.CollectDriverListView;
 public class CollectDriverFragment extends Fragment {
 	private Context ctx;
 
+	public CollectDriverFragment() {
+	}
+
 	public CollectDriverFragment(Context ctx) {
 		this.ctx = ctx;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (ctx == null) {
+			ctx = getActivity();
+		}
 		return new CollectDriverListView(ctx).getView();
 	}
 }
