@@ -258,6 +258,7 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 			break;
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			this.startSearchData(false, false);
 			break;
