@@ -189,6 +189,7 @@ public class ScoreListView extends BasePage {
 			break;
 		case 1:
 			this.flushPage();
+			break;
 		case 2:
 			this.startSearchData(false, false);
 			break;
