@@ -70,8 +70,8 @@ public class AccessFinishListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Any exception in this method is discarded, and the view is returned in whatever state it
-        // has reached.
+        // Any exception in this method is logged, and the view is returned in whatever state it
+        // has reached. If no view could be inflated, the exception is rethrown.
         try {
 
             ViewHolder holder;
@@ -151,6 +151,10 @@ public class AccessFinishListAdapter extends BaseAdapter {
                 }
             }
         } catch (Exception e) {
+            Log.e("AccessFinishListAdapter", "getView failed at position " + position, e);
+            if (convertView == null) {
+                throw new RuntimeException(e);
+            }
         }
         return convertView;
     }
