@@ -70,7 +70,7 @@ public class AccessStartListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Any exception in this method is discarded, and the view is returned as it stands.
+        // Any exception in this method is logged, and the view is returned as it stands.
         try {
 
             ViewHolder holder;
@@ -144,6 +144,7 @@ public class AccessStartListAdapter extends BaseAdapter {
                 }
             }
         } catch (Exception e) {
+            Log.e("AccessStartListAdapter", "getView failed at position " + position, e);
         }
         return convertView;
     }
