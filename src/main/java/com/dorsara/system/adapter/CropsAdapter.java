@@ -123,6 +123,7 @@ public class CropsAdapter extends BaseAdapter {
             	// Any edit, even clearing the field, marks the crop selected and stores the
             	// trimmed text.
             	view2.setSelected(true);
+            	view2.setChecked(true);
             	data.get(position).setSelete(true);
             	data.get(position).setMath(view3.getText().toString().trim());
             }  
