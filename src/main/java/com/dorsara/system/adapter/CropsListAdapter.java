@@ -1,6 +1,8 @@
 package com.dorsara.system.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +78,8 @@ private Context context;
 						.findViewById(R.id.item1));
 				holder.item2= ((ImageView) convertView
 						.findViewById(R.id.item2));
-				
+				holder.defaultColors = holder.item1.getTextColors();
+				holder.defaultImage = holder.item2.getDrawable();
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -89,6 +92,9 @@ private Context context;
 				if(item.isSelete()){
 					holder.item1.setTextColor(context.getResources().getColor(R.color.etian_green));
 					 holder.item2.setImageResource(R.drawable.img_selete_1);
+				} else {
+					holder.item1.setTextColor(holder.defaultColors);
+					holder.item2.setImageDrawable(holder.defaultImage);
 				}
 				holder.item1.setText(item.getName());
 				
@@ -134,6 +140,8 @@ private Context context;
 	public final class ViewHolder {
 		public TextView item1;
 		public ImageView item2;
+		public ColorStateList defaultColors;
+		public Drawable defaultImage;
 	}
 	
 
