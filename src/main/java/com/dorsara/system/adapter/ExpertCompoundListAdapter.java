@@ -88,7 +88,17 @@ public class ExpertCompoundListAdapter extends BaseAdapter {
         }
         if (!isEmpty) {
             if (list.get(position) == null) {
-
+                holder.item1.setText("");
+                holder.item2.setText("");
+                holder.item3.setText("");
+                holder.item4.setText("");
+                holder.item5.setText("");
+                holder.item6.setText("");
+                ImageLoader.getInstance().cancelDisplayTask(holder.headImg);
+                holder.headImg.setImageDrawable(null);
+                holder.renzheng.setVisibility(View.GONE);
+                holder.room_ratingbar.setRating(0.0f);
+                holder.item8.setOnClickListener(null);
             } else {
                 final ExpertInfo score = (ExpertInfo) list.get(position);
                 holder.item1.setText(StringUtil.formatString(score.getRealName()));
