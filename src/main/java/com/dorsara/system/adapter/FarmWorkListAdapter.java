@@ -195,10 +195,15 @@ public class FarmWorkListAdapter extends BaseAdapter {
 					
 					// Expects a value shaped like yyyy-MM-dd. The variable year gets the MM digits
 					// (index 5 to 6) and morth the dd digits (index 8 to 9). A null or shorter
-					// value throws and is swallowed by the outer catch.
-					String year = r.getWorkBeginTime().substring(5, 7);
-					String morth = r.getWorkBeginTime().substring(8, 10);
-					viewHolder.tv6.setText(""+year + "月" + morth+"日"+"作业");
+					// value leaves tv6 empty.
+					String begin = r.getWorkBeginTime();
+					if (begin != null && begin.length() >= 10) {
+						String year = begin.substring(5, 7);
+						String morth = begin.substring(8, 10);
+						viewHolder.tv6.setText(""+year + "月" + morth+"日"+"作业");
+					} else {
+						viewHolder.tv6.setText("");
+					}
 
 					// Cancelled or expired rows get grey text and their own background. Rows
 					// already reviewed or not yet reviewed show the quote status name instead of
