@@ -73,7 +73,7 @@ public class JishouPingjiaAllAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int location, View convertView, ViewGroup parent) {
-		// Any exception while binding is swallowed silently, and the row is returned as far as it
+		// Any exception while binding is printed, and the row is returned as far as it
 		// was bound.
 		try {
 			ViewHolder viewHolder;
@@ -136,15 +136,20 @@ public class JishouPingjiaAllAdapter extends BaseAdapter {
 					}
 
 					// The score is turned into text and parsed back. A value that is not numeric
-					// throws NumberFormatException, which the outer catch swallows, so the rating
-					// stays as the recycled row had it.
-					Float star = Float.parseFloat(StringUtil.formatString(""
-							+ cm.getScore()));
+					// shows as a zero rating, so a recycled row does not keep its previous rating.
+					Float star = 0f;
+					try {
+						star = Float.parseFloat(StringUtil.formatString(""
+								+ cm.getScore()));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					viewHolder.room_ratingbar.setRating(star);
 				}
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return convertView;
 	}
