@@ -93,9 +93,9 @@ public class MoneyListAdapter extends BaseAdapter {
 					MoneyList score = (MoneyList) list.get(location);
 					
 					viewHolder.item1.setText(score.getTypeName());
-					// Replaces the "T" date-time separator with a space. A null date throws, which
-					// the outer catch swallows.
-					viewHolder.item2.setText((score.getAddDate()).replace("T", " "));
+					// Replaces the "T" date-time separator with a space. A null date is shown as
+					// empty text.
+					viewHolder.item2.setText(score.getAddDate() == null ? "" : score.getAddDate().replace("T", " "));
 					// typeId 1 gets a "+" prefix in yellow. Every other type has no prefix and is
 					// shown in green. The colour is set in both branches so recycled rows do not
 					// keep the old one.
