@@ -117,7 +117,7 @@ public class MyDriverAdapter extends BaseAdapter {
                 if (i == "") {
                     o = "0";
                 } else {
-                    o = (String) data.get(position).get("tv3");
+                    o = i;
                 }
 
                 String j = DataUtil.StringToDouble((String) data.get(position).get("tv3"));
@@ -125,7 +125,7 @@ public class MyDriverAdapter extends BaseAdapter {
                 if (j == "") {
                     f = "0";
                 } else {
-                    f = (String) data.get(position).get("tv3");
+                    f = j;
                 }
 
 
