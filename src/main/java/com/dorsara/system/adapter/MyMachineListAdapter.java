@@ -90,6 +90,8 @@ public class MyMachineListAdapter extends BaseAdapter {
                                 CustomApplication.getInstance().getOptions(), null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ImageLoader.getInstance().cancelDisplayTask(holder.image);
+                        holder.image.setImageDrawable(null);
                     }
                     // Type, brand and machine id joined by single spaces.
                     holder.item1.setText(machineInfo.getTypeName() + " " + machineInfo.getBrandName() + " "+ machineInfo.getMachineId());
