@@ -79,10 +79,12 @@ public class ScoreListAdapter  extends BaseAdapter {
                     Score  score = (Score)list.get(position);
                     viewHolder.item1.setText(score.getReason());
                     // Each 'T' becomes a space, e.g. "12T08:30" shows as "12 08:30".
-                    viewHolder.item2.setText(score.getScoreDate().replace("T"," "));
+                    viewHolder.item2.setText(score.getScoreDate() == null ? "" : score.getScoreDate().replace("T"," "));
                     // Any '-' in the text counts as negative and is shown unchanged; otherwise a
                     // '+' is prefixed, so "5" shows as "+5".
-                    if(score.getRealScore().indexOf("-")>=0)
+                    if(score.getRealScore() == null)
+                        viewHolder.item3.setText("");
+                    else if(score.getRealScore().indexOf("-")>=0)
                         viewHolder.item3.setText(score.getRealScore());
                     else
                         viewHolder.item3.setText("+"+score.getRealScore());
