@@ -81,7 +81,7 @@ public class SystemMessageAdapter extends BaseAdapter {
                     viewHolder.tv1.setText(StringUtil.formatString(sn.getContent()));
                     // The date is not passed through StringUtil.formatString like the title and
                     // content. Each 'T' becomes a space, e.g. "12T08:30" shows as "12 08:30".
-                    viewHolder.date.setText(sn.getAddDate().replace("T"," "));
+                    viewHolder.date.setText(sn.getAddDate() == null ? "" : sn.getAddDate().replace("T"," "));
                 }
             }
         }catch(Exception ex){
