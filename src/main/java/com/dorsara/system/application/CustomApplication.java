@@ -250,9 +250,8 @@ public class CustomApplication extends MultiDexApplication implements TencentLoc
 
     public void logMsg(String str) {
         try {
-            // get() returns null once the view has been collected; the resulting exception is
-            // caught below.
-            if (addrTextView != null) {
+            // get() returns null once the view has been collected; the text view is then skipped.
+            if (addrTextView != null && addrTextView.get() != null) {
                 addrTextView.get().setText(str);
                 addrTextView.get().setOnClickListener(
                         new View.OnClickListener() {
@@ -486,15 +485,7 @@ public class CustomApplication extends MultiDexApplication implements TencentLoc
             if (location.getLocType() == BDLocation.TypeGpsLocation
                     || location.getLocType() == BDLocation.TypeNetWorkLocation) {
                 sb.append(location.getAddrStr());
-                // loc receives the values of the previous fix (or the defaults on the first one),
-                // because the static fields are only overwritten below.
-                loc.setLon(lontitude);
-                loc.setLat(latitude);
-                loc.setAddress(locAddr);
-                loc.setProvince(province);
-                loc.setCity(city);
-                loc.setCityCode(cityCode);
-                loc.setDistrict(district);
+                // loc receives the values of this fix, after the static fields are updated.
                 lontitude = location.getLongitude();
                 latitude = location.getLatitude();
                 locAddr = location.getAddrStr();
@@ -503,6 +494,13 @@ public class CustomApplication extends MultiDexApplication implements TencentLoc
                 System.out.println(city);
                 cityCode = location.getCityCode();
                 district = location.getDistrict();
+                loc.setLon(lontitude);
+                loc.setLat(latitude);
+                loc.setAddress(locAddr);
+                loc.setProvince(province);
+                loc.setCity(city);
+                loc.setCityCode(cityCode);
+                loc.setDistrict(district);
 
                 JEREHPropertiesTools itp = new JEREHPropertiesTools(
                         CustomApplication.this, "locInfo", Context.MODE_APPEND | Context.MODE_PRIVATE
