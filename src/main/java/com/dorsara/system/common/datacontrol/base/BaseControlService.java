@@ -43,7 +43,7 @@ public class BaseControlService {
 			JEREHSocketHepler helper = new JEREHSocketHepler();
 			resultObject = helper.socketResult(object);
 		} catch (Exception ex) {
-			ex.getStackTrace();
+			Log.e("Systemout", ex.toString(), ex);
 		}
 		return resultObject;
 	}
