@@ -263,7 +263,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 					try {
 						loadData();
 					} catch (Exception e) {
-
+						result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, "服务器连接失败");
 					}
 					handler.post(callBack);
 				}
