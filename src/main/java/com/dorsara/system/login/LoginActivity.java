@@ -70,7 +70,7 @@ public class LoginActivity extends JEREHBaseFormActivity {
 		if (result != null && result.getResultCode() != null
 				&& result.getResultCode().equalsIgnoreCase(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			ActivityAnimationUtils.commonTransition(this, MainActivity.class, 4);
 		}else{
 			if(progressDoalog != null ){
