@@ -65,8 +65,12 @@ public class PhoneMbrAddress implements Serializable {
 		return mbrCityName;
 	}
 
+	public void setMbrCityName(String mbrCityName) {
+		this.mbrCityName = mbrCityName;
+	}
+
 	/**
-	 * This is the only method that assigns mbrCityName; there is no setMbrCityName.
+	 * Assigns mbrCityName, the same as setMbrCityName.
 	 */
 	public void Add(String mbrCityName) {
 		this.mbrCityName = mbrCityName;
