@@ -222,7 +222,8 @@ public class SignInActivity extends JEREHBaseFormActivity implements SignInOpera
                             submitFormDataCallBack();
                         }
                     }catch (Exception e){
-                        e.getStackTrace();
+                        e.printStackTrace();
+                        commonToastDefined("获取验证码失败", 14.0f);
                     }
 
                 }
@@ -237,6 +238,8 @@ public class SignInActivity extends JEREHBaseFormActivity implements SignInOpera
                         //发送验证码
                         result = MyInfoService.sendCodeId(SignInActivity.this, ((ClearEditText)findViewById(R.id.account)).getText().toString().trim());
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        result = null;
                     }
 
                     handler.post(callBack);
@@ -499,9 +502,15 @@ public class SignInActivity extends JEREHBaseFormActivity implements SignInOpera
 
 
         String framSum1 = ((EditText)findViewById(R.id.framSum)).getText().toString().trim();
-        // An empty field is rejected first. Non-numeric text, or a value beyond int range, makes
-        // Integer.valueOf throw NumberFormatException. Zero and negative values are rejected.
-        if(framSum1.equals("") || Integer.valueOf(framSum1) <=0 ){
+        // An empty field is rejected first. Non-numeric text, a value beyond int range, zero and
+        // negative values are rejected too.
+        int framSumValue;
+        try {
+            framSumValue = Integer.parseInt(framSum1);
+        } catch (NumberFormatException e) {
+            framSumValue = 0;
+        }
+        if(framSum1.equals("") || framSumValue <=0 ){
             commonToastDefined("请输入种植总亩数",14.0f);
             return false;
         }
