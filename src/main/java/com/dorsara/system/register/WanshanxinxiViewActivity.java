@@ -301,6 +301,7 @@ public class WanshanxinxiViewActivity extends JEREHBaseFormActivity implements V
 		case R.id.crops_more:
 			PlatformConstans.OBJECT_MAP.put("REGISTERINFO", register);
 			// Applies the same acreage rule as checkFormData before leaving for crop selection.
+			cropsList2 = new ArrayList<Crops>();
 			for (Crops crops : cAdapter.getData()) {
 				if (crops.isSelete()) {
 					if (crops.getMath() != null && !"".equalsIgnoreCase(crops.getMath())) {
