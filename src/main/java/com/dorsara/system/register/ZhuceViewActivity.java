@@ -308,7 +308,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 				}
 			};
 			// The request runs off the main thread. The callback is posted even when the request
-			// throws, so it reads whatever result holds at that point.
+			// throws, and then it reads a failure result.
 			Thread thread = new Thread() {
 				@Override
 				public void run() {
@@ -317,6 +317,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 						String mobile = ((ClearEditText) view1.findViewById(R.id.account)).getText().toString().trim();
 						result = MyInfoService.sendCodeId(ZhuceViewActivity.this, mobile);
 					} catch (Exception ex) {
+						result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, "服务器连接失败");
 					}
 					handler.post(callBack);
 				}
@@ -357,6 +358,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 
 		// Every selected crop needs an acreage, and at least one crop must be selected. The
 		// selected crops are collected into cropsListSubmit for the request.
+		cropsListSubmit.clear();
 		for (Crops s : cAdapter.getData()) {
 			if (s.isSelete()) {
 				if (s.getMath() == null || "".equalsIgnoreCase(s.getMath())) {
@@ -388,7 +390,12 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 				register.setMobile(phone);
 				String framSumTemp = ((EditText) findViewById(R.id.framSum)).getText().toString().trim();
 				// Total planted area must be a positive integer, so "0" is rejected.
-				if(framSumTemp.equals("") || Integer.valueOf(framSumTemp)<=0){
+				int framSumValue = 0;
+				try {
+					framSumValue = Integer.parseInt(framSumTemp);
+				} catch (NumberFormatException e) {
+				}
+				if(framSumTemp.equals("") || framSumValue<=0){
 					commonToastDefined("请输入种植总亩数", 14);
 					return;
 				}
@@ -414,6 +421,11 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 				// isOk stays false until the code has been verified. The first press starts the
 				// check, and the page advances later in callBackData. Once verified, further
 				// presses go straight to step 2.
+				if (!checkBox.isChecked()) {
+					commonToastDefined("请阅读注册协议和法律声明", 14);
+					return;
+				}
+
 				if (!isOk) {
 					if ("".equals(code.getText().toString().trim())) {
 						commonToastDefined("请输入验证码", 14);
@@ -423,11 +435,6 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 				} else {
 					setView(2);
 					pageIdx = 2;
-				}
-
-				if (!checkBox.isChecked()) {
-					commonToastDefined("请阅读注册协议和法律声明", 14);
-					return;
 				}
 			}
 			break;
