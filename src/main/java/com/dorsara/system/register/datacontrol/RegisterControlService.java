@@ -57,7 +57,7 @@ public class RegisterControlService extends BaseControlService {
 
 	/**
 	 * This sends one numbered part (sonIdx) of an upload for the current member. It builds the
-	 * result, posts, and returns.
+	 * result, posts, evaluates the reply, and returns.
 	 */
 	public static DataControlResult submitVedioSon(Context context,
 			List<ByteArrayInputStream> files, List<PhoneUploadFileInfo> fInfos,
@@ -87,6 +87,14 @@ public class RegisterControlService extends BaseControlService {
 			client.putParam("memberId", CustomApplication.getInstance()
 					.getMember().getMemberId());
 			client.post();
+			if (client.hasErrors()
+					|| client.getResp().equals("can't resolve host")) {
+				result.setResultCode(PlatformConstans.CodeFactroy.CODE_FAILURE);
+				result.setResultMessage("提交失败:" + client.getAllErrors().toString());
+			} else {
+				result.setResultCode(PlatformConstans.CodeFactroy.CODE_SUCCESS);
+				result.setResultMessage("操作成功");
+			}
 		} catch (Exception ex) {
 			Log.e("Systemout", ex.toString());
 			result.setResultMessage(context.getString(R.string.control_server_error)); // 服务错误
