@@ -40,6 +40,8 @@ public class AddressActivity extends JEREHBaseFormActivity implements TextWatche
 	private EditText etname;
 	private Button btdelete;
 	private ArrayList<Person> list = new ArrayList<Person>(500);
+	/** All contacts as loaded at start; an empty search shows them again. */
+	private ArrayList<Person> allList = list;
 	private ArrayList<Person> seletelist = new ArrayList<Person>();
 	private ListView lv;
 	private GetPerson gps = new GetPerson();
@@ -109,18 +111,23 @@ public class AddressActivity extends JEREHBaseFormActivity implements TextWatche
 	}
 	/**
 	 * Runs on a worker thread and replaces the list references. On an exception neither list is
-	 * replaced and the dialog is not dismissed here.
+	 * replaced; the dialog is dismissed in both cases.
 	 */
 	private void getDatas(){
 		try {
 			// The first load passes etstr, which is still "" at this point.
 			list = (ArrayList) gps.getPerson(this.getApplicationContext(),etstr);
+			allList = list;
 			listzm = gps.getZM();
 			if(pDialog.isShowing()){
 				pDialog.dismiss();
 			}
 		} catch (Exception e) {
 			String s=""+e;
+			Log.e("AddressActivity", s, e);
+			if(pDialog.isShowing()){
+				pDialog.dismiss();
+			}
 		}
 	}
 	private void setViews(){
@@ -217,8 +224,14 @@ public class AddressActivity extends JEREHBaseFormActivity implements TextWatche
 			btdelete.setVisibility(View.INVISIBLE);
 			lvch.setVisibility(View.VISIBLE);
 		}
-		// Redraws go through the handler so the adapter is notified on the UI thread.
-		handler.sendEmptyMessage(ET_CHANAGE_OK);
+		// The loaded contacts are filtered here on the UI thread into a list of this screen's
+		// own, since GetPerson reuses its result lists; an empty text shows all of them again.
+		if (etstr.length() > 0) {
+			list = new ArrayList<Person>(gps.getPerson(getApplicationContext(), etstr));
+		} else {
+			list = allList;
+		}
+		adapter.notifyDataSetChanged();
 	}
 	// 删除搜索框内容
 	public void doClick(View view) {
