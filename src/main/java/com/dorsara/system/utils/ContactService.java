@@ -19,15 +19,32 @@ public class ContactService {
 			file.getParentFile().mkdirs();
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
-			InputStream is = conn.getInputStream();
-			FileOutputStream fos = new FileOutputStream(file);
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
+			InputStream is = null;
+			FileOutputStream fos = null;
+			boolean done = false;
+			try {
+				is = conn.getInputStream();
+				fos = new FileOutputStream(file);
+				byte[] buffer = new byte[1024];
+				int len;
+				while ((len = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+				}
+				fos.close();
+				fos = null;
+				done = true;
+			} finally {
+				if (is != null) {
+					try { is.close(); } catch (Exception ignored) {}
+				}
+				if (fos != null) {
+					try { fos.close(); } catch (Exception ignored) {}
+				}
+				conn.disconnect();
+				if (!done) {
+					file.delete();
+				}
 			}
-			is.close();
-			fos.close();
 		}
 		return Uri.fromFile(file);
 	}
