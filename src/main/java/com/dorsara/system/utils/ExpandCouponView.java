@@ -244,6 +244,8 @@ public class ExpandCouponView extends FrameLayout {
 	public void setNoClick() {
 		isBoy.setClickable(false);
 		isGirl.setClickable(false);
+		findViewById(R.id.isBoy_text).setClickable(false);
+		findViewById(R.id.isGirl_text).setClickable(false);
 		bgtext.setClickable(false);
 		cardId.setEnabled(false);
 		cardId.setClearIconVisible(false);
