@@ -102,7 +102,7 @@ public class GetPerson {
             Cursor cursor = context.getContentResolver().query(uri,
                     null, null, null, "display_name");
             cursor.moveToFirst();
-            List<Person> datas = new ArrayList<Person>();
+            List<Person> datas = new ArrayList<Person>(list);
             int Index_CONTACT_ID = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
             int Index_DATA1 = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
             int Index_MIMETYPE = cursor.getColumnIndex(ContactsContract.Data.MIMETYPE);
