@@ -37,6 +37,7 @@ public class SeleteCropsExpandView extends FrameLayout implements OnClickListene
 	private GridViewFarmAdapter madapter2;
 	private Context context;
 	private int typeId;
+	private int workTypeRequest;
 
 	public SeleteCropsExpandView(Context context) {
 		this(context, null);
@@ -253,11 +254,20 @@ public class SeleteCropsExpandView extends FrameLayout implements OnClickListene
 	public void newThreadToData2() {
 		try {
 			final Handler handler = new Handler();
+			final int requestTypeId = typeId;
+			final int request = ++workTypeRequest;
+			final List<List<ItemIdName>> loaded = new ArrayList<List<ItemIdName>>();
 			// 这里是runnable封装了回调
 			Runnable callBack = new Runnable() {
 				public void run() {
 					// 内部调用
 					try {
+						if (request != workTypeRequest) {
+							return;
+						}
+						if (!loaded.isEmpty()) {
+							list2 = loaded.get(0);
+						}
 						initLoadData2();
 
 					} catch (Exception ex) {
@@ -270,7 +280,7 @@ public class SeleteCropsExpandView extends FrameLayout implements OnClickListene
 				public void run() {
 					// 发出异步请求
 					try {
-						loadData2();
+						loaded.add(RegisterControlService.getWorkTypes2(context, requestTypeId));
 					} catch (Exception ex) {
 					}
 					// 结束后调用runnable回调
