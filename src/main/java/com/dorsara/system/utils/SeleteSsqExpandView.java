@@ -219,6 +219,9 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 		}
 		String[] mCitis = mCitisDatasMap.get(mCurrentProviceName);
 		Integer[] mCitisId = mCitisIdDatasMap.get(mCurrentProviceId);
+		if (mCitis == null || mCitisId == null) {
+			return;
+		}
 		// 找出次市在哪个位置
 		for (int j = 0; j < mCitis.length; j++) {
 			if (city.equalsIgnoreCase(mCitis[j])) {
@@ -438,6 +441,7 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 					}
 					setUpData();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		};
