@@ -233,8 +233,8 @@ public class HttpJSONClient {
 
 	private boolean isBaseType(Object o) {
 		Class clazz = o.getClass();
-		if (clazz.equals(int.class) || clazz.equals(double.class)
-				|| clazz.equals(long.class) || clazz.equals(boolean.class)
+		if (clazz.equals(Integer.class) || clazz.equals(Double.class)
+				|| clazz.equals(Long.class) || clazz.equals(Boolean.class)
 				|| clazz.equals(String.class) || (o instanceof File)
 				|| (o instanceof InputStream)) {
 			return true;
@@ -296,7 +296,7 @@ public class HttpJSONClient {
 	/**
 	 * The "errors" key is used only when actionErrors is empty. fieldErrors is a JSON object
 	 * mapping each field to an array of messages. When the response has no fieldErrors, the map
-	 * from the previous response is kept.
+	 * is empty.
 	 */
 	private void updateMsg() {
 		actionErrors = this.getList(String.class, "actionErrors");
@@ -305,6 +305,7 @@ public class HttpJSONClient {
 		}
 
         actionMessages = this.getList(String.class, "actionMessages");
+		fieldErrors = Collections.emptyMap();
 		String fs = this.getObject(String.class, "fieldErrors");
 		if (fs != null && !"".equals(fs.trim())) {
 			JSONTokener jt = new JSONTokener(fs);
