@@ -36,7 +36,7 @@ public class HttpJSONSynClient extends HttpJSONClient {
         SyncHttpClient client = (SyncHttpClient) this.getClient();
 		Log.e("请求", this.getUrl());
 		String resp = client.post(this.getUrl(), this.getParams());
-		Log.e("返回", resp);
+		Log.e("返回", String.valueOf(resp));
 		this.setResp(resp);
 	}
 	
