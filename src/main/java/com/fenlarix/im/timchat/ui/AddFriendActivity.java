@@ -54,8 +54,8 @@ public class AddFriendActivity extends Activity implements View.OnClickListener 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String result = resultCode == RESULT_OK && data != null ? data.getStringExtra("SCAN_RESULT") : null;
 		//我的二维码内容：user,账号,昵称,...
-		if (requestCode == SCAN && result != null && result.startsWith("user,")) {
-			String[] items = result.split(",");
+		String[] items = result != null ? result.split(",", -1) : new String[0];
+		if (requestCode == SCAN && result != null && result.startsWith("user,") && items.length >= 3 && items[1].length() > 0) {
 			if (FriendshipInfo.getInstance().isFriend(items[1])) {
 				ProfileActivity.navToProfile(this, items[1]);
 				finish();
