@@ -109,7 +109,7 @@ public class Daiwanchengxiangqing4ViewActivity extends JEREHBaseFormActivity imp
 
 		this.findViewById(R.id.pingjia).setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				if(driver.getUsern()!=null && driver.getUsern().length()>0) {
+				if(driver!=null && driver.getUsern()!=null && driver.getUsern().length()>0) {
 					IMHelper.newIMHelper(Daiwanchengxiangqing4ViewActivity.this).startConversation(driver.getUsern(),
 							Daiwanchengxiangqing4ViewActivity.this);
 				}
@@ -119,6 +119,9 @@ public class Daiwanchengxiangqing4ViewActivity extends JEREHBaseFormActivity imp
 
 		this.findViewById(R.id.call).setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
+				if(driver==null) {
+					return;
+				}
 				showSearchLoad("正在拨打电话...");
 				try {
 					String tel="";
@@ -277,8 +280,10 @@ public class Daiwanchengxiangqing4ViewActivity extends JEREHBaseFormActivity imp
 		t3.setText(driver.getProvincename()+driver.getCityname()+driver.getAreaname());
 		t4.setText(DataUtil.StringToDouble(driver.getQuoteAmount()));
 		t5.setText(""+driver.getMu());
-		// A date shorter than 10 characters throws here and stops the header image load below.
-		t6.setText(driver.getArrivalDate().substring(0,10));
+		// A missing date or one shorter than 10 characters is not shown.
+		if(driver.getArrivalDate()!=null && driver.getArrivalDate().length()>=10) {
+			t6.setText(driver.getArrivalDate().substring(0,10));
+		}
 		String url= StringUtil.formatString(driver.getHeadImg());
 		ImageLoader.getInstance().displayImage(url,new ImageViewAware(headImg),CustomApplication.getInstance().getOptions(), null, null);
 	}
