@@ -64,8 +64,8 @@ public class Daiwanchengxiangqing5ViewActivity extends JEREHBaseFormActivity imp
 			row = (Rows) PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM");
 			
 			if (row.getWorkTypeName() != null) {
-				// Only the work type name is null-checked. The crop name is prepended as it is.
-				workTypeName.setText(row.getCropname()+ row.getWorkTypeName());
+				// The work type name is required. A null crop name is left out.
+				workTypeName.setText((row.getCropname() == null ? "" : row.getCropname()) + row.getWorkTypeName());
 			}
 			if (row.getStatusname() != null) {
 				statusname.setText(row.getStatusname());
@@ -105,10 +105,13 @@ public class Daiwanchengxiangqing5ViewActivity extends JEREHBaseFormActivity imp
 		 this.findViewById(R.id.zhifufuwufei).setOnClickListener(this);  
 		 this.findViewById(R.id.zuoyexiangqing).setOnClickListener(this);  
 		 // driver is assigned by loadData on the worker thread. A tap before loading finishes
-		 // finds it null, and the resulting exception is caught and dropped.
+		 // finds it null and does nothing.
 		 findViewById(R.id.call).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (driver == null) {
+						return;
+					}
 					showSearchLoad("正在拨打电话...");
 					try {
 						String tel = CustomApplication.getInstance().getMember().getMobile();
@@ -190,9 +193,10 @@ public class Daiwanchengxiangqing5ViewActivity extends JEREHBaseFormActivity imp
 		t3.setText(driver.getProvincename()+driver.getCityname()+driver.getAreaname());
 		t4.setText(DataUtil.StringToDouble(driver.getQuoteAmount()));
 		t5.setText(driver.getMu()+"");
-		// Keeps the first 10 characters of the arrival date. A shorter string throws, which ends
-		// init before the head image is requested.
-		t6.setText(driver.getArrivalDate().substring(0,10));
+		// Keeps the first 10 characters of the arrival date. A shorter or null date is shown as
+		// it is.
+		String arrivalDate = driver.getArrivalDate();
+		t6.setText(arrivalDate != null && arrivalDate.length() >= 10 ? arrivalDate.substring(0,10) : arrivalDate);
 		String url = StringUtil.formatString(driver.getHeadImg());
 		// The image loads asynchronously into headImg using the application's shared display
 		// options.
