@@ -198,6 +198,7 @@ public class ExpertCompoundListView extends BasePage {
                 break;
             case 1:
                 this.flushPage();
+                break;
             case 2:
                 this.startSearchData(false, false);
                 break;
