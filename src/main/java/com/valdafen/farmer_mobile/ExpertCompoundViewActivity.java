@@ -107,7 +107,7 @@ public class ExpertCompoundViewActivity extends JEREHBaseFormActivity implements
 
                 // Needs a non-empty user name and a confirmed IM account. An existing friend opens
                 // a conversation; anyone else gets a friend request.
-                if (expert.getUsern() != null && expert.getUsern().length() > 0 && isIm) {
+                if (expert != null && expert.getUsern() != null && expert.getUsern().length() > 0 && isIm) {
                     if (IMHelper.newIMHelper(ExpertCompoundViewActivity.this).isFriend(expert.getUsern())) {
                         IMHelper.newIMHelper(ExpertCompoundViewActivity.this).startConversation(expert.getUsern(), ExpertCompoundViewActivity.this);
                     } else {
