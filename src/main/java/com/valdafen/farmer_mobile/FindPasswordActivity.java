@@ -182,7 +182,7 @@ public class FindPasswordActivity extends JEREHBaseFormActivity implements
 
 	private void initLoadData() {
 		submitFormDataCallBack6();
-		if (result.getResultCode() == PlatformConstans.CodeFactroy.CODE_SUCCESS) {
+		if (PlatformConstans.CodeFactroy.CODE_SUCCESS.equals(result.getResultCode())) {
 			sendId.startTime();
 		}
 	}
