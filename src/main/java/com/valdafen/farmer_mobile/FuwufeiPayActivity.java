@@ -41,6 +41,7 @@ import com.valdafen.farmer_mobile.wxapi.PayWxEntity;
 //需求故事服务费，支付
 public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements View.OnClickListener{
 	ChooseCoupon cc;
+	private boolean choosingCoupon;// 已打开优惠券选择页，返回时以其选择为准
 	Rows row;int workId;int quoteId;Driver driver;
 	private int offset = 0;//动画图片偏移量
 	private int currIndex = 0;//当前页卡编号
@@ -267,6 +268,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 
 				@Override
 				public void onClick(View arg0) {
+					choosingCoupon = true;
 					ActivityAnimationUtils.commonTransitionAdd(
 							FuwufeiPayActivity.this, ChooseCouponActivity.class, 7);
 				}
@@ -518,11 +520,13 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 			}
 			}
 			PlatformConstans.OBJECT_MAP.put("YOUHUIQUAN", null);
-		}else{
+		}else if(cc == null || choosingCoupon){
+			// Back from the chooser with no coupon (its back button or "no coupon"), or first start.
 			findViewById(R.id.bottomtext).setVisibility(View.GONE);
 			cc = new ChooseCoupon();
 			couponMoney1.setText("");
 		}
+		choosingCoupon = false;
 		super.onStart();
 	}
 
