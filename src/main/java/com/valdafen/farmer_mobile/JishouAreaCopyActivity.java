@@ -83,6 +83,7 @@ public class JishouAreaCopyActivity extends JEREHBaseFormActivity {
 				try {
 					initAreaView();
 				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 		};
