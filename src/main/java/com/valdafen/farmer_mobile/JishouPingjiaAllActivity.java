@@ -58,7 +58,7 @@ public class JishouPingjiaAllActivity extends Activity {
                     try {
                         initLoadData();
                     } catch (Exception ex) {
-                        ex.getStackTrace();
+                        ex.printStackTrace();
                     }
                 }
             };
