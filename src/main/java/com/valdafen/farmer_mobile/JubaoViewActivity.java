@@ -81,12 +81,12 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                     int count) {
-                if (content.getText().toString().trim().equals("")) {
+                if (content.getText().toString().equals("")) {
                 	((TextView) findViewById(R.id.text1)).setText("还可输入" + textSize + "字");
                 } else {
-                    // The count uses the trimmed length, but the filter counts every character.
-                    // For example, "ab  " is 4 characters under the filter but shows 98 remaining.
-                    int temp = textSize - content.getText().toString().trim().length();
+                    // The count uses the full length, as the filter counts every character.
+                    // For example, "ab  " is 4 characters under the filter and shows 96 remaining.
+                    int temp = textSize - content.getText().toString().length();
                     ((TextView) findViewById(R.id.text1)).setText("还可输入" + temp + "字");
                 }
 
@@ -101,10 +101,10 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable s) {
                 // This repeats the onTextChanged update, so the label matches the final text.
-                if (content.getText().toString().trim().equals("")) {
+                if (content.getText().toString().equals("")) {
                 	((TextView) findViewById(R.id.text1)).setText("还可输入" + textSize + "字");
                 } else {
-                    int temp = textSize - content.getText().toString().trim().length();
+                    int temp = textSize - content.getText().toString().length();
                     ((TextView) findViewById(R.id.text1)).setText("还可输入" + temp + "字");
                 }
             }
