@@ -125,7 +125,9 @@ public class SystemMessageListActivity extends JEREHBasePullListActivity impleme
 	
 	protected void onResume() {
 		// Needs listView from onCreate. Each return to this screen reloads the list from page one.
-		listView.flushPage();
+		if (listView != null) {
+			listView.flushPage();
+		}
 		super.onResume();
 	}
 	
