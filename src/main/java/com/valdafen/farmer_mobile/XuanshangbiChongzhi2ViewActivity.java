@@ -241,10 +241,11 @@ public class XuanshangbiChongzhi2ViewActivity extends JEREHBaseFormActivity {
              * 	该Runnable参数中的run()方法就会在UI线程中执行
              */
             final Handler handler=new Handler();
+            final Object[] balanceObject = new Object[1];
             final Runnable callBack= new Runnable() {
                 public void run() {
                     try {
-                        String s = result.getResultObject().toString() == null ? "0.0" : result.getResultObject().toString();
+                        String s = balanceObject[0].toString() == null ? "0.0" : balanceObject[0].toString();
                         // If the value cannot be parsed, the exception is caught and temp keeps
                         // its previous value, 0.0 at first.
                         temp= Double.valueOf(s);
@@ -258,7 +259,7 @@ public class XuanshangbiChongzhi2ViewActivity extends JEREHBaseFormActivity {
                 @Override
                 public void run() {
                     try {
-                        result= MyInfoService.accountBalance(XuanshangbiChongzhi2ViewActivity.this);
+                        balanceObject[0] = MyInfoService.accountBalance(XuanshangbiChongzhi2ViewActivity.this).getResultObject();
                     }catch (final Exception ex) {}
                     // 执行post()方法后，callBack被压入消息队列尾部，并在UI线程中执行其run方法。
                     handler.post(callBack);
