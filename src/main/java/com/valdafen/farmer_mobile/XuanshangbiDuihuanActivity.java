@@ -76,7 +76,13 @@ public class XuanshangbiDuihuanActivity extends JEREHBaseFormActivity
 				commonToastDefined("请填写兑换金额", 14);
 				return;
 			}
-			int dm = Integer.parseInt(drawMoney);
+			int dm;
+			try{
+				dm = Integer.parseInt(drawMoney);
+			}catch(NumberFormatException e){
+				commonToastDefined("请填写有效兑换金额", 14);
+				return;
+			}
 			if(dm == 0){
 				commonToastDefined("请填写有效兑换金额", 14);
 				return;
