@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
@@ -191,10 +192,14 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 		Runnable callBack = new Runnable() {// 回到主线程更新界面
 			public void run() {
 				try {
+					if (driver == null) {
+						Toast.makeText(Yiwanchengxiangqing2ViewActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					init();
 
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 			}
 		};
