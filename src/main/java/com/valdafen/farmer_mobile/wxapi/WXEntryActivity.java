@@ -207,7 +207,7 @@ public class WXEntryActivity extends JEREHBaseFormActivity implements
             // Keep the server message when a code came back; otherwise report a connection failure
             // with any message attached. Brackets are stripped before it is shown.
             if (result != null && result.getResultCode() != null) {
-                result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, result.getResultMessage());
+                result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, result.getResultMessage() != null ? result.getResultMessage() : "");
             } else {
                 result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE, "服务器连接失败" + (result != null && result.getResultMessage() != null ? result.getResultMessage().toString() : ""));
             }
