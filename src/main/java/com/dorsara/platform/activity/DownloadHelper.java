@@ -156,8 +156,13 @@ public class DownloadHelper {
 		HttpGet httpGet = new HttpGet(this.downFile.getDownPath());
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
+			if (httpResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				this.downFile.setDownLength(-1);
+				return;
+			}
 			HttpEntity httpEntity = httpResponse.getEntity();
 			this.downFile.setTotalLength((int) httpEntity.getContentLength());
+			this.downFile.setDownLength(0);
 			is = httpEntity.getContent();
 			if (is != null) {
 				fos = new FileOutputStream(this.saveFile);
