@@ -585,7 +585,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 				if(cName!=null){
 				  this.setCity(cName);
 			 	}
-			}catch(JSONException e){
+			}catch(Exception e){
 				e.printStackTrace();
 			}
 		 	// setDefaultAddress has an effect only if the popup has not been built yet.
@@ -607,7 +607,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 					try {
 						initBaiDu();
 					} catch (Exception ex) {
-						ex.getStackTrace();
+						ex.printStackTrace();
 					}
 				}
 			};
