@@ -61,10 +61,13 @@ public class IndexFragment extends Fragment {
 				// ".../ec/goods/index.html" becomes "...?device=1".
 				if (url.indexOf("/ec/goods/index.html") >= 0) {
 					// 商品页追加设备标识
+					int hash = url.indexOf("#");
+					String fragment = hash >= 0 ? url.substring(hash) : "";
+					url = hash >= 0 ? url.substring(0, hash) : url;
 					if (url.indexOf("?") >= 0) {
-						view.loadUrl(url + "&device=1");
+						view.loadUrl(url + "&device=1" + fragment);
 					} else {
-						view.loadUrl(url + "?device=1");
+						view.loadUrl(url + "?device=1" + fragment);
 					}
 					// Returning true stops the WebView from also loading the unmodified link.
 					isReturn = true;
