@@ -102,6 +102,7 @@ public class JEREHButton extends Button {
 
 		// Button的触摸事件
 		this.setOnTouchListener(new View.OnTouchListener() {
+			private boolean hovering;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -125,12 +126,17 @@ public class JEREHButton extends Button {
 
 					if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-						MediaPlayerUtils.btnPlayer(getContext());
+						if (!hovering) {
+							hovering = true;
+							MediaPlayerUtils.btnPlayer(getContext());
+						}
 
 						setBackgroundResource(hoverDownSrc);
 
-					} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
+							|| event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 
+						hovering = false;
 						setBackgroundResource(hoverUpSrc);
 					}
 
