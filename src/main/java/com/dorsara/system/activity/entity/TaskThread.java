@@ -91,6 +91,7 @@ public class TaskThread {
 					try {
 						onThreadOnlySubLintener.start();
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			};
