@@ -202,7 +202,7 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
                     try {
                         initLoadData();
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 }
 
@@ -214,6 +214,8 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
                         //加载数据
                     	lists = FindDetailExpertService.bigPicture(ctx, Integer.valueOf(pictureKey.substring(0, pictureKey.indexOf(","))), Integer.valueOf(pictureKey.substring(pictureKey.lastIndexOf(",")+1, pictureKey.length())));
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                     handler.post(callBack);
                 }
@@ -243,7 +245,7 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
                     try {
                         initLoadDataqq();
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 }
 
