@@ -180,9 +180,9 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
             bitmaps.add(addPic);
 
         }
-        // picIdx indexes omList and bitmaps alike, so both lists must keep the same order. Both
-        // removals go by value and drop the first equal entry.
-        omList.remove(omList.get(picIdx));
+        // omList holds one slot per thumbnail in the same order, so the slot at picIdx belongs to
+        // the thumbnail at picIdx and is removed by index.
+        omList.remove(picIdx.intValue());
         Bitmap temp = bitmaps.get(picIdx);
         bitmaps.remove(temp);
 
@@ -208,7 +208,11 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
     @Override
     public void executeSubmitFormData() {
         // The result is read by submitFormDataCallBack.
-        result = MyInfoService.saveSubDynamic(this, subDynamic, omList);
+        List<String> urls = new ArrayList<String>();
+        for (String u : omList) {
+            if (u != null) urls.add(u);
+        }
+        result = MyInfoService.saveSubDynamic(this, subDynamic, urls);
 
     }
 
@@ -255,7 +259,8 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
             // Joins the URLs with commas and then drops the last comma: ["a","b"] gives "a,b".
             // With no pictures the URL stays "".
             for (String url : omList) {
-                subDynamic.setUrl(subDynamic.getUrl() + url + ",");
+                if (url != null)
+                    subDynamic.setUrl(subDynamic.getUrl() + url + ",");
             }
             if (subDynamic.getUrl().length() != 0) {
                 subDynamic.setUrl(subDynamic.getUrl().substring(0,
@@ -281,6 +286,10 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
     }
 
     private void submitIcon() {
+        omList.add(null);
+        final Bitmap pic = bitmaps.get(omList.size() - 1);
+        final String path = this.path;
+        final String[] uploaded = new String[1];
         JEREHNetInfoUtils netUtil = new JEREHNetInfoUtils();
         // The upload starts only when the network check passes. Otherwise the picture stays in the
         // grid and no URL is added to omList.
@@ -294,10 +303,13 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
                 @Override
                 public void run() {
                     try {
-                        imgUrl = (String) result.getResultObject();
                         dismissDialog();
-                        // URLs are appended in the order uploads finish.
-                        omList.add(imgUrl);
+                        // A failed upload leaves uploaded[0] null, so no URL is added.
+                        imgUrl = uploaded[0];
+                        int idx = bitmaps.indexOf(pic);
+                        if (imgUrl != null && idx >= 0) {
+                            omList.set(idx, imgUrl);
+                        }
                     } catch (Exception ex) {
                     }
                 }
@@ -307,8 +319,8 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
                 @Override
                 public void run() {
                     try {
-                        fInfos = new ArrayList<PhoneUploadFileInfo>();
-                        files = new ArrayList<ByteArrayInputStream>();
+                        List<PhoneUploadFileInfo> fInfos = new ArrayList<PhoneUploadFileInfo>();
+                        List<ByteArrayInputStream> files = new ArrayList<ByteArrayInputStream>();
                         PhoneUploadFileInfo fInfo = new PhoneUploadFileInfo();
                         // The file type is the text after the last dot and the name is the text
                         // after the last slash: "/sdcard/a/b.jpg" gives "jpg" and "b.jpg".
@@ -322,9 +334,9 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
                         files.add(ins);
                         fInfos.add(fInfo);
                         // 更新到服务器
-                        result = RegisterControlService.submitImg(
+                        uploaded[0] = (String) RegisterControlService.submitImg(
                         		SubDynamicViewActivity.this,
-                                files, fInfos);
+                                files, fInfos).getResultObject();
                     } catch (Exception ex) {
                         String temp = ex + "";
                     }
@@ -392,9 +404,11 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
                     if (file.exists()) {
                         path = file.getPath();
                         bitmap = ImageUtils.getBitmapToSub(file.getPath());
-                        bitmaps.add(bitmap);
-                        onFlushPic();
-                        submitIcon();
+                        if (bitmap != null) {
+                            bitmaps.add(bitmap);
+                            onFlushPic();
+                            submitIcon();
+                        }
                     }
                 } catch (Exception e) {
 
