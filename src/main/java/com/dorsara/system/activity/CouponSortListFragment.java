@@ -14,13 +14,24 @@ public class CouponSortListFragment extends Fragment {
 	private Context ctx;
 	private int idx;
 
+	public CouponSortListFragment() {
+	}
+
 	public CouponSortListFragment(Context ctx, int idx) {
 		this.ctx = ctx;
 		this.idx = idx;
+		Bundle args = new Bundle();
+		args.putInt("idx", idx);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment the system re-creates has only its arguments.
+		if (ctx == null) {
+			ctx = getActivity();
+			idx = getArguments() != null ? getArguments().getInt("idx", 1) : 1;
+		}
 		return new CouponSortListView(ctx, idx).getView();
 	}
 }
