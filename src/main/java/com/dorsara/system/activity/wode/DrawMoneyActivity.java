@@ -150,13 +150,13 @@ public class DrawMoneyActivity extends JEREHBaseFormActivity {
 				if(source.equals(".") && dest.toString().length() == 0){
                     return "0.";
                 }  
-                // Once the text holds a dot and two decimals, every further insertion is dropped.
-                // For example, "12.34" has the tail ".34" of length 3. Returning null keeps the
-                // input as typed.
+                // Once the text holds a dot and two decimals, an insertion after the dot is
+                // dropped. For example, "12.34" has the tail ".34" of length 3. Returning null keeps
+                // the input as typed.
                 if(dest.toString().contains(".")){  
                     int index = dest.toString().indexOf(".");  
                     int len = dest.toString().substring(index).length(); 
-                    if(len == 3){
+                    if(dstart > index && len == 3){
                     	return "";
                     }
                 }  
