@@ -317,8 +317,9 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 		 * total floored at 0.
 		 */
 		private void setMoney(){
+			// A lone "." is no amount yet, so it counts as empty.
 			if (!drawMoney.getText().toString().trim()
-						.equals("")) {
+						.equals("") && !drawMoney.getText().toString().trim().equals(".")) {
 					saveBtn.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.bg_btn_cancel_selector_green));
 					saveBtn.setEnabled(true); 
