@@ -453,6 +453,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 		case R.id.crops_more:
 			// 保存注册信息到缓存
 			PlatformConstans.OBJECT_MAP.put("REGISTERINFO", register);
+			cropsList2 = new ArrayList<Crops>();
 			for (Crops s : cAdapter.getData()) {
 				if (s.isSelete()) {
 					if (s.getMath() == null || "".equalsIgnoreCase(s.getMath())) {
