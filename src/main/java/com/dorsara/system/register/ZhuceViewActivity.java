@@ -511,7 +511,13 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 				ageTemp = "0";
 			}
 
-			int age = Integer.valueOf(ageTemp);
+			int age;
+			try {
+				age = Integer.parseInt(ageTemp);
+			} catch (NumberFormatException e) {
+				commonToastDefined("年龄未填写", 14);
+				return;
+			}
 			register.setAge(age);
 
 			// The identity type must have been picked from the popup. userType holds the id of
