@@ -184,7 +184,7 @@ public class WXEntryActivity extends JEREHBaseFormActivity implements
                     JEREHDBService.deleteAll(this, Member.class);
                     JEREHDBService.saveOrUpdate(this, member);
                     //切换输入法
-                    ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     try {
                         // When loginToClass is set, it is the screen to open after login;
                         // otherwise this activity just closes.

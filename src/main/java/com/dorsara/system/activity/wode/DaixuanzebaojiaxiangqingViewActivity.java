@@ -241,7 +241,7 @@ public class DaixuanzebaojiaxiangqingViewActivity   extends
 						PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 			 
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-			.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 			commonLongToastDefined("选择成功",true);
 			
 			jumpToActivity();
