@@ -196,6 +196,8 @@ public class ExpandView extends FrameLayout {
 	public void setNoClick() {
 		isBoy.setClickable(false);
 		isGirl.setClickable(false);
+		findViewById(R.id.isBoy_text).setClickable(false);
+		findViewById(R.id.isGirl_text).setClickable(false);
 		bgtext.setClickable(false);
 		cardId.setEnabled(false);
 		cardId.setClearIconVisible(false); // 设置删除按钮不可用
