@@ -233,6 +233,9 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 		}
 		String[] mDistricts = mDistrictDatasMap.get(mCurrentCityName);
 		Integer[] mDistrictsId = mDistrictIdDatasMap.get(mCurrentCityId);
+		if (mDistricts == null || mDistrictsId == null) {
+			return;
+		}
 		// 找出次区在哪个位置
 		for (int z = 0; z < mDistricts.length; z++) {
 			if (area.equalsIgnoreCase(mDistricts[z])) {
