@@ -84,7 +84,7 @@ public class Daiwanchengxiangqing3ViewActivity extends JEREHBaseFormActivity imp
 		if(PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM")!=null){
 			row=(Rows)PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM");
 			if(row.getWorkTypeName()!=null){
-				workTypeName.setText(row.getCropname()+""+row.getWorkTypeName());
+				workTypeName.setText((row.getCropname() == null ? "" : row.getCropname()) + row.getWorkTypeName());
 			}
 			if(row.getStatusname()!=null){
 				statusname.setText(row.getStatusname());

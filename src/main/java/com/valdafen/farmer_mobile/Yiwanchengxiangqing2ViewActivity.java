@@ -122,7 +122,7 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 		if(PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM")!=null){
 			row = (Rows) PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM");
 			if(row.getWorkTypeName()!=null){
-				workTypeName.setText(row.getCropname()+row.getWorkTypeName());
+				workTypeName.setText((row.getCropname() == null ? "" : row.getCropname()) + row.getWorkTypeName());
 			}
 			if(row.getQuoteStatusName()!=null){
 				statusname.setText(row.getQuoteStatusName());

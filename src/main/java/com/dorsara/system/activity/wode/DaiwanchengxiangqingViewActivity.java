@@ -146,7 +146,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 
 		if (row.getWorkTypeName() != null) {
 			// The crop name is prefixed to the work type name in one label.
-			workTypeName.setText(row.getCropname() + row.getWorkTypeName());
+			workTypeName.setText((row.getCropname() == null ? "" : row.getCropname()) + row.getWorkTypeName());
 		}
 		if (row.getStatusname() != null) {
 			statusname.setText(row.getStatusname());

@@ -106,7 +106,7 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 			row = (Rows) PlatformConstans.OBJECT_MAP.get("XUQIUDAN_ITEM");
 			if(row.getWorkTypeName()!=null){
 				// Crop name and work type name are joined with no separator.
-				workTypeName.setText(row.getCropname()+row.getWorkTypeName());	
+				workTypeName.setText((row.getCropname() == null ? "" : row.getCropname()) + row.getWorkTypeName());	
 			}
 			
 			if(row.getStatusname()!=null){

@@ -84,7 +84,7 @@ public class ZuoyexiangqingViewActivity  extends JEREHBaseFormActivity {
 			});
 			
 			if(row.getWorkTypeName()!=null){
-				workTypeName.setText(row.getCropname()+row.getWorkTypeName());
+				workTypeName.setText((row.getCropname() == null ? "" : row.getCropname()) + row.getWorkTypeName());
 			}
 			if(row.getStatusname()!=null){
 				// For these two status names, the quote status name is shown instead.
