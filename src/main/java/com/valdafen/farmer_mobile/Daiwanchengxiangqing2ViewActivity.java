@@ -233,8 +233,10 @@ public class Daiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity imp
 			try {
 				t4.setText(DataUtil.StringToDouble(driver.getQuoteAmount()));
 				t5.setText(""+driver.getMu());
-				// Keeps the first 10 characters and throws if the date is shorter or null.
-				t6.setText(driver.getArrivalDate().substring(0, 10));
+				// Keeps the first 10 characters; a shorter or missing date is not shown.
+				if (driver.getArrivalDate() != null && driver.getArrivalDate().length() >= 10) {
+					t6.setText(driver.getArrivalDate().substring(0, 10));
+				}
 				
 				quoteId = driver.getId();
 				

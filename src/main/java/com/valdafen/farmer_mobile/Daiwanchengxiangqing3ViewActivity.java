@@ -329,9 +329,10 @@ public class Daiwanchengxiangqing3ViewActivity extends JEREHBaseFormActivity imp
 			t3.setText(driver.getProvincename()+driver.getCityname()+driver.getAreaname());
 			t4.setText(DataUtil.StringToDouble(driver.getQuoteAmount()));
 			t5.setText(""+driver.getMu());
-			// Keeps the first 10 characters. A shorter or missing date throws, and the catch then
-			// skips the lines below, so quoteId keeps its earlier value.
-			t6.setText(driver.getArrivalDate().substring(0,10));
+			// Keeps the first 10 characters. A shorter or missing date is not shown.
+			if(driver.getArrivalDate()!=null && driver.getArrivalDate().length()>=10) {
+				t6.setText(driver.getArrivalDate().substring(0,10));
+			}
 
 			quoteId=driver.getId();
 

@@ -243,7 +243,9 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 		t4.setText(DataUtil.StringToDouble(driver.getQuoteAmount()));
 		t5.setText(driver.getMu()+"");
 		// 到达作业时间
-		t6.setText(driver.getArrivalDate().substring(0, 10));
+		if (driver.getArrivalDate() != null && driver.getArrivalDate().length() >= 10) {
+			t6.setText(driver.getArrivalDate().substring(0, 10));
+		}
 		t7.setText("服务费:"+DataUtil.StringToDouble(driver.getAmount()+"") + "元");
 		// 支付方式
 		t8.setText("支付方式:" + driver.getPaymentName());

@@ -219,7 +219,9 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 		t4.setText(driver.getAmount() + "");
 		t5.setText(driver.getMu() + "");
 		//作业时间
-		t6.setText(driver.getArrivalDate().substring(0, 10));
+		if (driver.getArrivalDate() != null && driver.getArrivalDate().length() >= 10) {
+			t6.setText(driver.getArrivalDate().substring(0, 10));
+		}
 		// t7 to t9 are always cleared.
 		t7.setText("");
 		t8.setText("");
