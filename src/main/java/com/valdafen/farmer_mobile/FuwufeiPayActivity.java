@@ -99,13 +99,14 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 	public void newThreadToData(){//获取账户余额
 		try{
 		Handler handle = new Handler();
+		final Object[] balanceObject = new Object[1];
 		Runnable updateThread = new Runnable(){
 			public void run(){
 				try {
 					String drawMoneyTemp = "0.0";
-					if (null == result.getResultObject().toString()) {
+					if (null == balanceObject[0].toString()) {
 					} else {
-						drawMoneyTemp = result.getResultObject().toString();
+						drawMoneyTemp = balanceObject[0].toString();
 					}
 					temp = Double.valueOf(drawMoneyTemp);
 					balance.setText("余额支付\n" + DataUtil.getDoubleMoney(temp)+"元");
@@ -117,7 +118,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 		Thread td = new Thread(){
 			public void run(){
 				try {
-					result =MyInfoService.accountBalance(FuwufeiPayActivity.this);
+					balanceObject[0] = MyInfoService.accountBalance(FuwufeiPayActivity.this).getResultObject();
 				} catch (Exception e) {
 
 				}

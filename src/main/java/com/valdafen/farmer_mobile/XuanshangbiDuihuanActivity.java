@@ -50,7 +50,7 @@ public class XuanshangbiDuihuanActivity extends JEREHBaseFormActivity
 	@Override
 	public void executeSubmitFormData() {
 		// Submits the trimmed text of the same field that onClick validated. The outcome goes into
-		// result, which newThreadToData also overwrites.
+		// result.
 		WodeControlService wo = new WodeControlService(this);
 		result = wo.coinAmountExchange(this, ((EditText)findViewById(R.id.tv1)).getText().toString().trim());
 	}
@@ -108,10 +108,11 @@ public class XuanshangbiDuihuanActivity extends JEREHBaseFormActivity
 		try{
 			@SuppressWarnings("static-access") 
 			final Handler handler = new Handler() ;//接受子线程完成消息
+			final Object[] balanceObject = new Object[1];
 			Runnable callBack = new Runnable() {//回到主线程更新界面
 				public void run() {
 					try{
-						sumMoney = (result.getResultObject() == null)?"0":result.getResultObject().toString();
+						sumMoney = (balanceObject[0] == null)?"0":balanceObject[0].toString();
 						int sumMoneyTemp = Integer.parseInt(DataUtil.StringToInt(sumMoney));
 						// Only the label is clamped, so -5 shows 0 coins. sumMoney keeps the raw
 						// value that onClick checks against.
@@ -125,7 +126,7 @@ public class XuanshangbiDuihuanActivity extends JEREHBaseFormActivity
 			Thread thread = new Thread() {//声明子线程
 				public void run() {//复写线程启动方法
 					try{
-						result = MyInfoService.myCoinAccount(XuanshangbiDuihuanActivity.this);
+						balanceObject[0] = MyInfoService.myCoinAccount(XuanshangbiDuihuanActivity.this).getResultObject();
 						
 					}catch(Exception e){
 						
