@@ -453,13 +453,13 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (textWeatcher.getText().toString().trim().equals("")) {
+                if (textWeatcher.getText().toString().equals("")) {
                     ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + 200 + "字");
                 } else {
-                    // The remaining count uses the trimmed length, so outer spaces are not
-                    // counted: "  hi " leaves 198.
-                    int temp = 200 - textWeatcher.getText().toString().trim().length();
+                    // The remaining count uses the full length, as the 200 filter does: "  hi "
+                    // leaves 195.
+                    int temp = 200 - textWeatcher.getText().toString().length();
                     ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + temp + "字");
                 }
@@ -472,11 +472,11 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (textWeatcher.getText().toString().trim().equals("")) {
+                if (textWeatcher.getText().toString().equals("")) {
                     ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + 200 + "字");
                 } else {
-                    int temp = 200 - textWeatcher.getText().toString().trim().length();
+                    int temp = 200 - textWeatcher.getText().toString().length();
                     ((TextView) SubDynamicViewActivity.this.findViewById(R.id.contentNum))
                             .setText("还可输入" + temp + "字");
                 }

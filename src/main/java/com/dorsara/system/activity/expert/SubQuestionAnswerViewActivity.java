@@ -435,12 +435,12 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
         textWeatcher.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (textWeatcher.getText().toString().trim().equals("")) {
+                if (textWeatcher.getText().toString().equals("")) {
                     ((TextView) findViewById(R.id.contentNum)).setText("还可输入500字");
                 } else {
-                    // The remaining count uses the trimmed length, so leading and trailing spaces
-                    // are not counted. Example: "  abc " leaves 497.
-                    int temp = 500 - textWeatcher.getText().toString().trim().length();
+                    // The remaining count uses the full length, as the 500 filter does. Example:
+                    // "  abc " leaves 494.
+                    int temp = 500 - textWeatcher.getText().toString().length();
                     ((TextView) findViewById(R.id.contentNum)).setText("还可输入" + temp + "字");
                 }
             }
@@ -453,10 +453,10 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
             @Override
             public void afterTextChanged(Editable s) {
                 // Repeats the onTextChanged update so the label also reflects the final text.
-                if (textWeatcher.getText().toString().trim().equals("")) {
+                if (textWeatcher.getText().toString().equals("")) {
                     ((TextView) findViewById(R.id.contentNum)).setText("还可输入500字");
                 } else {
-                    int temp = 500 - textWeatcher.getText().toString().trim().length();
+                    int temp = 500 - textWeatcher.getText().toString().length();
                     ((TextView) findViewById(R.id.contentNum)).setText("还可输入" + temp + "字");
                 }
             }

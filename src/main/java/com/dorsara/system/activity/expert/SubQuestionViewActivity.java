@@ -219,11 +219,11 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
             public void onTextChanged(CharSequence arg0, int arg1, int arg2,
                                       int arg3) {
 
-                if(textWeatcher.getText().toString().trim().equals("")){
+                if(textWeatcher.getText().toString().equals("")){
                     ((TextView)findViewById(R.id.contentNum)).setText("还可输入500字");
                 }else{
 
-                    int temp=500-textWeatcher.getText().toString().trim().length();
+                    int temp=500-textWeatcher.getText().toString().length();
                     ((TextView)findViewById(R.id.contentNum)).setText("还可输入"+temp+"字");
                 }
             }
@@ -236,10 +236,10 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
 
             @Override
             public void afterTextChanged(Editable arg0) {
-                if(textWeatcher.getText().toString().trim().equals("")){
+                if(textWeatcher.getText().toString().equals("")){
                     ((TextView)findViewById(R.id.contentNum)).setText("还可输入500字");
                 }else{
-                    int temp=500-textWeatcher.getText().toString().trim().length();
+                    int temp=500-textWeatcher.getText().toString().length();
                     ((TextView)findViewById(R.id.contentNum)).setText("还可输入"+temp+"字");
                 }
 
