@@ -189,8 +189,8 @@ public class MyIncomeListView extends BasePage  {
 			newThreadToSubmit();
 			break;
 		case 1:
-			// Tag 1 has no break. It flushes the page and then also runs tag 2's fresh search.
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false, false);
 			break;

@@ -158,6 +158,7 @@ public class XuanshangbiListView extends BasePage {
 			break;
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false, false);
 			break;

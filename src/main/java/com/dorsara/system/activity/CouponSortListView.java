@@ -113,6 +113,7 @@ public class CouponSortListView extends BasePage {
 			break;
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false,false);
 			break;

@@ -315,9 +315,9 @@ public class DriverWorkListView extends BasePage {
 		case 0:
 			newThreadToSubmit();
 			break;
-		// Case 1 falls through to case 2, so a refresh is always followed by a fresh search.
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false, false);
 			break;

@@ -151,6 +151,7 @@ public class AccessFinishListView extends BasePage {
 			break;
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false,false);
 			break;

@@ -150,6 +150,7 @@ public class AccessStartListView extends BasePage {
 			break;
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false,false);
 			break;

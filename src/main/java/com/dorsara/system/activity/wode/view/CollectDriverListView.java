@@ -138,6 +138,7 @@ public class CollectDriverListView extends BasePage {
 			break;
 		case 1:
 			flushPage();
+			break;
 		case 2:
 			startSearchData(false,false);
 			break;

@@ -184,6 +184,7 @@ public class DemoListView extends BasePage {
 		case 1:
 			//数据刷新
 			flushPage();
+			break;
 		case 2:
 			//查询
 			 startSearchData(false, false);

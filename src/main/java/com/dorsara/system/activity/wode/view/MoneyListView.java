@@ -206,6 +206,7 @@ public class MoneyListView extends BasePage {
 				break;
 			case 1:
 				flushPage();
+				break;
 			case 2:
 				startSearchData(false,false);
 				break;

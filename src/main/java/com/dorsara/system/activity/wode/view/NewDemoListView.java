@@ -237,6 +237,7 @@ public class NewDemoListView extends BasePage {
 		case 1:
 			//数据刷新
 			flushPage();
+			break;
 		case 2:
 			//查询
 			 startSearchData(false, false);

@@ -169,6 +169,7 @@ public class RecommendListView extends BasePage {
 			break;
 		case 1:
 			this.flushPage();
+			break;
 		case 2:
 			this.startSearchData(false, false);
 			break;
