@@ -51,7 +51,8 @@ public class JEREHSubmitCallBackPopWindow4 {
 				TextView message = (TextView) this.view
 						.findViewById(R.id.confirmMsg);
 				// Square brackets are stripped from the message, e.g. "[ok]" becomes "ok".
-				message.setText(this.result.getResultMessage().replace("[", "").replace("]", ""));
+				String msg = this.result.getResultMessage() != null ? this.result.getResultMessage() : "";
+				message.setText(msg.replace("[", "").replace("]", ""));
 				Button confirmBtn = (Button) this.view
 						.findViewById(R.id.confirmBtn);
 				Button cancelBtn = (Button) this.view
