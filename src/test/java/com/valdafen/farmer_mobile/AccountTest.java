@@ -3,6 +3,7 @@ package com.valdafen.farmer_mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,10 +163,19 @@ public class AccountTest extends AppTest {
 	public void registerInThreeSteps() throws Exception {
 		ZhuceViewActivity reg = open(ZhuceViewActivity.class, new Intent());
 		type(reg, R.id.account, NEW_PHONE);
+		type(reg, R.id.framSum, "99999999999");
+		reg.findViewById(R.id.xiayibu1).performClick();
+		assertEquals("请输入种植总亩数", toast());
 		type(reg, R.id.framSum, "20");
-		((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
 		reg.findViewById(R.id.sendId).performClick();
 		String code = code(NEW_PHONE);
+		// the right code without the agreement ticked stays on step 1
+		type(reg, R.id.code, code);
+		reg.findViewById(R.id.xiayibu1).performClick();
+		waitFor(AppTest::quiet);
+		assertEquals("请阅读注册协议和法律声明", toast());
+		assertNull(reg.findViewById(R.id.password1));
+		((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
 		type(reg, R.id.code, "x" + code);
 		reg.findViewById(R.id.xiayibu1).performClick();
 		waitFor(() -> popupText().equals("验证失败:验证码错误"));

@@ -208,6 +208,9 @@ public class HomeTest extends AppTest {
 		// 小麦机收 in 历下区: the operator of 济南市 and the one whose area is all of 山东省
 		assertEquals("2", text(done, R.id.num2));
 		assertEquals(2, list.getAdapter().getCount());
+		// 李建国 (4.5 stars) reads 4+星机手 here as on his detail screen
+		String levels = text(list.getAdapter().getView(0, null, list), R.id.tv3) + text(list.getAdapter().getView(1, null, list), R.id.tv3);
+		assertTrue(levels, levels.contains("4+星机手"));
 		JSONObject work = new JSONObject(backend.row("work", "remark", "自带运粮车"));
 		assertEquals(540, work.getInt("status"));
 		assertEquals("0", work.getString("isPay"));

@@ -299,6 +299,13 @@ public class MeTest extends AppTest {
 
 	@Test
 	public void confirmingArrivalStartsTheWork() throws Exception {
+		// a quote with no arrival date is still the one confirmed
+		List<?> quotes = backend.table("quote");
+		for (Object quote : quotes) {
+			if (quote.toString().contains("\"arrivalDate\":\"2025-06-05 07:30\"")) {
+				quote.getClass().getMethod("remove", String.class).invoke(quote, "arrivalDate");
+			}
+		}
 		MainActivity main = meTab();
 		FarmWorkListActivity list = entry(main, R.id.deal2, FarmWorkListActivity.class);
 		Daiwanchengxiangqing3ViewActivity order = pick(list, list(list), "20亩", Daiwanchengxiangqing3ViewActivity.class);

@@ -214,6 +214,9 @@ public class MoneyTest extends AppTest {
 	@Test
 	public void topUpByAlipayOpensItsCashierPageOnly() throws Exception {
 		WithDrawActivity top = tap(fromMeTab(R.id.balance, BalanceActivity.class), R.id.withDraw, WithDrawActivity.class);
+		type(top, R.id.drawMoney, ".");
+		top.findViewById(R.id.saveBtn).performClick();
+		assertNull(shadowOf(top).peekNextStartedActivity());
 		type(top, R.id.drawMoney, "50");
 		top.findViewById(R.id.saveBtn).performClick();
 		WebviewOnlyActivityNoTitle page = next(top, WebviewOnlyActivityNoTitle.class);
@@ -425,6 +428,9 @@ public class MoneyTest extends AppTest {
 			list.performItemClick(null, 0, 0);
 			choose.findViewById(R.id.tvBtnSubmit).performClick();
 			assertTrue(choose.isFinishing());
+			c.pause().stop().restart().resume();
+			assertEquals("200元", text(pay, R.id.couponMoney1));
+			// a later return to the screen keeps the chosen coupon
 			c.pause().stop().restart().resume();
 			assertEquals("200元", text(pay, R.id.couponMoney1));
 			type(pay, R.id.drawMoney, fee);
