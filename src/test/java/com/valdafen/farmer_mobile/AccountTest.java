@@ -93,7 +93,7 @@ public class AccountTest extends AppTest {
 		return login;
 	}
 
-	// job 1: register
+	// register
 
 	@Test
 	public void registerFromLoginScreenSignsInByItselfAndAgainOnNextStart() throws Exception {
@@ -208,7 +208,7 @@ public class AccountTest extends AppTest {
 		assertEquals(NEW_PHONE, stored().getAccount());
 	}
 
-	// job 2: complete the profile
+	// complete the profile
 
 	@Test
 	public void incompleteMemberChoosesTypeThenCompletesProfile() throws Exception {
@@ -271,7 +271,7 @@ public class AccountTest extends AppTest {
 		assertEquals(1, stored().getUserType());
 	}
 
-	// job 3: log in
+	// log in
 
 	@Test
 	public void rightPasswordSignsInAndStoresTheMember() {
@@ -314,7 +314,7 @@ public class AccountTest extends AppTest {
 		next(login, MainActivity.class);
 	}
 
-	// job 4: quick login by code
+	// quick login by code
 
 	@Test
 	public void quickLoginByCode() throws Exception {
@@ -343,7 +343,7 @@ public class AccountTest extends AppTest {
 		assertEquals(Fabuxuqiudan1ViewActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// job 5: passwords
+	// passwords
 
 	@Test
 	public void forgottenPasswordIsResetByCode() throws Exception {
@@ -420,7 +420,7 @@ public class AccountTest extends AppTest {
 		waitFor(logIn(open(DengluViewActivity.class, new Intent()), NEW_PHONE, PASSWORD)::isFinishing);
 	}
 
-	// job 6: daily check-in
+	// daily check-in
 
 	@Test
 	public void dailyCheckInOncePerDay() throws Exception {
@@ -442,7 +442,7 @@ public class AccountTest extends AppTest {
 		assertTrue(popup() == shown);
 	}
 
-	// job 7: WeChat sign-in
+	// WeChat sign-in
 
 	@Test
 	public void weChatSignInIsRefusedUnlessWeChatAgreesAndTheAccountIsBound() {

@@ -132,7 +132,7 @@ public class MoneyTest extends AppTest {
 		return backend.calls().contains(path);
 	}
 
-	// 1. balance
+	// balance
 
 	@Test
 	public void balanceShowsTheStoredBalanceAndItsRecords() {
@@ -148,7 +148,7 @@ public class MoneyTest extends AppTest {
 		waitFor(() -> rows(income).contains("注册奖励") && rows(income).contains("+30"));
 	}
 
-	// 2. withdraw and top up
+	// withdraw and top up
 
 	private DrawMoneyActivity drawMoney() {
 		DrawMoneyActivity draw = tap(fromMeTab(R.id.balance, BalanceActivity.class), R.id.getMoney, DrawMoneyActivity.class);
@@ -225,7 +225,7 @@ public class MoneyTest extends AppTest {
 		assertEquals("100.00", balance());
 	}
 
-	// 3. margin
+	// margin
 
 	@Test
 	public void marginShownAndWithdrawnUpToWhatOpenOrdersLeaveFree() throws Exception {
@@ -334,7 +334,7 @@ public class MoneyTest extends AppTest {
 		assertTrue(rows(paid).startsWith("2.0 小麦收割 45 四星机手 "));
 	}
 
-	// 4. service fee
+	// service fee
 
 	/** The pay screen of order 305 (work done, fee due) as its detail screen opens it. */
 	private ActivityController<FuwufeiPayActivity> feeScreen() {
@@ -401,7 +401,7 @@ public class MoneyTest extends AppTest {
 		waitFor(() -> text(pay, R.id.balance).equals("余额支付\n100.00元"));
 	}
 
-	// 5. coupons
+	// coupons
 
 	@Test
 	public void couponsAreListedByState() {
@@ -457,7 +457,7 @@ public class MoneyTest extends AppTest {
 		assertEquals("请输入优惠券码", toast());
 	}
 
-	// 6. reward coins
+	// reward coins
 
 	@Test
 	public void coinsRechargedFromTheBalanceAndListed() throws Exception {
