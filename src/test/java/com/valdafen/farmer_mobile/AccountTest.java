@@ -276,10 +276,10 @@ public class AccountTest extends AppTest {
 	@Test
 	public void rightPasswordSignsInAndStoresTheMember() {
 		Member m = signIn();
-		assertEquals("13800000001", m.getMobile());
+		assertEquals(PHONE, m.getMobile());
 		Member stored = stored();
 		assertNotNull(stored);
-		assertEquals("123456", stored.getPassword());
+		assertEquals(PASSWORD, stored.getPassword());
 	}
 
 	@Test

@@ -50,6 +50,7 @@ import com.dorsara.system.model.Driver;
 import com.dorsara.system.model.Member;
 import com.fenlarix.im.timchat.ui.AddFriendActivity;
 import com.fenlarix.im.timchat.ui.ChatActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valdafen.farmer_mobile.wxapi.WXEntryActivity;
@@ -98,7 +99,7 @@ public class DiscoverTest extends AppTest {
 
 	/** Row i of a list as the screen draws it. */
 	private static View row(AdapterView<?> v, int i) {
-		return v.getAdapter().getView(i, null, (ViewGroup) v);
+		return v.getAdapter().getView(i, null, v);
 	}
 
 	private static void click(AdapterView<?> v, int position) {
@@ -389,7 +390,7 @@ public class DiscoverTest extends AppTest {
 	@Test
 	public void aPostSharedOverWeChatIsCounted() throws Exception {
 		signIn();
-		WXAPIFactory.nextPayErrCode = 0;
+		WXAPIFactory.nextPayErrCode = BaseResp.ErrCode.ERR_OK;
 		Intent intent = new Intent().putExtra("url", SystemConstant.urlExpertH5(0, 1000));
 		WebviewShareActivity news = open(WebviewShareActivity.class, intent);
 		alert(web(news), "share:1,1");

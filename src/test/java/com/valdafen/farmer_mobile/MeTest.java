@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -488,7 +489,7 @@ public class MeTest extends AppTest {
 	public void profileChangesAndAHeadPictureAreSaved() throws Exception {
 		MainActivity main = meTab();
 		UserInfoActivity info = entry(main, R.id.userInfo, UserInfoActivity.class);
-		assertEquals("13800000001", text(info, R.id.phone));
+		assertEquals(PHONE, text(info, R.id.phone));
 		assertEquals("张大山", text(info, R.id.neckName));
 		info.findViewById(R.id.headImg).performClick();
 		photo(info);
@@ -529,9 +530,9 @@ public class MeTest extends AppTest {
 	public void settingsCheckTheSecurityCodeBeforeChangingThePasswordAndLogOut() throws Exception {
 		MainActivity main = meTab();
 		SetActivity set = entry(main, R.id.set, SetActivity.class);
-		assertEquals("13800000001", text(set, R.id.bindPhoneContent));
+		assertEquals(PHONE, text(set, R.id.bindPhoneContent));
 		set.findViewById(R.id.btn_bg).performClick();
-		assertTrue(set.getSharedPreferences("NEWSCALL", 0).getBoolean("13800000001isOff", false));
+		assertTrue(set.getSharedPreferences("NEWSCALL", Context.MODE_PRIVATE).getBoolean(PHONE + "isOff", false));
 		set.findViewById(R.id.aboutEBtn).performClick();
 		AboutEtianActivity about = next(set, AboutEtianActivity.class);
 		assertTrue(text(about, R.id.version).contains(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName));
@@ -555,7 +556,7 @@ public class MeTest extends AppTest {
 		MainActivity main = meTab();
 		RecommendActivity recommend = entry(main, R.id.recommend, RecommendActivity.class);
 		waitFor(() -> backend.calls().contains("/phone/qrcodeJson.action"));
-		((EditText) recommend.findViewById(R.id.phone)).setText("13800000001");
+		((EditText) recommend.findViewById(R.id.phone)).setText(PHONE);
 		recommend.findViewById(R.id.submit).performClick();
 		confirm();
 		waitFor(() -> backend.calls().contains("/phone/recommendAction.action"));

@@ -38,6 +38,7 @@ import com.dorsara.system.activity.fragment.WebviewOnlyActivityNoTitle;
 import com.dorsara.system.model.Driver;
 import com.dorsara.system.model.NewWork;
 import com.dorsara.system.model.Rows;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valdafen.farmer_mobile.wxapi.WXPayEntryActivity;
 
@@ -116,7 +117,7 @@ public class MoneyTest extends AppTest {
 	private static WXPayEntryActivity weChat(Activity from, boolean paid) {
 		waitFor(() -> WXPayEntryActivity.class.getName().equals(started(from)));
 		if (paid) {
-			WXAPIFactory.nextPayErrCode = 0;
+			WXAPIFactory.nextPayErrCode = BaseResp.ErrCode.ERR_OK;
 		}
 		ActivityController<WXPayEntryActivity> c = Robolectric.buildActivity(WXPayEntryActivity.class,
 				shadowOf(from).getNextStartedActivity()).setup();
