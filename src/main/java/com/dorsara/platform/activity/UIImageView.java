@@ -47,14 +47,14 @@ public class UIImageView extends JEREHImageView {
 		super(context, attrs);
 		this.context = context;
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JEREHUI);
-		sleek = array.getBoolean(32, false);
-		sleekImg = array.getResourceId(35, -1);
-		sleekSize = array.getInt(33, 0);
-		sleekColor = UIUntils.getFormatUIText(array.getString(34), "#ffffff");
-		onclick = UIUntils.getFormatUIText(array.getString(4));
-		name = UIUntils.getFormatUIText(array.getString(8));
-		value = UIUntils.getFormatUIText(array.getString(6));
-		param = JEREHCommNumTools.getFormatInt(array.getString(5));
+		sleek = array.getBoolean(R.styleable.JEREHUI_sleek, false);
+		sleekImg = array.getResourceId(R.styleable.JEREHUI_sleekImg, -1);
+		sleekSize = array.getInt(R.styleable.JEREHUI_sleekSize, 0);
+		sleekColor = UIUntils.getFormatUIText(array.getString(R.styleable.JEREHUI_sleekColor), "#ffffff");
+		onclick = UIUntils.getFormatUIText(array.getString(R.styleable.JEREHUI_onclick));
+		name = UIUntils.getFormatUIText(array.getString(R.styleable.JEREHUI_name));
+		value = UIUntils.getFormatUIText(array.getString(R.styleable.JEREHUI_value));
+		param = JEREHCommNumTools.getFormatInt(array.getString(R.styleable.JEREHUI_param));
 		array.recycle();
 		if (onclick != null && !onclick.equalsIgnoreCase("")) {
 			try {

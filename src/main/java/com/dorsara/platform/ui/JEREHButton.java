@@ -54,8 +54,8 @@ public class JEREHButton extends Button {
 	protected Object detegeObject;
 
 	/**
-	 * Attributes are read by index, so indices 0, 1, 2, 4, 5 and 7 must follow the order of the
-	 * JEREHUI attributes.
+	 * Reads the JEREHUI attributes: down and up backgrounds, toggle icon, method name, param and
+	 * toggle text.
 	 */
 	public JEREHButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -66,8 +66,8 @@ public class JEREHButton extends Button {
 				R.styleable.JEREHUI);
 		// -1 marks a missing attribute; the touch handler swaps backgrounds only when both ids are
 		// set.
-		downSrc = array.getResourceId(0, -1);
-		upSrc = array.getResourceId(1, -1);
+		downSrc = array.getResourceId(R.styleable.JEREHUI_downSrc, -1);
+		upSrc = array.getResourceId(R.styleable.JEREHUI_upSrc, -1);
 
 		// The first non-null compound drawable wins, and its index runs 0 to 3 as left, top,
 		// right, bottom. With no drawable, iconIndex stays 0 and icon stays null.
@@ -80,22 +80,22 @@ public class JEREHButton extends Button {
 
 		}
 
-		toogleIcon = array.getResourceId(2, -1);
+		toogleIcon = array.getResourceId(R.styleable.JEREHUI_toogleIcon, -1);
 
 		if (toogleIcon != -1) {
 			toogleIconDraw = getResources().getDrawable(toogleIcon);
 		}
 
 		onclick = UIUntils.getFormatUIText(array
-				.getString(4));
+				.getString(R.styleable.JEREHUI_onclick));
 
-		param = JEREHCommNumTools.getFormatInt(array.getString(5));
+		param = JEREHCommNumTools.getFormatInt(array.getString(R.styleable.JEREHUI_param));
 
 		// The text is saved once here and put back each time the toggle switches off.
 		text = UIUntils.getFormatUIText(getText());
 
 		toogleText = UIUntils.getFormatUIText(array
-				.getString(7));
+				.getString(R.styleable.JEREHUI_toogleText));
 
 		// Every attribute must be read before the array is recycled.
 		array.recycle();

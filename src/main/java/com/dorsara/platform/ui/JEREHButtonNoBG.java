@@ -22,15 +22,15 @@ public class JEREHButtonNoBG extends Button {
 	private String onclick;
 
 	/**
-	 * Only indices 4 and 5 of JEREHUI are read here.
+	 * Only the onclick and param attributes of JEREHUI are read here.
 	 */
 	public JEREHButtonNoBG(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JEREHUI);
 
-		onclick = UIUntils.getFormatUIText(array.getString(4));
-		param = JEREHCommNumTools.getFormatInt(array.getString(5));
+		onclick = UIUntils.getFormatUIText(array.getString(R.styleable.JEREHUI_onclick));
+		param = JEREHCommNumTools.getFormatInt(array.getString(R.styleable.JEREHUI_param));
 
 		array.recycle();
 

@@ -29,7 +29,8 @@ public class JEREHCheckBox extends CheckBox {
 	private String errorMsg;
 
 	/**
-	 * Indices 8, 9, 11 and 12 of JEREHUI are read; notEnpty is false when index 9 is absent.
+	 * The name, notEnpty, enptyMsg and errorMsg attributes of JEREHUI are read; notEnpty is false
+	 * when absent.
 	 */
 	public JEREHCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -37,17 +38,17 @@ public class JEREHCheckBox extends CheckBox {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.JEREHUI);
 
-		notEnpty = ta.getBoolean(9, false);
+		notEnpty = ta.getBoolean(R.styleable.JEREHUI_notEnpty, false);
 
 		enptyMsg = UIUntils.getFormatUIText(ta
-				.getString(11));
+				.getString(R.styleable.JEREHUI_enptyMsg));
 
 		errorMsg = UIUntils.getFormatUIText(ta
-				.getString(12));
+				.getString(R.styleable.JEREHUI_errorMsg));
 
 		// 获取自定义名称
 
-		name = UIUntils.getFormatUIText(ta.getString(8));
+		name = UIUntils.getFormatUIText(ta.getString(R.styleable.JEREHUI_name));
 
 		ta.recycle();
 
@@ -94,7 +95,7 @@ public class JEREHCheckBox extends CheckBox {
 	}
 
 	/**
-	 * This returns the notEnpty flag, which is true when the attribute at index 9 was set to true.
+	 * This returns the notEnpty flag, which is true when the notEnpty attribute was set to true.
 	 */
 	public boolean isEnpty() {
 		return notEnpty;

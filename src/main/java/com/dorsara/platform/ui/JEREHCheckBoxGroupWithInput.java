@@ -36,17 +36,17 @@ public class JEREHCheckBoxGroupWithInput extends JEREHForm {
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.JEREHUI);
-		notEnpty = a.getBoolean(9, false);
+		notEnpty = a.getBoolean(R.styleable.JEREHUI_notEnpty, false);
 		// The minimum falls back to 1 when the required flag is set, otherwise 0.
-		minSelect =a.getInt(17, notEnpty?1:0);
+		minSelect =a.getInt(R.styleable.JEREHUI_minSelect, notEnpty?1:0);
 		// 0 means no limit was given; init replaces it with the item count.
-		maxSelect =a.getInt(18, 0);
+		maxSelect =a.getInt(R.styleable.JEREHUI_maxSelect, 0);
 		enptyMsg = UIUntils.getFormatUIText(a
-				.getString(11));
+				.getString(R.styleable.JEREHUI_enptyMsg));
 		errorMsg = UIUntils.getFormatUIText(a
-				.getString(12));
+				.getString(R.styleable.JEREHUI_errorMsg));
 		name = UIUntils.getFormatUIText(a
-				.getString(8));
+				.getString(R.styleable.JEREHUI_name));
 		a.recycle();
 		setColumnStretchable(0, true);
 	}

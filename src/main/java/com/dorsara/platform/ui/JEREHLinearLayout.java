@@ -32,14 +32,14 @@ public class JEREHLinearLayout extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.JEREHUI);
 		// Both states fall back to the platform star drawable when the attribute is absent.
-		this.downSrc = a.getResourceId(0,
+		this.downSrc = a.getResourceId(R.styleable.JEREHUI_downSrc,
 				android.R.drawable.btn_star);
-		this.upSrc = a.getResourceId(1,
+		this.upSrc = a.getResourceId(R.styleable.JEREHUI_upSrc,
 				android.R.drawable.btn_star);
 		onclick = UIUntils.getFormatUIText(a
-				.getString(4));
+				.getString(R.styleable.JEREHUI_onclick));
 		param = JEREHCommNumTools.getFormatInt(a
-				.getString(5));
+				.getString(R.styleable.JEREHUI_param));
 		a.recycle();
 		this.setOnTouchListener(new OnTouchListener() {
 			@Override

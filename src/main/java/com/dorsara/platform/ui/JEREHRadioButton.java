@@ -18,7 +18,7 @@ public class JEREHRadioButton extends RadioButton{
 	public JEREHRadioButton(Context context,AttributeSet attrs) {
 		super(context,attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JEREHUI);
-		value = UIUntils.getFormatUIText(a.getString(6));
+		value = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_value));
 		a.recycle();
 	}
 	/**

@@ -95,14 +95,14 @@ public class UIButton extends Button {
 
 	public UIButton(final Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Attributes are read by index in the JEREHUI styleable: 0 down background, 1 up
-		// background, 2 toggle icon, 3 toggle flag, 4 method name, 5 param, 7 toggle text.
+		// Reads the JEREHUI attributes: down and up backgrounds, toggle icon, toggle flag, method
+		// name, param and toggle text.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JEREHUI);
 		// 按下时是否切换图片
-		isShowToolgle = a.getBoolean(3, false);
+		isShowToolgle = a.getBoolean(R.styleable.JEREHUI_isShowToolgle, false);
 		// -1 marks an unset resource. The touch handler swaps backgrounds only when both are set.
-		downSrc = a.getResourceId(0, -1);
-		upSrc = a.getResourceId(1, -1);
+		downSrc = a.getResourceId(R.styleable.JEREHUI_downSrc, -1);
+		upSrc = a.getResourceId(R.styleable.JEREHUI_upSrc, -1);
 
 		// Takes the first non-null compound drawable in left, top, right, bottom order. If none is
 		// set, iconIndex stays 0 and icon stays null.
@@ -114,18 +114,18 @@ public class UIButton extends Button {
 			}
 		}
 
-		toogleIcon = a.getResourceId(2, -1);
+		toogleIcon = a.getResourceId(R.styleable.JEREHUI_toogleIcon, -1);
 		if (toogleIcon != -1) {
 			toogleIconDraw = this.getResources().getDrawable(toogleIcon);
 		}
 
-		onclick = UIUntils.getFormatUIText(a.getString(4));
-		param = JEREHCommNumTools.getFormatInt(a.getString(5));
+		onclick = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_onclick));
+		param = JEREHCommNumTools.getFormatInt(a.getString(R.styleable.JEREHUI_param));
 		
 		// Read once at construction, so later setText calls do not change this field.
 		text = UIUntils.getFormatUIText(getText());
 
-		toogleText = UIUntils.getFormatUIText(a.getString(7));
+		toogleText = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_toogleText));
 		a.recycle();
 
 		setOnTouchListener(new OnTouchListener() {

@@ -27,9 +27,9 @@ public class UIFrameLayout extends FrameLayout {
 				R.styleable.JEREHUI);
 
 		onclick = UIUntils.getFormatUIText(a
-				.getString(4));
+				.getString(R.styleable.JEREHUI_onclick));
 		param = JEREHCommNumTools.getFormatInt(a
-				.getString(5));
+				.getString(R.styleable.JEREHUI_param));
 		a.recycle();
 		// invokes the named method on the delegate, or on the context when no delegate is set
 		this.setOnClickListener(new View.OnClickListener() {

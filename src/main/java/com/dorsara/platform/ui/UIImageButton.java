@@ -27,10 +27,10 @@ public class UIImageButton extends ImageButton {
 	public UIImageButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.JEREHUI);
-		downSrc=typedArray.getResourceId(0, -1);
-		upSrc=typedArray.getResourceId(1, -1);
-		onclick=UIUntils.getFormatUIText(typedArray.getString(4));
-		param=JEREHCommNumTools.getFormatInt(typedArray.getString(5));
+		downSrc=typedArray.getResourceId(R.styleable.JEREHUI_downSrc, -1);
+		upSrc=typedArray.getResourceId(R.styleable.JEREHUI_upSrc, -1);
+		onclick=UIUntils.getFormatUIText(typedArray.getString(R.styleable.JEREHUI_onclick));
+		param=JEREHCommNumTools.getFormatInt(typedArray.getString(R.styleable.JEREHUI_param));
 		typedArray.recycle();
 		// Both images must be set for the swap to happen; -1 marks an attribute that was not
 		// given.

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import com.valdafen.farmer_mobile.R;
 
 /**
- * Radio button that carries a string value, read from the layout attribute at index 6.
+ * Radio button that carries a string value, read from the layout's value attribute.
  */
 public class UIRadioButton extends RadioButton {
 	private String value;
@@ -22,7 +22,7 @@ public class UIRadioButton extends RadioButton {
 	public UIRadioButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.JEREHUI);
-		value=UIUntils.getFormatUIText(typedArray.getString(6));
+		value=UIUntils.getFormatUIText(typedArray.getString(R.styleable.JEREHUI_value));
 		typedArray.recycle();
 	}
 

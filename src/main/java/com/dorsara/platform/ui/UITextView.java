@@ -80,16 +80,16 @@ public class UITextView extends TextView {
 	public UITextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// Indices 8–12 of JEREHUI hold name, required flag, type, empty message and error message.
+		// JEREHUI holds name, required flag, type, empty message and error message.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JEREHUI);
-		notEnpty = a.getBoolean(9, false);
+		notEnpty = a.getBoolean(R.styleable.JEREHUI_notEnpty, false);
 
-		enptyMsg = UIUntils.getFormatUIText(a.getString(11));
-		onclick = UIUntils.getFormatUIText(a.getString(4));
-		param = JEREHCommNumTools.getFormatInt(a.getString(5));
-		errorMsg = UIUntils.getFormatUIText(a.getString(12));
-		textType = UIUntils.getFormatUIText(a.getString(10));
-		name = UIUntils.getFormatUIText(a.getString(8));
+		enptyMsg = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_enptyMsg));
+		onclick = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_onclick));
+		param = JEREHCommNumTools.getFormatInt(a.getString(R.styleable.JEREHUI_param));
+		errorMsg = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_errorMsg));
+		textType = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_textType));
+		name = UIUntils.getFormatUIText(a.getString(R.styleable.JEREHUI_name));
 		a.recycle();
 		// Required fields show the must-icon on the left. This call replaces all four compound
 		// drawables set in XML.
