@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorsara.platform.entity.PhoneLocalFile;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
+import com.dorsara.platform.tools.constans.Constans;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -32,7 +33,7 @@ public class DownloadFileService {
 	
 	private String action;
 	// 0:普通下载  1:按传输协议下载  2:带进度下载
-	private int downloadType = 0;
+	private int downloadType = Constans.DownloadType.DT_NORMAL;
 	
 	/**
 	 * Eager singleton, so the pool of 10 threads exists from class load.
@@ -100,17 +101,17 @@ public class DownloadFileService {
 			/**
 			 *  按传输协议下载
 			 */
-			if(getDownloadType() == 1){
+			if(getDownloadType() == Constans.DownloadType.DT_PROTOCAL){
 				// An action that formats to the empty string falls back to the default
 				// download-process action.
 				helper.httpDownloadWithTransferProtocol(getContext(),
 						"".equals(JEREHCommonStrTools.getFormatStr(getAction()))?"com.valdafen.servec.action.download.process":getAction());
-			}else if(getDownloadType() ==0){
+			}else if(getDownloadType() == Constans.DownloadType.DT_NORMAL){
 				/**
 				 * 系统默认下载
 				 */
 				helper.httpDownloadFile();
-			}else if(getDownloadType() == 2){
+			}else if(getDownloadType() == Constans.DownloadType.DT_PROCESS){
 				// Types other than 0, 1 and 2 do nothing.
 				helper.httpDownloadFileWithProcess();
 			}

@@ -111,7 +111,7 @@ public class VersionUpdateDialog implements View.OnClickListener{
 				downloadService.setContext(mContext);
 				downloadService
 						.setAction("com.valdafen.servec.action.download.process");
-				downloadService.setDownloadType(1);
+				downloadService.setDownloadType(Constans.DownloadType.DT_PROTOCAL);
 				downloadService.download(lf);
 			} else {
 				Toast.makeText(mContext,

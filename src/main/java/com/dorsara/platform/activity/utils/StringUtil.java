@@ -43,7 +43,7 @@ public class StringUtil {
 	 */
 	public static String reverseBase64(String src) {
        RSAPublicKey publicKey=(RSAPublicKey) RSAUtils.loadCachedKey
-                (CustomApplication.getInstance().getBaseContext(), R.raw.publicrsa,   (byte)1 );
+                (CustomApplication.getInstance().getBaseContext(), R.raw.publicrsa,   RSAUtils.KEY_PUBLIC );
 		String destBase64 = RSAUtils.encryptAsBase64(src, publicKey);
 		// formatString trims the result and turns null into an empty string.
 		String result=formatString(destBase64);

@@ -164,10 +164,10 @@ public class PopWindowSignSuccess extends PopupWindow implements AnimationListen
 			ImageView temp = new ImageView(ctx);
 			// Each image is wrapped in its own hidden LinearLayout added to all. The indices in
 			// list are used as child indices of all to reach these wrappers.
-			temp.setImageResource(2130837825 + i);
+			temp.setImageResource(R.drawable.gold0 + i);
 			// The view is sized to the decoded bitmap's pixel width and height.
-			int bmpW = BitmapFactory.decodeResource(ctx.getResources(),2130837825 + i).getWidth();
-			int bmph = BitmapFactory.decodeResource(ctx.getResources(),2130837825 + i).getHeight();
+			int bmpW = BitmapFactory.decodeResource(ctx.getResources(),R.drawable.gold0 + i).getWidth();
+			int bmph = BitmapFactory.decodeResource(ctx.getResources(),R.drawable.gold0 + i).getHeight();
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bmpW, bmph);
 			layoutParams.setMargins( fx[i] , fy[i] ,0, 0);
 			temp.setLayoutParams(layoutParams);

@@ -146,7 +146,7 @@ public class CheckVersionActivity extends JEREHBaseFormActivity {
 				downloadService.setDownloadFileIndex(-1);
 				downloadService.setContext(this);
 				downloadService.setAction("com.valdafen.servec.action.download.process");
-				downloadService.setDownloadType(1);
+				downloadService.setDownloadType(Constans.DownloadType.DT_PROTOCAL);
 				downloadService.download(localFile);
 			} else {
 				Toast.makeText(this,
