@@ -106,7 +106,6 @@ public class BaozhengjinViewActivity extends JEREHBaseFormActivity {
 			content.addView(content8);
 
 		}catch (Exception e){
-			String message = e.getMessage();
 		}
     }
 

@@ -85,7 +85,6 @@ public class ExpertCompoundListView extends BasePage {
             }
 
         } catch (Exception e) {
-            String e1 = "" + e;
         }
     }
 

@@ -78,7 +78,6 @@ public class MyIncomeListView extends BasePage  {
 				menuPg.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			String s = ""+e;
 			
 		}
 	}

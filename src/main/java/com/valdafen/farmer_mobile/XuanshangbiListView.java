@@ -67,7 +67,6 @@ public class XuanshangbiListView extends BasePage {
 				menuPg.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			String s = "" + e;
 		}
 	}
 	

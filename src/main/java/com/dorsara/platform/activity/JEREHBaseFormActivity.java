@@ -288,7 +288,6 @@ public abstract class JEREHBaseFormActivity extends JEREHBaseActivity {
 					try {
 						executeSubmitFormData();
 					} catch (Exception ex) {
-						String exInfo = "" + ex;
 						ex.printStackTrace();
 						result = new DataControlResult(
 								PlatformConstans.CodeFactroy.CODE_FAILURE,

@@ -445,7 +445,6 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 				mCurrentDistrictId = mDistrictIdDatasMap.get(mCurrentCityId)[newValue];
 			}
 		}catch(Exception e){
-			String s = ""+e;
 		}
 	}
 	/**

@@ -69,8 +69,7 @@ public class RsaTest {
 		// getBytes uses the platform default charset.
 		byte[] data = msg.getBytes();
 		byte[] encrypted = processData(pubKey, data, Cipher.ENCRYPT_MODE);
-		String decodedMsg = new String(encrypted);
-		return decodedMsg;
+		return new String(encrypted);
 	}
 
 	public static String getPrivateEncryptStr(String msg) throws Exception {
@@ -81,8 +80,7 @@ public class RsaTest {
 		dumpKey(priKey);
 		byte[] data = msg.getBytes();
 		byte[] encrypted = processData(priKey, data, Cipher.ENCRYPT_MODE);
-		String decodedMsg = new String(encrypted);
-		return decodedMsg;
+		return new String(encrypted);
 	}
 
 	/**

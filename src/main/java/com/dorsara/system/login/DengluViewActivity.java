@@ -417,7 +417,6 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 						ActivityAnimationUtils.commonTransitionFinish(this, PlatformConstans.CommParams.loginToClass, 4);
 					}
 				} catch (Exception e) {
-					String s =""+e;
 				}
 			}
 

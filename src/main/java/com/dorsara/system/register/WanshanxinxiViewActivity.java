@@ -270,7 +270,6 @@ public class WanshanxinxiViewActivity extends JEREHBaseFormActivity implements V
 							PlatformConstans.CommParams.loginToClass, 4);
 				}
 			} catch (Exception e) {
-				String result = e + "";
 			}
 		} else {
 			if (progressDoalog != null) {

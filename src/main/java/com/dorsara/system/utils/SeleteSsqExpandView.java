@@ -285,7 +285,6 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 
 			}
 		} catch (Exception e) {
-			String erro = "" + e;
 		}
 	}
 

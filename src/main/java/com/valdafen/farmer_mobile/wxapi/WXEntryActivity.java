@@ -194,7 +194,6 @@ public class WXEntryActivity extends JEREHBaseFormActivity implements
                             finish();
                         }
                     } catch (Exception e) {
-                        String temp = "" + e;
                     }
                     break;
             }

@@ -338,7 +338,6 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
                         		SubDynamicViewActivity.this,
                                 files, fInfos).getResultObject();
                     } catch (Exception ex) {
-                        String temp = ex + "";
                     }
                     // 这里更新UI
                     handler.post(callBack);

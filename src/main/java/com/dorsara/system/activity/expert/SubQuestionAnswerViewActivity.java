@@ -328,7 +328,6 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
 
 
                     } catch (Exception ex) {
-                        String b = ex + "";
                     }
                     // Runs even when the upload threw, so the callback always follows the upload
                     // attempt.

@@ -489,7 +489,6 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
                         uploaded[0] = (String) RegisterControlService.submitImg(SubQuestionViewActivity.this,files,
                                 fInfos).getResultObject();
                     } catch (Exception ex) {
-                        String str = ""+ex;
                     }
                     handler.post(callBack);
                 }

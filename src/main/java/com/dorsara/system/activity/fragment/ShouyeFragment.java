@@ -706,7 +706,6 @@ public class ShouyeFragment extends Fragment implements
 					// replaces them when it is non-empty.
 					newThreadToInitBanners();
 				} catch (Exception ex) {
-					String exs = ex + "";
 				}
 			}
 		};

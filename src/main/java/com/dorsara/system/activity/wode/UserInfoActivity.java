@@ -293,7 +293,6 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 						fInfos.add(fInfo);
 						result = RegisterControlService.submitImg(UserInfoActivity.this, files, fInfos);
 					} catch (Exception ex) {
-						String s = ex + "";
 					}
 					// Posted even after a failure, so the callback always runs once per upload.
 					handler.post(callBack);

@@ -61,7 +61,6 @@ public class CollectDriverListView extends BasePage {
 				menuPg.setVisibility(View.VISIBLE);
 			}
 		}catch (Exception e) {
-			String message = "" +e;
 		}
 	}
 	public void initListView() {

@@ -84,7 +84,6 @@ public class DemoListView extends BasePage {
 			}
 		} catch (Exception e) {
 			// Exceptions are swallowed here, so view or pageUtils can stay unset.
-			String error = "" + e;
 		}
 	}
 	

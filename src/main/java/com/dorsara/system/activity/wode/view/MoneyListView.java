@@ -77,7 +77,6 @@ public class MoneyListView extends BasePage {
 				menuPg.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			String s = e + "";
 		}
 	}
 	

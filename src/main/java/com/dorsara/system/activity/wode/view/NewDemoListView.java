@@ -100,7 +100,6 @@ public class NewDemoListView extends BasePage {
 			}
 		} catch (Exception e) {
 			// Exceptions are swallowed here, so view or pageUtils can stay unset.
-			String error = "" + e;
 		}
 	}
 	

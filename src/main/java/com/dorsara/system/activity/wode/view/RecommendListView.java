@@ -74,7 +74,6 @@ public class RecommendListView extends BasePage {
 				menuPg.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			String errorMsg = "" + e;
 		}
 	}
 

@@ -73,7 +73,6 @@ public class ScoreListView extends BasePage {
 				menuPg.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			String errorMsg = "" + e;
 		}
 	}
 
