@@ -608,7 +608,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 	 * */
 	public void setListViewHeight(android.widget.ListView listView)
 	{
-		android.widget.ListAdapter mAdapter = (android.widget.ListAdapter) listView.getAdapter();
+		android.widget.ListAdapter mAdapter = listView.getAdapter();
 		setListViewHeight(mAdapter, listView, 1);
 	}
 

@@ -233,7 +233,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
      * @param fontSize
      */
     public void commonToastDefined(String showMessage,float fontSize){
-    	View toastRoot = (View)getLayoutInflater().inflate(R.layout.jereh_toast_layout, null);
+    	View toastRoot = getLayoutInflater().inflate(R.layout.jereh_toast_layout, null);
     	TextView message = (TextView) toastRoot.findViewById(R.id.message);
     	message.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSize);
     	message.setText(showMessage);    
@@ -245,7 +245,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
     }
     
     public void commonLongToastDefined(String showMessage,float fontSize){
-    	View toastRoot = (View)getLayoutInflater().inflate(R.layout.jereh_toast_layout, null);
+    	View toastRoot = getLayoutInflater().inflate(R.layout.jereh_toast_layout, null);
     	TextView message = (TextView) toastRoot.findViewById(R.id.message);
     	message.setTextSize(TypedValue.COMPLEX_UNIT_DIP,fontSize);
     	message.setText(showMessage);    
@@ -512,8 +512,8 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	    */ 
 	    public void setListViewHeight(ListView listView) { 
 	        // 获取ListView对应的Adapter 
-	        ListAdapter listAdapter = (ListAdapter) listView.getAdapter(); 
-	        setListViewHeight((ListAdapter)listAdapter,listView,1); 
+	        ListAdapter listAdapter = listView.getAdapter(); 
+	        setListViewHeight(listAdapter,listView,1); 
 	    } 
 	    
 	    
@@ -522,7 +522,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	    * @param listView 
 	    */ 
 	    public void setListViewHeight(ListAdapter baseAdapter, ListView listView) { 
-	        setListViewHeight((ListAdapter)baseAdapter,listView,1); 
+	        setListViewHeight(baseAdapter,listView,1); 
 	    } 
 
 	    /** 
@@ -542,7 +542,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	            ViewGroup.LayoutParams params = listView.getLayoutParams(); 
 	            //params.height设置ListView完全显示需要的高度 
 	            params.height = totalHeight
-	                    + (((ListAdapter)baseAdapter).getCount() - 1) * splitHeight  ;  
+	                    + (baseAdapter.getCount() - 1) * splitHeight  ;  
 	            listView.setLayoutParams(params); 
 	        }catch(Exception ex){
 	        	ex.getStackTrace();
@@ -572,7 +572,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	            params.height=totalHeight;  
 	            // This replaces the value assigned on the line above.
 	            params.height = totalHeight
-	                    + (((BaseAdapter)baseAdapter).getCount() - 1) * 4 ;  
+	                    + (baseAdapter.getCount() - 1) * 4 ;  
 	            listView.setLayoutParams(params); 
 	        }catch(Exception ex){
 	        	ex.getStackTrace();

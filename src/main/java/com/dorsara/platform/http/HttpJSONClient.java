@@ -228,7 +228,7 @@ public class HttpJSONClient {
 		// Returns null when parsing fails. getList returns an empty list instead.
 		T o = null;
 		try {
-			o = (T) jsonUtil.parseObj(clazz, resp, name);
+			o = jsonUtil.parseObj(clazz, resp, name);
 		} catch (Exception e) {
 			Log.w("json", e.getMessage(), e);
 			e.printStackTrace();

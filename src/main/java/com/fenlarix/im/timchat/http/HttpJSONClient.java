@@ -270,7 +270,7 @@ public class HttpJSONClient {
 	public <T> T getObject(Class<T> clazz, String name) {
 		T obj = null;
 		try {
-			obj = (T) jsonUtil.parseObj(clazz, resp, name);
+			obj = jsonUtil.parseObj(clazz, resp, name);
 		} catch (Exception e) {
 			Log.w("json", e.getMessage(), e);
 			e.printStackTrace();

@@ -108,7 +108,7 @@ public class FriendProfile implements ProfileSummary{
         if (profile.getFriendGroups().size() == 0){
             return IMContext.getContext().getString(R.string.default_group_name);
         }
-        return (String) profile.getFriendGroups().get(0);
+        return profile.getFriendGroups().get(0);
     }
 
     public String getFirstLetter() {
