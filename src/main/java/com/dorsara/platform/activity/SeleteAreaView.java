@@ -455,13 +455,13 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		// Looks up by the current province name and id, so updateCities must have set them first.
 		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
 		mCurrentCityId = mCitisIdDatasMap.get(mCurrentProviceId)[pCurrent];
-		String[] Area = mDistrictDatasMap.get(mCurrentCityName);
-		if (Area == null || Area.length == 0) {
-			Area = new String[] { "" };
+		String[] districtNames = mDistrictDatasMap.get(mCurrentCityName);
+		if (districtNames == null || districtNames.length == 0) {
+			districtNames = new String[] { "" };
 		}
-		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(context, Area));
+		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(context, districtNames));
 		mViewDistrict.setCurrentItem(0);
-		mCurrentDistrictName = Area[0];
+		mCurrentDistrictName = districtNames[0];
 		Integer[] areaIds = mDistrictIdDatasMap.get(mCurrentCityId);
 		mCurrentDistrictId = (areaIds != null && areaIds.length > 0) ? areaIds[0] : 0;
 	}

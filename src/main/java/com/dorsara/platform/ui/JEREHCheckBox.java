@@ -97,12 +97,12 @@ public class JEREHCheckBox extends CheckBox {
 	/**
 	 * This returns the notEnpty flag, which is true when the notEnpty attribute was set to true.
 	 */
-	public boolean isEnpty() {
+	public boolean isNotEnpty() {
 		return notEnpty;
 	}
 
-	public void setEnpty(boolean isEnpty) {
-		this.notEnpty = isEnpty;
+	public void setNotEnpty(boolean notEnpty) {
+		this.notEnpty = notEnpty;
 	}
 
 }

@@ -22,8 +22,8 @@ public class GetUrlInfo {
 	 */
 	public static InputStream getInStr(String url) {
 		try {
-			URL URL = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) URL.openConnection();
+			URL link = new URL(url);
+			HttpURLConnection con = (HttpURLConnection) link.openConnection();
 			con.setConnectTimeout(100000);
 			con.setRequestMethod("GET");
 			con.setDoInput(true);
@@ -44,11 +44,11 @@ public class GetUrlInfo {
 			InputStream in = getInStr(url);
 			buf = new BufferedReader(new InputStreamReader(in));
 			result = "";
-			String a;
-			while ((a = buf.readLine()) != null) {
+			String line;
+			while ((line = buf.readLine()) != null) {
 				// Every line, the last included, gets "\n" appended, so a body with lines "a" and
 				// "b" becomes "a\nb\n".
-				result += a + "\n";
+				result += line + "\n";
 			}
 		} catch (Exception e) {
 			// A null stream from getInStr also ends here, so callers get null, never a partial
