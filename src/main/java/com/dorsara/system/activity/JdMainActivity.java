@@ -23,8 +23,6 @@ import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.valdafen.farmer_mobile.R;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -44,8 +42,6 @@ public class JdMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ec_webview);
 		webview = (ProgressWebView) findViewById(R.id.contentWebView);
-		Map<String, String> aa=new HashMap<String, String>();
-		aa.put("Cache-control", "max-age=60");
 		webview.loadUrl(url);
 		webview.setWebViewClient(new JEREHWebViewClient(this.getApplicationContext()) {
 			@Override

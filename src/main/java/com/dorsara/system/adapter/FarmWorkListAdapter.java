@@ -193,14 +193,14 @@ public class FarmWorkListAdapter extends BaseAdapter {
 					}
 
 					
-					// Expects a value shaped like yyyy-MM-dd. The variable year gets the MM digits
-					// (index 5 to 6) and morth the dd digits (index 8 to 9). A null or shorter
-					// value leaves tv6 empty.
+					// Expects a value shaped like yyyy-MM-dd. month gets the MM digits (index 5 to
+					// 6) and day the dd digits (index 8 to 9). A null or shorter value leaves tv6
+					// empty.
 					String begin = r.getWorkBeginTime();
 					if (begin != null && begin.length() >= 10) {
-						String year = begin.substring(5, 7);
-						String morth = begin.substring(8, 10);
-						viewHolder.tv6.setText(""+year + "月" + morth+"日"+"作业");
+						String month = begin.substring(5, 7);
+						String day = begin.substring(8, 10);
+						viewHolder.tv6.setText(""+month + "月" + day+"日"+"作业");
 					} else {
 						viewHolder.tv6.setText("");
 					}

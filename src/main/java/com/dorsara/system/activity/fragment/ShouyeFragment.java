@@ -958,12 +958,11 @@ public class ShouyeFragment extends Fragment implements
 	}
 
 	private int[] getImageResIDs() {
-		int[] nsdk_drawable_rg_assist_blindbend_ = {
+		return new int[] {
 				R.drawable.guanggaowei,
 				R.drawable.guanggaowei,
 				R.drawable.guanggaowei,
 				R.drawable.guanggaowei };
-		return nsdk_drawable_rg_assist_blindbend_;
 	}
 
 	/*

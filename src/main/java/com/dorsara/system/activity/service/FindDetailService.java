@@ -164,12 +164,9 @@ public class FindDetailService extends BaseControlService {
 			client.putParam("aTel", aPhone);
 			client.putParam("bTel", bPhone);
 			client.putParam("requestSys", "1001");
-			// Only one of these two millisecond readings is sent. transSn is the current time plus
-			// 1024, e.g. a clock of 1,700,000,000,000 gives 1,700,000,001,024, so two binds within
-			// the same millisecond get the same value.
-			long l = System.currentTimeMillis() + 1024;
+			// transSn is the current time plus 1024, e.g. a clock of 1,700,000,000,000 gives
+			// 1,700,000,001,024, so two binds within the same millisecond get the same value.
 			client.putParam("transSn", System.currentTimeMillis() + 1024);
-			CustomApplication.getInstance().getMember().getMemberId();
 			client.putParam("memberId", CustomApplication.getInstance().getMember()
 					.getMemberId());
 			client.post();

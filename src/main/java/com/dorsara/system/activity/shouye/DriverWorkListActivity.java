@@ -81,7 +81,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 									"关键词搜索："
 											+ inputSearch.getText().toString()
 													.trim());
-					((DriverWorkListView) listView).setKeyWord(inputSearch
+					listView.setKeyWord(inputSearch
 							.getText().toString().trim());
 					listView.flushPage();
 				}
@@ -144,7 +144,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 										"找机手排序方式："
 												+ text1.getText().toString());
 
-						((DriverWorkListView) listView).selete1(idx);
+						listView.selete1(idx);
 						listView.flushPage();
 					}
 				});
@@ -156,10 +156,10 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 						// The same areaId goes to both selete2 and setAreaId3, while sId and cId
 						// become area levels 1 and 2. The idx argument is not used here.
 						seleteView2.collapse();
-						((DriverWorkListView) listView).selete2(areaId);
-						((DriverWorkListView) listView).setAreaId1(sId);
-						((DriverWorkListView) listView).setAreaId2(cId);
-						((DriverWorkListView) listView).setAreaId3(areaId);
+						listView.selete2(areaId);
+						listView.setAreaId1(sId);
+						listView.setAreaId2(cId);
+						listView.setAreaId3(areaId);
 
 						CustomApplication
 								.getInstance()
@@ -187,7 +187,7 @@ public class DriverWorkListActivity extends JEREHBasePullListActivity implements
 						// The item passed in must not be null, because its id is used directly for
 						// the filter and the log.
 						seleteView3.collapse();
-						((DriverWorkListView) listView).selete3(item.getId());
+						listView.selete3(item.getId());
 
 						CustomApplication
 								.getInstance()

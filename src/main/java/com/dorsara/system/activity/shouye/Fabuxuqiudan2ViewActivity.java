@@ -40,7 +40,6 @@ import java.util.List;
 public class Fabuxuqiudan2ViewActivity extends JEREHBaseFormActivity implements
 		OnClickListener, OnCheckedChangeListener {
 
-	private static final String EditText = null;
 
 	CheckBox cb1;
 	TextView cb1_text;

@@ -218,44 +218,41 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 					}
 				});
 			}
-			// Each local holds the getter on its right; the local names do not describe the
-			// content.
-			String usern=StringUtil.formatString(wd.getLinkName());
-			String userLinkName=StringUtil.formatString(wd.getPrice());
-			int machineAge=wd.getAge();
-			String workLinkName=StringUtil.formatString(wd.getAddress());
-			String machineLinkTel=StringUtil.formatString(wd.getLastWorkAddress());
-			double machinePrice=wd.getLastWorkDistance();
+			String linkName=StringUtil.formatString(wd.getLinkName());
+			String price=StringUtil.formatString(wd.getPrice());
+			int age=wd.getAge();
+			String address=StringUtil.formatString(wd.getAddress());
+			String lastWorkAddress=StringUtil.formatString(wd.getLastWorkAddress());
+			double lastWorkDistance=wd.getLastWorkDistance();
 			String word=StringUtil.formatString(wd.getWord());
 			String workTypeName=StringUtil.formatString(wd.getWorkTypeName());
-			String machineName=StringUtil.formatString(wd.getSafeStatus());
-			String machineLinkman=StringUtil.formatString(wd.getAreaName());
-			String machineNa=StringUtil.formatString(wd.getMachineNo());
+			String safeStatus=StringUtil.formatString(wd.getSafeStatus());
+			String machineNo=StringUtil.formatString(wd.getMachineNo());
 			String remark=StringUtil.formatString(wd.getRemark());
-			t1.setText(usern);
+			t1.setText(linkName);
 			// The formatted price is compared as text. "0.00" shows "面议" and hides the unit; any
 			// other value shows the number and the unit.
-			if(DataUtil.StringToDouble(StringUtil.formatString(userLinkName)).equals("0.00")){
+			if(DataUtil.StringToDouble(StringUtil.formatString(price)).equals("0.00")){
 					t2.setText("面议");
 					privceunit.setVisibility(View.GONE);
 				}else{
-					t2.setText(DataUtil.StringToDouble(StringUtil.formatString(userLinkName)));
+					t2.setText(DataUtil.StringToDouble(StringUtil.formatString(price)));
 					privceunit.setVisibility(View.VISIBLE);
 				}
-			t4.setText(machineAge + "岁 "+workLinkName);
-			t5.setText("近期作业:"+machineLinkTel);
+			t4.setText(age + "岁 "+address);
+			t5.setText("近期作业:"+lastWorkAddress);
 			// Values of 1 or more get the 公里 suffix. Smaller values are multiplied by 1000 and get
 			// the 米 suffix; for example, 0.35 becomes 350.0 before StringToInt.
-			if (machinePrice>=1) {
-				t6.setText(DataUtil.StringToDouble("" + machinePrice)+ "公里");
+			if (lastWorkDistance>=1) {
+				t6.setText(DataUtil.StringToDouble("" + lastWorkDistance)+ "公里");
 			}else {
-				t6.setText(DataUtil.StringToInt("" + (machinePrice*1000)) + "米");
+				t6.setText(DataUtil.StringToInt("" + (lastWorkDistance*1000)) + "米");
 			}
 			t7.setText(word);
 			t8.setText(workTypeName);
-			t9.setText(machineName);
+			t9.setText(safeStatus);
 			t10.setText(StringUtil.formatString(wd.getAreaNum()) +"个省市区");
-			t11.setText(machineNa);
+			t11.setText(machineNo);
 			t12.setText(remark);
 			// Only status "267" shows the renzheng badge and the star values. Any other status
 			// shows the no_apply badge, a fixed rating of 2 and no star label.
