@@ -90,7 +90,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 		newThreadToData();
 	}
 
-	private double temp=0.0;String moneyay="";
+	private double balanceAmount=0.0;String moneyay="";
 	/**
 	 * The Handler is made on the UI thread from onCreate, so the balance text is set on that
 	 * thread while the request runs on a worker thread. If the request fails, the update still
@@ -108,8 +108,8 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 					} else {
 						drawMoneyTemp = balanceObject[0].toString();
 					}
-					temp = Double.valueOf(drawMoneyTemp);
-					balance.setText("余额支付\n" + DataUtil.getDoubleMoney(temp)+"元");
+					balanceAmount = Double.valueOf(drawMoneyTemp);
+					balance.setText("余额支付\n" + DataUtil.getDoubleMoney(balanceAmount)+"元");
 				} catch (Exception e) {
 					e.getStackTrace();
 				}
@@ -495,7 +495,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 	@Override
 	public boolean checkFormData() {
 		if(idx == 4){
-			if(money > temp){
+			if(money > balanceAmount){
 				commonToast("余额不足，请及时充值");
 				return false;
 			}

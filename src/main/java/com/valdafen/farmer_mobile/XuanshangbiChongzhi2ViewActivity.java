@@ -40,7 +40,7 @@ public class XuanshangbiChongzhi2ViewActivity extends JEREHBaseFormActivity {
     public LinearLayout saveBtn;
     String subMoney="";
     private Double money=0.00;
-    private  Double temp=0.0;
+    private  Double balanceAmount=0.0;
     String xuanshangbi="0";
 
     @Override
@@ -173,11 +173,11 @@ public class XuanshangbiChongzhi2ViewActivity extends JEREHBaseFormActivity {
 
     @Override
     public boolean checkFormData() {
-        // The balance limit applies only when idx is 4. temp is the balance loaded in
+        // The balance limit applies only when idx is 4. balanceAmount is the balance loaded in
         // newThreadToData and is 0.0 until that load returns. Example: an amount of "50" against a
         // balance of 30.0 is refused.
         money = Double.parseDouble(DataUtil.StringToDouble(xuanshangbi));
-        if (idx == 4 && money > temp) {
+        if (idx == 4 && money > balanceAmount) {
             commonToast("余额不足，请及时充值");
             return false;
         } else {
@@ -225,7 +225,7 @@ public class XuanshangbiChongzhi2ViewActivity extends JEREHBaseFormActivity {
     protected void onStart() {
          /********************装载账户余额数据********************/
         newThreadToData();
-        // The balance is reloaded on every onStart, so temp holds a current value for the balance
+        // The balance is reloaded on every onStart, so balanceAmount holds a current value for the balance
         // check in checkFormData.
         super.onStart();
     }
@@ -246,10 +246,10 @@ public class XuanshangbiChongzhi2ViewActivity extends JEREHBaseFormActivity {
                 public void run() {
                     try {
                         String s = balanceObject[0].toString() == null ? "0.0" : balanceObject[0].toString();
-                        // If the value cannot be parsed, the exception is caught and temp keeps
+                        // If the value cannot be parsed, the exception is caught and balanceAmount keeps
                         // its previous value, 0.0 at first.
-                        temp= Double.valueOf(s);
-                        balance.setText("余额支付\n￥" + DataUtil.getDoubleMoney(temp));
+                        balanceAmount= Double.valueOf(s);
+                        balance.setText("余额支付\n￥" + DataUtil.getDoubleMoney(balanceAmount));
                     }catch (final Exception ex) {
                         ex.getStackTrace();
                     }

@@ -57,8 +57,6 @@ public class ShezhimimaViewActivity extends JEREHBaseFormActivity implements
 
 	@Override
 	public void executeSubmitFormData() {
-		String password = ((EditText) findViewById(R.id.password1)).getText()
-				.toString().trim();
 	}
 
 	@Override

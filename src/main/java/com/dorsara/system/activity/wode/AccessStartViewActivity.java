@@ -292,7 +292,6 @@ public class AccessStartViewActivity extends JEREHBaseFormActivity implements
 		comment.setTimelyScore(rat3);
 		comment.setChargeScore(rat4);
 
-		List<String> tag = new ArrayList<String>();
 		List<Tag> tagss = checkListView.getSeleteTag();
 
 		String tags = "";

@@ -51,7 +51,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 	// Payment method: 1 Alipay, 2 WeChat, 3 UnionPay, 4 account balance
 	private int idx = 1;
 	private Double PRICE = 200D;
-	private double temp = 0;
+	private double balanceAmount = 0;
 	String subMoney;
 	private DataControlResult balanceResult;
 	@Override
@@ -101,8 +101,8 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 						// Only relabels the option when the amount due exceeds the loaded balance.
 						// The choice itself is still allowed, and checkFormData blocks the payment
 						// later.
-						if(subMoney != null && Double.valueOf(subMoney) > temp){
-							balance.setText(Html.fromHtml("余额支付<br>"+DataUtil.getDoubleMoney(temp)+"元<font   color='#ff5b53'>（余额不足）</font>"));
+						if(subMoney != null && Double.valueOf(subMoney) > balanceAmount){
+							balance.setText(Html.fromHtml("余额支付<br>"+DataUtil.getDoubleMoney(balanceAmount)+"元<font   color='#ff5b53'>（余额不足）</font>"));
 							
 						}
 					}
@@ -205,10 +205,10 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 							return;
 						}
 						String sumMoney = (balanceResult == null || balanceResult.getResultObject() == null) ? "0.0" : balanceResult.getResultObject().toString();
-						// temp stays 0 until this runs, so a balance payment of any positive
+						// balanceAmount stays 0 until this runs, so a balance payment of any positive
 						// amount is refused until the balance has loaded.
-						temp = Double.valueOf(sumMoney);
-						balance.setText("余额支付\n"+DataUtil.getDoubleMoney(temp)+"元");
+						balanceAmount = Double.valueOf(sumMoney);
+						balance.setText("余额支付\n"+DataUtil.getDoubleMoney(balanceAmount)+"元");
 					}catch (Exception e) {
 						e.getStackTrace();
 					}
@@ -295,7 +295,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 		// Every other method passes.
 		boolean flag = true;
 		if(idx == 4){
-			 if(Double.valueOf(subMoney) > temp){
+			 if(Double.valueOf(subMoney) > balanceAmount){
 				commonToast("余额不足，请及时充值");
 				flag = false;
 			}

@@ -448,7 +448,6 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 					List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 					for (int i = 0; driverList != null && i < driverList.size(); i++) {
 						Map<String, Object> map = new HashMap<String, Object>();
-						Driver driver1 = driverList.get(i);
 						map.put("headImg",
 								StringUtil.formatString(driverList.get(i)
 										.getHeadImg()));

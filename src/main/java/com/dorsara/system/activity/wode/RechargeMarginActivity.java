@@ -54,7 +54,7 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
      * Account balance loaded by newThreadToData. It stays 0 until that succeeds, so paying from
      * the balance is refused for any positive amount before then.
      */
-    private double temp=0;
+    private double balanceAmount=0;
     NewWork nw;
     String subMoney;
     private TextWatcher textWatcher = new TextWatcher() {
@@ -193,11 +193,11 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
                 @Override
                 public void run() {
                     try {
-                        // Parses the balance into temp and shows it on the balance option. A
-                        // failed fetch or parse is swallowed and leaves temp unchanged.
+                        // Parses the balance into balanceAmount and shows it on the balance option. A
+                        // failed fetch or parse is swallowed and leaves balanceAmount unchanged.
                         String tem = balanceResult[0].getResultObject().toString()==null ? "0.0" : balanceResult[0].getResultObject().toString();
-                        temp =  Double.valueOf(tem);
-                        balance.setText("余额支付\n"+DataUtil.getDoubleMoney(temp)+"元");
+                        balanceAmount =  Double.valueOf(tem);
+                        balance.setText("余额支付\n"+DataUtil.getDoubleMoney(balanceAmount)+"元");
                     } catch (Exception e) {
                         e.getStackTrace();
                     }
@@ -250,7 +250,7 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
     public boolean checkFormData() {
         // Blocks balance payment above the loaded balance. For example, amount "200.00" against a
         // balance of 150 is refused. Other methods always pass.
-        if(idx ==4&&Double.valueOf(subMoney)>temp){
+        if(idx ==4&&Double.valueOf(subMoney)>balanceAmount){
             commonToast("余额不足，请及时充值");
             return false;
         }else {
