@@ -78,7 +78,7 @@ public class ExpertCompoundListView extends BasePage {
             this.pageUtils = new JEREHPageUtils();
             // Used as the per-request row count in executeSearch. Each new page object takes its
             // size from the previous one, so it stays 10.
-            this.pageUtils.setPageSize(10);
+            this.pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 
             if (this.menuPg != null) {
                 this.menuPg.setVisibility(View.VISIBLE);

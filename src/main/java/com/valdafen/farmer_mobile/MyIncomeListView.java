@@ -18,6 +18,7 @@ import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -73,7 +74,7 @@ public class MyIncomeListView extends BasePage  {
 			pageUtils = new JEREHPageUtils();
 			// Each request asks for 10 rows. executeSearch carries this size into every later
 			// request.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if(menuPg != null){
 				menuPg.setVisibility(View.VISIBLE);
 			}

@@ -16,6 +16,7 @@ import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -65,7 +66,7 @@ public class SystemMessageListView extends BasePage implements View.OnClickListe
 			
 			pageUtils = new JEREHPageUtils();
 			// Each request asks for 10 rows.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 		} catch (Exception e) {}
 	}
 	/**

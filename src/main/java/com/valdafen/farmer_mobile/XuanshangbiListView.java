@@ -18,6 +18,7 @@ import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -62,7 +63,7 @@ public class XuanshangbiListView extends BasePage {
 					.findViewById(R.id.tempImgPanel);
 			this.pageUtils = new JEREHPageUtils();
 			// This page size is passed to coinAmountList on every search.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if (menuPg != null) {
 				menuPg.setVisibility(View.VISIBLE);
 			}

@@ -10,6 +10,7 @@ import com.dorsara.platform.activity.BasePage;
 import com.dorsara.platform.activity.FooterView;
 import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
 import com.dorsara.system.activity.service.MyInfoService;
@@ -42,7 +43,7 @@ public class CouponSortListView extends BasePage {
 
 			tempImgPanel = (LinearLayout) view.findViewById(R.id.tempImgPanel);
 			pageUtils = new JEREHPageUtils();
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if(menuPg != null){
 				menuPg.setVisibility(View.VISIBLE);
 			}

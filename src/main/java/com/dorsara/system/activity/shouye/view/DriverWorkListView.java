@@ -199,7 +199,7 @@ public class DriverWorkListView extends BasePage {
 
 			pageUtils = new JEREHPageUtils();
 			// Each request asks for 10 rows.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if (menuPg != null) {
 				menuPg.setVisibility(View.VISIBLE);
 			}

@@ -18,6 +18,7 @@ import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -71,7 +72,7 @@ public class AccessFinishListView extends BasePage {
 			pageUtils = new JEREHPageUtils();
 			// Ten rows per request. executeSearch reads this size from the current pageUtils
 			// before it replaces that object.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if(menuPg!=null){
 				menuPg.setVisibility(View.VISIBLE);
 			}

@@ -18,6 +18,7 @@ import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -72,7 +73,7 @@ public class AccessStartListView extends BasePage {
 			pageUtils = new JEREHPageUtils();
 			// Page size of ten. It is read from the old pageUtils at the start of every
 			// executeSearch.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if(menuPg!=null){
 				menuPg.setVisibility(View.VISIBLE);
 			}

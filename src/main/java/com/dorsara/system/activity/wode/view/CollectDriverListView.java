@@ -18,6 +18,7 @@ import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
@@ -56,7 +57,7 @@ public class CollectDriverListView extends BasePage {
 			view = LayoutInflater.from(ctx).inflate(R.layout.common_list_view_divider,null);
 			tempImgPanel = (LinearLayout) view.findViewById(R.id.tempImgPanel);
 			pageUtils = new JEREHPageUtils();
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if(menuPg!=null){
 				menuPg.setVisibility(View.VISIBLE);
 			}

@@ -15,6 +15,7 @@ import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.PullToRefreshBase;
 import com.dorsara.platform.activity.PullToRefreshListView;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
@@ -66,7 +67,7 @@ public class DriverMachinesListView extends BasePage implements
 			tempImgPanel = (LinearLayout) view.findViewById(R.id.tempImgPanel);
 			pageUtils = new JEREHPageUtils();
 			// Each page holds 10 machines.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 		} catch (Exception e) {
 			;
 		}

@@ -71,7 +71,7 @@ public class LandListView extends BasePage implements View.OnClickListener {
 			view = LayoutInflater.from(ctx).inflate(R.layout.common_list_view_divider_exm,null);
 			tempImgPanel = (LinearLayout) view.findViewById(R.id.tempImgPanel);
 			pageUtils = new JEREHPageUtils();
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 		} catch (Exception e) {
 			
 		}

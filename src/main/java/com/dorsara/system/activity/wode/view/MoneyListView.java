@@ -72,7 +72,7 @@ public class MoneyListView extends BasePage {
 			view = LayoutInflater.from(ctx).inflate(R.layout.common_list_view_divider_moneu,null);
 			tempImgPanel = (LinearLayout) view.findViewById(R.id.tempImgPanel);
 			pageUtils = new JEREHPageUtils();
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if(menuPg != null) {
 				menuPg.setVisibility(View.VISIBLE);
 			}

@@ -69,7 +69,7 @@ public class RecommendListView extends BasePage {
 					.findViewById(R.id.tempImgPanel);
 			pageUtils = new JEREHPageUtils();
 			// executeSearch passes this size to the service for every page request.
-			pageUtils.setPageSize(10);
+			pageUtils.setPageSize(PlatformConstans.PageSettings.COMM_PAGE_SIZE);
 			if (menuPg != null) {
 				menuPg.setVisibility(View.VISIBLE);
 			}
