@@ -73,7 +73,7 @@ public class JishouAreaCopyActivity extends JEREHBaseFormActivity {
 		return true;
 	}
 	@Override
-	public void saveFormDataAsDraft(Integer provinceID) {
+	public void saveFormDataAsDraft(Integer tag) {
 	}
 	private void newThreadToInitView() {
 		final Handler handler = new Handler();

@@ -52,6 +52,6 @@ public class JubaoSuccessViewActivity extends JEREHBaseFormActivity {
 		return false;
 	}
 	@Override
-	public void saveFormDataAsDraft(Integer provinceID) {
+	public void saveFormDataAsDraft(Integer tag) {
 	}
 }

@@ -148,7 +148,7 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
 		return true;
 	}
 	@Override
-	public void saveFormDataAsDraft(Integer provinceID) {
+	public void saveFormDataAsDraft(Integer tag) {
 	}
 	/**
 	 * Each click builds a new PopupWindow and replaces the previous field value.

@@ -86,7 +86,7 @@ public class WXEntryActivity extends JEREHBaseFormActivity implements
                         return;
                     // Type 2 is handled as a share response: log the share in the background, then
                     // leave.
-                    case 2:
+                    case RETURN_MSG_TYPE_SHARE:
                         newThreadToData();
                         commonLongToastDefined("分享成功", true);
                         return;

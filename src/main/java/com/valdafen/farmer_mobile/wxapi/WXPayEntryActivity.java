@@ -55,11 +55,11 @@ public class WXPayEntryActivity extends JEREHBaseFormActivity implements IWXAPIE
 		// This only records the outcome; navigation waits for onWindowFocusChanged. 0 is success,
 		// -1 failure and -2 cancelled; other codes leave temp empty and lead to jumpToActivity.
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
-	    	if(resp.errCode==0){
+	    	if(resp.errCode==BaseResp.ErrCode.ERR_OK){
 	    		temp="支付成功";
 	    	}else if(resp.errCode==-1){
 	    		temp="支付失败";
-	    	}else if(resp.errCode==-2){
+	    	}else if(resp.errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
 	    		temp="支付取消";
 	    	}
 		}

@@ -258,7 +258,7 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
     }
 
     @Override
-    public void saveFormDataAsDraft(Integer tempId) {
+    public void saveFormDataAsDraft(Integer tag) {
 
     }
 

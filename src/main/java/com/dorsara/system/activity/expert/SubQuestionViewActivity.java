@@ -430,7 +430,7 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
     }
 
     @Override
-    public void saveFormDataAsDraft(Integer progress) {
+    public void saveFormDataAsDraft(Integer tag) {
 
     }
     @Override
