@@ -90,7 +90,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 		newThreadToData();
 	}
 
-	private double balanceAmount=0.0;String moneyay="";
+	private double balanceAmount=0.0;String payAmount="";
 	/**
 	 * The Handler is made on the UI thread from onCreate, so the balance text is set on that
 	 * thread while the request runs on a worker thread. If the request fails, the update still
@@ -207,24 +207,24 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 			    }else{
 			    	String code="";
 					// The coupon only applies from 5000 up. Example: 6000 with a 200 coupon gives
-					// moneyay "5800.0"; a coupon equal to or above the fee stops the payment here.
+					// payAmount "5800.0"; a coupon equal to or above the fee stops the payment here.
 					if(cc != null  && !"".equalsIgnoreCase(cc.getCode())
 							&& money >=5000 ){
 						code = cc.getCode();
-						moneyay=""+(Double.valueOf(drawMoney.getText().toString())- Double.valueOf(cc.
+						payAmount=""+(Double.valueOf(drawMoney.getText().toString())- Double.valueOf(cc.
 								getCut_amount())); 
-						if( Double.valueOf(moneyay)<=0){
+						if( Double.valueOf(payAmount)<=0){
 							FuwufeiPayActivity.this.commonToast("服务费大于优惠券面值才能使用优惠券");
 							return;
 						}
 					}else{
-						moneyay=""+Double.valueOf(drawMoney.getText().toString());
+						payAmount=""+Double.valueOf(drawMoney.getText().toString());
 					}
 					// idx is 1 for R.id.zfb, 2 for R.id.wx, 3 for R.id.yl and 4 for R.id.balance,
 					// set by the radio group; 1 is also the default.
 					switch (idx) {
 					case 1:
-						String url = SystemConstant.drawMoneyZFB(3,moneyay,workId,code);
+						String url = SystemConstant.drawMoneyZFB(3,payAmount,workId,code);
 					    Intent intent = new Intent(FuwufeiPayActivity.this,
 								WebviewOnlyActivityNoTitle.class);
 					    Bundle data = new Bundle();
@@ -239,7 +239,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 						FuwufeiPayActivity.this.onSubmitFormDataListener(3);
 						break;
 					case 3:
-						String urlyl =SystemConstant.drawMoneyYL(3,moneyay,workId,code);
+						String urlyl =SystemConstant.drawMoneyYL(3,payAmount,workId,code);
 					    Intent intentyl = new Intent(FuwufeiPayActivity.this,
 								WebviewOnlyActivityNoTitle.class);
 					    Bundle data3 = new Bundle();
@@ -447,21 +447,21 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 
 	/**
 	 * Runs the request for the method chosen in idx: 2 fetches a payment order for the amount
-	 * after the coupon (moneyay), 4 pays from the balance, 5 records the offline fee. Methods 1
+	 * after the coupon (payAmount), 4 pays from the balance, 5 records the offline fee. Methods 1
 	 * and 3 never arrive here because they open a web page directly.
 	 */
 	@Override
 	public void executeSubmitFormData() {
 		switch (idx) {
 		case 2:
-			result=MyInfoService.wxpay(FuwufeiPayActivity.this, Double.valueOf(moneyay), workId);
+			result=MyInfoService.wxpay(FuwufeiPayActivity.this, Double.valueOf(payAmount), workId);
 
 			break;
 		case 4:
 			String drawMoney = ((EditText) findViewById(R.id.drawMoney)).getText()
 			   .toString().trim();
 			cc.getCode();
-			// The balance payment sends the amount as typed, not moneyay; the coupon goes only as
+			// The balance payment sends the amount as typed, not payAmount; the coupon goes only as
 			// a flag plus its code, so the deduction is worked out from the code, not here.
 			if(cc != null && cc.getCode() != null && !"".equalsIgnoreCase(cc.getCode())
 					 && drawMoney != null && !"".equalsIgnoreCase(drawMoney)){

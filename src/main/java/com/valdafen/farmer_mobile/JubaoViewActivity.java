@@ -52,7 +52,7 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
     /**
      * This limit is used both by the LengthFilter and by the remaining-count text.
      */
-    private int textSize = 100;
+    private int maxLength = 100;
     /** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,17 +76,17 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
 	private void initData(){
 		//初始化标题
 		UIControlUtils.UITextControlsUtils.setUIText(findViewById(R.id.top_title) , 2, "举报");
-        content.setFilters(new InputFilter[] { new InputFilter.LengthFilter(textSize) });
+        content.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
         content.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                     int count) {
                 if (content.getText().toString().equals("")) {
-                	((TextView) findViewById(R.id.text1)).setText("还可输入" + textSize + "字");
+                	((TextView) findViewById(R.id.text1)).setText("还可输入" + maxLength + "字");
                 } else {
                     // The count uses the full length, as the filter counts every character.
                     // For example, "ab  " is 4 characters under the filter and shows 96 remaining.
-                    int temp = textSize - content.getText().toString().length();
+                    int temp = maxLength - content.getText().toString().length();
                     ((TextView) findViewById(R.id.text1)).setText("还可输入" + temp + "字");
                 }
 
@@ -102,9 +102,9 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
             public void afterTextChanged(Editable s) {
                 // This repeats the onTextChanged update, so the label matches the final text.
                 if (content.getText().toString().equals("")) {
-                	((TextView) findViewById(R.id.text1)).setText("还可输入" + textSize + "字");
+                	((TextView) findViewById(R.id.text1)).setText("还可输入" + maxLength + "字");
                 } else {
-                    int temp = textSize - content.getText().toString().length();
+                    int temp = maxLength - content.getText().toString().length();
                     ((TextView) findViewById(R.id.text1)).setText("还可输入" + temp + "字");
                 }
             }

@@ -207,19 +207,19 @@ public class MyIncomeListView extends BasePage  {
 	/**
 	 * Copies the current page items into cacheList, and only when there are any.
 	 */
-	public void executeSearchByLocal(int operateType, boolean isAll) {
+	public void executeSearchByLocal(int pageIndex, boolean isAll) {
 		cacheList.clear();
 		
 		if(pageUtils.getItem() != null && !pageUtils.getItem().isEmpty()){
-			List<MyIncome> roles = (List<MyIncome>) pageUtils.getItem();
-			cacheList.addAll(roles);
+			List<MyIncome> items = (List<MyIncome>) pageUtils.getItem();
+			cacheList.addAll(items);
 		}
 	}
 
-	public void executeSearch(int operateType, boolean isAll) {
+	public void executeSearch(int pageIndex, boolean isAll) {
 		// pageUtils is replaced by the service result. Only the page size is carried over from the
 		// old instance.
-		pageUtils = ListService.myIncomeAndExpenditureList(ctx, operateType, pageUtils.getPageSize());
+		pageUtils = ListService.myIncomeAndExpenditureList(ctx, pageIndex, pageUtils.getPageSize());
 		
 		// Kept for searchDatCallBack: true appends the page, false replaces the list.
 		isAllBySearch = isAll;

@@ -162,13 +162,13 @@ public class SystemMessageListView extends BasePage implements View.OnClickListe
 		}
 	}
 	
-	public void executeSearchByLocal(int operateType, boolean isAll) {
+	public void executeSearchByLocal(int pageIndex, boolean isAll) {
 		cacheList.clear();
 	}
 
-	public void executeSearch(int operateType, boolean isAll) {
+	public void executeSearch(int pageIndex, boolean isAll) {
 		// pageUtils is replaced by the service result. Only the page size and idx are passed in.
-		pageUtils = ListService.getMessageListByMessageAction(ctx, operateType, pageUtils.getPageSize(),idx);
+		pageUtils = ListService.getMessageListByMessageAction(ctx, pageIndex, pageUtils.getPageSize(),idx);
 		this.isAllBySearch = isAll;
 	}
 	

@@ -27,7 +27,7 @@ public class WXPayEntryActivity extends JEREHBaseFormActivity implements IWXAPIE
     private long currentTime;
     private boolean isHave;
     private boolean isEnd;
-    String temp = "";
+    String payResult = "";
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -53,14 +53,14 @@ public class WXPayEntryActivity extends JEREHBaseFormActivity implements IWXAPIE
 	@Override
 	public void onResp(BaseResp resp) {
 		// This only records the outcome; navigation waits for onWindowFocusChanged. 0 is success,
-		// -1 failure and -2 cancelled; other codes leave temp empty and lead to jumpToActivity.
+		// -1 failure and -2 cancelled; other codes leave payResult empty and lead to jumpToActivity.
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
 	    	if(resp.errCode==BaseResp.ErrCode.ERR_OK){
-	    		temp="支付成功";
+	    		payResult="支付成功";
 	    	}else if(resp.errCode==-1){
-	    		temp="支付失败";
+	    		payResult="支付失败";
 	    	}else if(resp.errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
-	    		temp="支付取消";
+	    		payResult="支付取消";
 	    	}
 		}
 	}
@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends JEREHBaseFormActivity implements IWXAPIE
 		// isEnd makes this run once, on the first focus change, since focus can change repeatedly.
 		if(!isEnd){
 			isEnd = true;
-			if(temp.equals("支付成功")){
+			if(payResult.equals("支付成功")){
 				callBackPay();
 			}else{
 				jumpToActivity();
