@@ -12,6 +12,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.system.activity.wode.QuxiaofuwudanXuquerenViewActivity;
@@ -263,7 +264,7 @@ public class Daiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity imp
 
 		case R.id.zuoyexiangqing:
 			if (row!=null) {
-				ActivityAnimationUtils.commonTransition(this, ZuoyexiangqingViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(this, ZuoyexiangqingViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			break;
 		case R.id.tousu:
@@ -273,7 +274,7 @@ public class Daiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity imp
 			break;
 		case R.id.chakan:
 			if (row!=null) {
-				ActivityAnimationUtils.commonTransition(this, QuxiaofuwudanKefujieruViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(this, QuxiaofuwudanKefujieruViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			break;
 		}
@@ -335,6 +336,6 @@ public class Daiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity imp
 		// next screen is opened.
 		PlatformConstans.OBJECT_MAP.put("CANCEL_STATUS",3);
 		PlatformConstans.OBJECT_MAP.put("QUOTE_ID",quoteId);
-		ActivityAnimationUtils.commonTransitionAdd(this, QuxiaofuwudanXuquerenViewActivity.class, 7);
+		ActivityAnimationUtils.commonTransitionAdd(this, QuxiaofuwudanXuquerenViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 	}
 }

@@ -14,6 +14,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
@@ -229,7 +230,7 @@ public class Daiwanchengxiangqing3ViewActivity extends JEREHBaseFormActivity imp
 			case R.id.zuoyexiangqing:
 				if(row!=null){
 					/* 跳转页面 */
-					ActivityAnimationUtils.commonTransition(Daiwanchengxiangqing3ViewActivity.this, ZuoyexiangqingViewActivity.class,7);
+					ActivityAnimationUtils.commonTransition(Daiwanchengxiangqing3ViewActivity.this, ZuoyexiangqingViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 				}
 				break;
 
@@ -257,7 +258,7 @@ public class Daiwanchengxiangqing3ViewActivity extends JEREHBaseFormActivity imp
 		// Leaves the value 2 under "CANCEL_STATUS" in the shared map for the cancel screen opened
 		// next.
 		PlatformConstans.OBJECT_MAP.put("CANCEL_STATUS",2);
-		ActivityAnimationUtils.commonTransitionAdd(Daiwanchengxiangqing3ViewActivity.this, QuxiaofuwudanXuquerenViewActivity.class,7);
+		ActivityAnimationUtils.commonTransitionAdd(Daiwanchengxiangqing3ViewActivity.this, QuxiaofuwudanXuquerenViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	}
 	// 确认到场
 	public void submitData2(Integer idx){

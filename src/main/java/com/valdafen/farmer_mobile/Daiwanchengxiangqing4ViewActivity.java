@@ -14,6 +14,7 @@ import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
@@ -183,7 +184,7 @@ public class Daiwanchengxiangqing4ViewActivity extends JEREHBaseFormActivity imp
 			case R.id.zuoyexiangqing:
 				if(row!=null){
 					/* 跳转页面 */
-					ActivityAnimationUtils.commonTransition(Daiwanchengxiangqing4ViewActivity.this, ZuoyexiangqingViewActivity.class,7);
+					ActivityAnimationUtils.commonTransition(Daiwanchengxiangqing4ViewActivity.this, ZuoyexiangqingViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 
 				}
 				break;

@@ -12,6 +12,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.system.activity.wode.ZuoyexiangqingViewActivity;
@@ -236,7 +237,7 @@ public class Daiwanchengxiangqing5ViewActivity extends JEREHBaseFormActivity imp
 				ActivityAnimationUtils.commonTransition(
 						Daiwanchengxiangqing5ViewActivity.this,
 						ZuoyexiangqingViewActivity.class,
-						7);
+						Constans.Animation.SLIDE_RIGHT);
 			}
 			break;
 		case R.id.tousu:
@@ -247,7 +248,7 @@ public class Daiwanchengxiangqing5ViewActivity extends JEREHBaseFormActivity imp
 			if (row != null) {
 				ActivityAnimationUtils.commonTransitionFinish(
 						Daiwanchengxiangqing5ViewActivity.this,
-						FuwufeiPayActivity.class, 7);
+						FuwufeiPayActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			break;
 

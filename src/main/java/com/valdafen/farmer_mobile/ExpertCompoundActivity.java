@@ -13,6 +13,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.adapter.ExpertFieldAdapter;
 import com.dorsara.system.application.CustomApplication;
@@ -67,7 +68,7 @@ public class ExpertCompoundActivity extends JEREHBaseFormActivity implements Vie
 				// search buttons for all experts and followed experts.
 				if(lists!=null&&lists.get(position)!=null&&lists.get(position) .getId()>0){
 					PlatformConstans.OBJECT_MAP.put("EXPERTFIELD",lists.get(position));
-						ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+						ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				}
 				
 			}
@@ -111,7 +112,7 @@ public class ExpertCompoundActivity extends JEREHBaseFormActivity implements Vie
 				ef0.setId(0);
 				ef0.setName("全部专家");
 				PlatformConstans.OBJECT_MAP.put("EXPERTFIELD", ef0);
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this, ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this, ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search2:
 				ExpertField ef = new ExpertField();
@@ -119,37 +120,37 @@ public class ExpertCompoundActivity extends JEREHBaseFormActivity implements Vie
 				ef.setName("关注专家");
 				
 				PlatformConstans.OBJECT_MAP.put("EXPERTFIELD", ef);
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_xiaomai:
 				// Crop buttons set only "IDX", as a string, and leave any earlier "EXPERTFIELD" in
 				// place. No button here uses "3".
 				PlatformConstans.OBJECT_MAP.put("IDX", "1");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_yumi:
 				PlatformConstans.OBJECT_MAP.put("IDX", "2");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_shuidao:
 				PlatformConstans.OBJECT_MAP.put("IDX", "4");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_mianhua:
 				PlatformConstans.OBJECT_MAP.put("IDX", "5");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_tudou:
 				PlatformConstans.OBJECT_MAP.put("IDX", "6");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_xihongshi:
 				PlatformConstans.OBJECT_MAP.put("IDX", "7");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_youcai:
 				PlatformConstans.OBJECT_MAP.put("IDX", "8");
-				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ExpertCompoundActivity.this,ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			default:
 				break;

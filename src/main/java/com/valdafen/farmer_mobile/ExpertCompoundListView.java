@@ -23,6 +23,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.ListService;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.adapter.ExpertCompoundListAdapter;
@@ -129,7 +130,7 @@ public class ExpertCompoundListView extends BasePage {
                 ExpertInfo rows = list.get(position);
                 PlatformConstans.OBJECT_MAP.put("EXPERTID", rows.getId() + "");
                 //跳转到详细页面
-                ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, ExpertCompoundViewActivity.class, 7);
+                ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, ExpertCompoundViewActivity.class, Constans.Animation.SLIDE_RIGHT);
             }
 
         });

@@ -10,6 +10,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow4;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.activity.service.TimeTextView;
@@ -207,7 +208,7 @@ public class FindPasswordActivity extends JEREHBaseFormActivity implements
 			// Stores the trimmed phone number under "ACCOUNT_INFO" before the transition.
 			PlatformConstans.OBJECT_MAP.put("ACCOUNT_INFO", account2.getText().toString().trim());
 			ActivityAnimationUtils.commonTransitionFinish(this,
-					Xiugaimima2ViewActivity.class, 7);
+					Xiugaimima2ViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 		} else {
 			if (progressDoalog != null)
 				this.progressDoalog.dismiss();

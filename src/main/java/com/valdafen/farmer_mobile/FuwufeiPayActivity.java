@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.DialogShareChioce;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivityNoTitle;
 import com.dorsara.system.activity.service.MyInfoService;
@@ -271,7 +272,7 @@ public class FuwufeiPayActivity extends JEREHBaseFormActivity      implements Vi
 				public void onClick(View arg0) {
 					choosingCoupon = true;
 					ActivityAnimationUtils.commonTransitionAdd(
-							FuwufeiPayActivity.this, ChooseCouponActivity.class, 7);
+							FuwufeiPayActivity.this, ChooseCouponActivity.class, Constans.Animation.SLIDE_RIGHT);
 				}
 			});
 

@@ -26,6 +26,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow4;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
 import com.dorsara.system.activity.wode.entity.ItemIdName;
@@ -227,7 +228,7 @@ public class JubaoViewActivity extends JEREHBaseFormActivity implements View.OnC
         // Success requires a non-null result and code equal to CODE_SUCCESS, ignoring case.
         if (result != null && result.getResultCode() != null
                 && result.getResultCode().equalsIgnoreCase(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
-            ActivityAnimationUtils.commonTransitionFinish(this, JubaoSuccessViewActivity.class, 4);
+            ActivityAnimationUtils.commonTransitionFinish(this, JubaoSuccessViewActivity.class, Constans.Animation.FADE);
         } else {
             if (progressDoalog != null) {
                 progressDoalog.dismiss();

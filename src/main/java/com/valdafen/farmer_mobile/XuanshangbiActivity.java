@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.utils.DataUtil;
@@ -37,21 +38,21 @@ public class XuanshangbiActivity extends JEREHBaseFormActivity {
         findViewById(R.id.withDraw).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityAnimationUtils.commonTransitionAdd(XuanshangbiActivity.this, XuanshangbiChongzhi1ViewActivity.class, 7);
+                ActivityAnimationUtils.commonTransitionAdd(XuanshangbiActivity.this, XuanshangbiChongzhi1ViewActivity.class, Constans.Animation.SLIDE_RIGHT);
             }
         });
 
         findViewById(R.id.getMoney).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityAnimationUtils.commonTransitionAdd(XuanshangbiActivity.this, XuanshangbiDuihuanActivity.class, 7);
+                ActivityAnimationUtils.commonTransitionAdd(XuanshangbiActivity.this, XuanshangbiDuihuanActivity.class, Constans.Animation.SLIDE_RIGHT);
             }
         });
 
         findViewById(R.id.auditing).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityAnimationUtils.commonTransitionAdd(XuanshangbiActivity.this, XuanshangbiListActivity.class, 7);
+                ActivityAnimationUtils.commonTransitionAdd(XuanshangbiActivity.this, XuanshangbiListActivity.class, Constans.Animation.SLIDE_RIGHT);
             }
         });
 

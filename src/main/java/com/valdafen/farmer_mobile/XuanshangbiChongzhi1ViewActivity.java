@@ -16,6 +16,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.constant.SystemConstant;
@@ -167,7 +168,7 @@ public class XuanshangbiChongzhi1ViewActivity extends JEREHBaseFormActivity impl
                     // which XuanshangbiChongzhi2ViewActivity reads in onCreate. The key must stay
                     // the same on both sides.
                     PlatformConstans.OBJECT_MAP.put("XUANSHANGBI", tv2.getText().toString().trim());
-                    ActivityAnimationUtils.commonTransitionAdd(XuanshangbiChongzhi1ViewActivity.this, XuanshangbiChongzhi2ViewActivity.class, 7);
+                    ActivityAnimationUtils.commonTransitionAdd(XuanshangbiChongzhi1ViewActivity.this, XuanshangbiChongzhi2ViewActivity.class, Constans.Animation.SLIDE_RIGHT);
                 }
                 break;
         }

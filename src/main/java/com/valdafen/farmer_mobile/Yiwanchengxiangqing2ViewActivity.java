@@ -13,6 +13,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.system.activity.wode.AccessDatailViewActivity;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
@@ -289,7 +290,7 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 				if(row!=null){
 					ActivityAnimationUtils.commonTransition(
 							Yiwanchengxiangqing2ViewActivity.this,
-							ZuoyexiangqingViewActivity.class, 7);
+							ZuoyexiangqingViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 				}
 				break;
 			case R.id.pingjia:
@@ -299,7 +300,7 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 					if(quoteStatus==537){
 						ActivityAnimationUtils.commonTransitionAdd(
 								Yiwanchengxiangqing2ViewActivity.this,
-								AccessStartViewActivity.class, 7);
+								AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 					}
 				}					
 				break;
@@ -308,7 +309,7 @@ public class Yiwanchengxiangqing2ViewActivity extends JEREHBaseFormActivity impl
 					// 查看服务评价
 					ActivityAnimationUtils.commonTransition(
 							Yiwanchengxiangqing2ViewActivity.this,
-							AccessDatailViewActivity.class, 7);
+							AccessDatailViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 				}
 				break;
 		default:

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 
 public class ZhongzhihudaifufuwufeiViewActivity extends Activity{
 
@@ -23,7 +24,7 @@ public class ZhongzhihudaifufuwufeiViewActivity extends Activity{
         this.findViewById(R.id.zuoyexiangqing).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityAnimationUtils.commonTransition(ZhongzhihudaifufuwufeiViewActivity.this, ZhifufuwufeiViewActivity.class, 7);
+                ActivityAnimationUtils.commonTransition(ZhongzhihudaifufuwufeiViewActivity.this, ZhifufuwufeiViewActivity.class, Constans.Animation.SLIDE_RIGHT);
             }
         });
     }

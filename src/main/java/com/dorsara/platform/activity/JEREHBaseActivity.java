@@ -35,6 +35,7 @@ import com.dorsara.platform.tools.FileUtil;
 import com.dorsara.platform.tools.JEREHCommNumTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHDebugTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHPopWindow;
 import com.dorsara.system.model.EnCountShow;
 import com.dorsara.system.model.EnMenuListItem;
@@ -233,7 +234,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 	public void cancelUpdateToActivity()
 	{
 		if (PlatformConstans.CommParams.loginToClass != null)
-			ActivityAnimationUtils.commonTransition(this, PlatformConstans.CommParams.loginToClass, 4);
+			ActivityAnimationUtils.commonTransition(this, PlatformConstans.CommParams.loginToClass, Constans.Animation.FADE);
 	}
 
 	/**

@@ -39,6 +39,7 @@ import com.dorsara.platform.tools.FileUtil;
 import com.dorsara.platform.tools.JEREHCommNumTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHDebugTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHPopWindow;
 import com.dorsara.system.model.EnCountShow;
 import com.dorsara.system.model.EnMenuListItem;
@@ -179,7 +180,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
     	if(PlatformConstans.CommParams.loginToClass != null){
 	    	ActivityAnimationUtils.commonTransition(this, 
 	    			PlatformConstans.CommParams.loginToClass, 
-	    			4);
+	    			Constans.Animation.FADE);
     	}
     }
     

@@ -21,6 +21,7 @@ import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.tools.JEREHPropertiesTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.SubDetailService;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.im.IMHelper;
@@ -336,7 +337,7 @@ public class SplashActivity extends JEREHBaseFormActivity implements ViewPager.O
                 Thread.sleep(1000L - (System.currentTimeMillis() - startTime));
             }
 
-            ActivityAnimationUtils.commonTransitionFinish(this, MainActivity.class, 4);
+            ActivityAnimationUtils.commonTransitionFinish(this, MainActivity.class, Constans.Animation.FADE);
         } catch (Exception e) {
         }
         finish();

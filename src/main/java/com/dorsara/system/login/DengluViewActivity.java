@@ -369,10 +369,10 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 				}
 				break;
 			case R.id.btn_register:
-				ActivityAnimationUtils.commonTransitionFinish(this, SignInActivity.class, 7);
+				ActivityAnimationUtils.commonTransitionFinish(this, SignInActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.resetPassword:
-				ActivityAnimationUtils.commonTransition(this, FindPasswordActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(this, FindPasswordActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.btn_wxlogin:
 				PayUtil.loginWx(this);
@@ -397,7 +397,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 				PlatformConstans.CommParams.loginToClass = null;
 				PlatformConstans.OBJECT_MAP.put("MEMBERINFO", member);
 				PlatformConstans.OBJECT_MAP.put("ISNEEDCOMINFO", "1");
-				ActivityAnimationUtils.commonTransitionFinish(this, MainActivity.class, 4);
+				ActivityAnimationUtils.commonTransitionFinish(this, MainActivity.class, Constans.Animation.FADE);
 			}else{
 				//清除数据库表记录
 				JEREHDBService.deleteAll(this, Member.class);
@@ -414,7 +414,7 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 					if(PlatformConstans.CommParams.loginToClass == null){
 						jumpToActivity();
 					}else{
-						ActivityAnimationUtils.commonTransitionFinish(this, PlatformConstans.CommParams.loginToClass, 4);
+						ActivityAnimationUtils.commonTransitionFinish(this, PlatformConstans.CommParams.loginToClass, Constans.Animation.FADE);
 					}
 				} catch (Exception e) {
 				}

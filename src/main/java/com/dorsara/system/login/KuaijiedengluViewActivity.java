@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.shouye.Fabuxuqiudan1ViewActivity;
 import com.valdafen.farmer_mobile.R;
 
@@ -30,7 +31,7 @@ public class KuaijiedengluViewActivity extends Activity {
 		findViewById(R.id.yanzhengbingdenglu).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(KuaijiedengluViewActivity.this, Fabuxuqiudan1ViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(KuaijiedengluViewActivity.this, Fabuxuqiudan1ViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

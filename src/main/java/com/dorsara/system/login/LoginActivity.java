@@ -11,6 +11,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.system.SystemInfoUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.login.datacontrol.UserControlService;
@@ -71,7 +72,7 @@ public class LoginActivity extends JEREHBaseFormActivity {
 				&& result.getResultCode().equalsIgnoreCase(PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
-			ActivityAnimationUtils.commonTransition(this, MainActivity.class, 4);
+			ActivityAnimationUtils.commonTransition(this, MainActivity.class, Constans.Animation.FADE);
 		}else{
 			if(progressDoalog != null ){
 				progressDoalog.dismiss();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -34,7 +35,7 @@ public class Xiugaimima1ViewActivity extends Activity {
 		findViewById(R.id.xiayibu).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(Xiugaimima1ViewActivity.this, Xiugaimima2ViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(Xiugaimima1ViewActivity.this, Xiugaimima2ViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

@@ -23,6 +23,7 @@ import com.dorsara.platform.activity.SeleteAreaView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.expert.CardAdapter;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.dorsara.system.activity.service.MyInfoService;
@@ -447,7 +448,7 @@ public class SignInActivity extends JEREHBaseFormActivity implements SignInOpera
                 // set here.
                 PlatformConstans.OBJECT_MAP.put("ZHUCESUCCESS",1);
                 PlatformConstans.OBJECT_MAP.put("ZHUCESUCCESSWANSHANXINXI",1);
-                ActivityAnimationUtils.commonTransitionFinish(this, DengluViewActivity.class, 4);
+                ActivityAnimationUtils.commonTransitionFinish(this, DengluViewActivity.class, Constans.Animation.FADE);
 
             }else{
                 super.submitFormDataCallBack();

@@ -24,6 +24,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.db.JEREHDBService;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow4;
 import com.dorsara.system.activity.shouye.ZuowuxuanzeViewActivity;
 import com.dorsara.system.adapter.CropsAdapter;
@@ -267,7 +268,7 @@ public class WanshanxinxiViewActivity extends JEREHBaseFormActivity implements V
 					jumpToActivity();
 				} else {
 					ActivityAnimationUtils.commonTransitionFinish(this,
-							PlatformConstans.CommParams.loginToClass, 4);
+							PlatformConstans.CommParams.loginToClass, Constans.Animation.FADE);
 				}
 			} catch (Exception e) {
 			}
@@ -313,7 +314,7 @@ public class WanshanxinxiViewActivity extends JEREHBaseFormActivity implements V
 			}
 			PlatformConstans.OBJECT_MAP.put("CROPS_LIST_FOUR", cropsFour);
 			PlatformConstans.OBJECT_MAP.put("CROPS_LIST_INFO", cropsList2);
-			ActivityAnimationUtils.commonTransition(this, ZuowuxuanzeViewActivity.class,7);
+			ActivityAnimationUtils.commonTransition(this, ZuowuxuanzeViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 			break;
 
 		case  R.id.zhucewancheng:

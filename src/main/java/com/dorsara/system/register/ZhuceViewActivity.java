@@ -27,6 +27,7 @@ import com.dorsara.platform.activity.SeleteAreaView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow4;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.dorsara.system.activity.service.MyInfoService;
@@ -466,7 +467,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 			PlatformConstans.OBJECT_MAP.put("CROPS_LIST_FOUR", cropsFour);
 			PlatformConstans.OBJECT_MAP.put("CROPS_LIST_INFO", cropsList2);
 
-			ActivityAnimationUtils.commonTransition(this, ZuowuxuanzeViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition(this, ZuowuxuanzeViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 
 			break;
 		case R.id.jixuwanshanxinxi:
@@ -762,7 +763,7 @@ public class ZhuceViewActivity extends JEREHBaseFormActivity implements OnClickL
 			// screen. Everything else uses the base handling.
 			if (result.getResultMessage().indexOf("注册成功") >= 0) {
 				PlatformConstans.OBJECT_MAP.put("ZHUCESUCCESS", 1);
-				ActivityAnimationUtils.commonTransitionFinish(this, DengluViewActivity.class, 4);
+				ActivityAnimationUtils.commonTransitionFinish(this, DengluViewActivity.class, Constans.Animation.FADE);
 			} else {
 				super.submitFormDataCallBack();
 			}

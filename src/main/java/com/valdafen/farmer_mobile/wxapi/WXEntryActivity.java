@@ -10,6 +10,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.db.JEREHDBService;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.expert.FindDetailExpertService;
 import com.dorsara.system.activity.service.FindDetailService;
 import com.dorsara.system.application.CustomApplication;
@@ -189,7 +190,7 @@ public class WXEntryActivity extends JEREHBaseFormActivity implements
                         // When loginToClass is set, it is the screen to open after login;
                         // otherwise this activity just closes.
                         if (PlatformConstans.CommParams.loginToClass != null) {
-                            ActivityAnimationUtils.commonTransitionFinish(this, PlatformConstans.CommParams.loginToClass, 4);
+                            ActivityAnimationUtils.commonTransitionFinish(this, PlatformConstans.CommParams.loginToClass, Constans.Animation.FADE);
                         } else {
                             finish();
                         }

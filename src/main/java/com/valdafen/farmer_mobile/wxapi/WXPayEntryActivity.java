@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.ChangeStatusService;
 import com.dorsara.system.activity.shouye.XuqiudanFabuSuccessViewActivity;
 import com.dorsara.system.model.NewWork;
@@ -132,7 +133,7 @@ public class WXPayEntryActivity extends JEREHBaseFormActivity implements IWXAPIE
 	private void initLoadData(){
 		if(isHave){
 			dismissDialog();
-			ActivityAnimationUtils.commonTransitionFinish(this, XuqiudanFabuSuccessViewActivity.class, 4);
+			ActivityAnimationUtils.commonTransitionFinish(this, XuqiudanFabuSuccessViewActivity.class, Constans.Animation.FADE);
 		}else{
 			// The check repeats about every 100 ms plus the request time. It stops when the work
 			// exists or 10000 ms have passed since callBackPay, then falls back to jumpToActivity.

@@ -11,6 +11,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHDebugTools;
 import com.dorsara.platform.tools.JEREHProperty;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.base.PageFlowEntity;
@@ -125,25 +126,25 @@ public class ActivityAnimationUtils {
 			// overridePendingTransition must come right after this call to affect this transition.
 			act.startActivityForResult(intent, 0);
 			
-            // Codes 1, 2 and 4 to 7 each pick an enter/exit pair. Code 3 and any other value keep
-            // the platform default.
+            // Each Constans.Animation code but ROTATION picks an enter/exit pair. ROTATION and any
+            // other value keep the platform default.
             switch (pStyleCode) {
-            case 1:
+            case Constans.Animation.PUSH_DOWN:
                 act.overridePendingTransition(R.anim.push_down_in_animation, com.valdafen.farmer_mobile.R.anim.push_down_out_animation);
                 break; 
-            case 2:   
+            case Constans.Animation.PUSH_UP:   
             	act.overridePendingTransition(com.valdafen.farmer_mobile.R.anim.push_up_in_animation,com.valdafen.farmer_mobile.R.anim.push_up_out_animation);
             	break;
-            case 4:   
+            case Constans.Animation.FADE:   
             	act.overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
             	break;
-            case 5:   
+            case Constans.Animation.SLIDE_IN:   
             	act.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
             	break;
-            case 6:   
+            case Constans.Animation.SLIDE_LEFT:   
             	act.overridePendingTransition(com.valdafen.farmer_mobile.R.anim.slide_left_in, com.valdafen.farmer_mobile.R.anim.slide_left_out);
             	break;
-            case 7:   
+            case Constans.Animation.SLIDE_RIGHT:   
             	act.overridePendingTransition(com.valdafen.farmer_mobile.R.anim.slide_right_in, com.valdafen.farmer_mobile.R.anim.slide_right_out);
             	break;
             } 

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.register.CompleteMemberInfoActivity;
 import com.valdafen.farmer_mobile.R;
 
@@ -64,7 +65,7 @@ public class SignSuccessInfo extends PopupWindow {
 					public void onClick(View v) {
 						ActivityAnimationUtils.commonTransition(
 								(FragmentActivity) ctx,
-								CompleteMemberInfoActivity.class, 4);
+								CompleteMemberInfoActivity.class, Constans.Animation.FADE);
 						dismiss();
 					}
 				});

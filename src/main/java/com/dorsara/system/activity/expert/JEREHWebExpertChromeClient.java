@@ -23,6 +23,7 @@ import com.dorsara.platform.activity.JEREHBaseActivity;
 import com.dorsara.platform.activity.ShareText;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.system.activity.shouye.JishouViewActivity;
 import com.dorsara.system.im.IMHelper;
@@ -100,16 +101,16 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
 				e.printStackTrace();
 			}
 			PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver1);
-			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, JishouViewActivity.class, 7); // 转到详情界面
+			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, JishouViewActivity.class, Constans.Animation.SLIDE_RIGHT); // 转到详情界面
 			result.confirm();
 		}else if(message!=null && message.equals("submitVedio")){
-			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx,SubVedioViewActivity.class,7);
+			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx,SubVedioViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 			result.confirm();
 		}else if(message!=null && message.equals("submitDynamic")){
-			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, SubDynamicViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, SubDynamicViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			result.confirm();
 		}else if(message!=null && message.equals("submitQuestion")){
-			ActivityAnimationUtils.commonTransition((android.support.v4.app.FragmentActivity) ctx, SubQuestionViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition((android.support.v4.app.FragmentActivity) ctx, SubQuestionViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			result.confirm();
 		}else if(message != null && message.indexOf("share")>=0){
 			shareKey = message.substring(message.indexOf(":")+1,message.length());
@@ -118,7 +119,7 @@ public class JEREHWebExpertChromeClient extends WebChromeClient {
 		}else if(message!=null && message.indexOf("subAnswer")>=0){//提交答案（QUESTIONID）
 			String id = message.substring(message.indexOf(":")+1,message.length());
 			PlatformConstans.OBJECT_MAP.put("QUESTIONID", id);
-			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, SubQuestionAnswerViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx, SubQuestionAnswerViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			result.confirm();
 		}else if(message!=null && message.indexOf("bigPicture")>=0){
 			pictureKey = message.substring(message.indexOf(":")+1,message.length());

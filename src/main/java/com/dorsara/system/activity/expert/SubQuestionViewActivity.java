@@ -25,6 +25,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
 import com.dorsara.platform.picpicker.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.GridViewForScroll;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
@@ -170,7 +171,7 @@ public class SubQuestionViewActivity extends JEREHBaseFormActivity implements Vi
             public void onClick(View v) {
                 PlatformConstans.OBJECT_MAP.put("ITEMSELETETITLE", "提问类型");
                 ActivityAnimationUtils.commonTransition(SubQuestionViewActivity.this,
-                        SeleteItemIdListActivity.class, 7);
+                        SeleteItemIdListActivity.class, Constans.Animation.SLIDE_RIGHT);
             }
         });
         findViewById(R.id.saveBtn).setOnClickListener(new View.OnClickListener() {

@@ -24,6 +24,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
 import com.dorsara.platform.picpicker.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow4;
@@ -114,7 +115,7 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                 ActivityAnimationUtils.commonTransition(
                         SubVedioViewActivity.this,
                         SeleteItemIdVedioListActivity.class,
-                        7);
+                        Constans.Animation.SLIDE_RIGHT);
             }
         });
 

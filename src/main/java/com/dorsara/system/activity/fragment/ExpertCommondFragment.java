@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.adapter.ExpertFieldAdapter;
 import com.dorsara.system.model.ExpertField;
@@ -127,7 +128,7 @@ public class ExpertCommondFragment extends Fragment implements
 						// replaces the previous one.
 						PlatformConstans.OBJECT_MAP.put("EXPERTFIELD",tep);
 						ActivityAnimationUtils.commonTransition(
-								activity, ExpertCompoundListActivity.class, 7);  
+								activity, ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);  
 					}
 			}
 		});
@@ -146,7 +147,7 @@ public class ExpertCommondFragment extends Fragment implements
 					ef.setName("全部专家");
 					PlatformConstans.OBJECT_MAP.put("EXPERTFIELD",ef);
 					ActivityAnimationUtils.commonTransition(activity, 
-							ExpertCompoundListActivity.class, 7);				
+							ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);				
 				break;
 			case R.id.search2:	//关注专家		
 					ExpertField ef2 = new ExpertField();
@@ -154,43 +155,43 @@ public class ExpertCommondFragment extends Fragment implements
 					ef2.setName("关注专家");
 					PlatformConstans.OBJECT_MAP.put("EXPERTFIELD",ef2);				
 					ActivityAnimationUtils.commonTransition(activity, 
-							ExpertCompoundListActivity.class, 7);
+							ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_xiaomai:
 				// IDX is stored as a string. These buttons use 1, 2 and 4 to 8.
 				PlatformConstans.OBJECT_MAP.put("IDX", "1");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_yumi:
 				PlatformConstans.OBJECT_MAP.put("IDX", "2");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_shuidao:
 				PlatformConstans.OBJECT_MAP.put("IDX", "4");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_mianhua:
 				PlatformConstans.OBJECT_MAP.put("IDX", "5");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_tudou:
 				PlatformConstans.OBJECT_MAP.put("IDX", "6");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_xihongshi:
 				PlatformConstans.OBJECT_MAP.put("IDX", "7");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			case R.id.search_youcai:
 				PlatformConstans.OBJECT_MAP.put("IDX", "8");					
 				ActivityAnimationUtils.commonTransition(activity, 
-						ExpertCompoundListActivity.class, 7);
+						ExpertCompoundListActivity.class, Constans.Animation.SLIDE_RIGHT);
 				break;
 			default:
 				break;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.GridViewForScroll;
 import com.dorsara.platform.ui.JEREHImageButton;
 import com.dorsara.platform.ui.JEREHWebViewClient;
@@ -83,12 +84,12 @@ public class FaxianFragment extends Fragment implements View.OnClickListener {
 			//跳转登录
     	    PlatformConstans.CommParams.loginToClass = temp;
 			ActivityAnimationUtils.commonTransition(activity,
-					DengluViewActivity.class, 4);
+					DengluViewActivity.class, Constans.Animation.FADE);
 			return false;
 		}else{
 			//跳转界面
 			ActivityAnimationUtils.commonTransition(activity,
-					temp, 7);
+					temp, Constans.Animation.SLIDE_RIGHT);
 			return true;
 		}
 	}
@@ -126,7 +127,7 @@ public class FaxianFragment extends Fragment implements View.OnClickListener {
 					//跳转登录
 					PlatformConstans.CommParams.loginToClass = null;
 					ActivityAnimationUtils.commonTransition(activity,
-							DengluViewActivity.class, 4);
+							DengluViewActivity.class, Constans.Animation.FADE);
 				}else{				
 					GridMenu temp = lists.get(arg2);
 					// Only entries with isUrl 0 are dispatched. initDataId sets 0 on every entry.

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.expert.BridgeExpertWebView;
 import com.dorsara.system.activity.expert.DialogSearchKeyWord;
 import com.dorsara.system.activity.expert.JEREHWebViewClientShare;
@@ -84,7 +85,7 @@ public class SheQuFragment extends Fragment {
 			PlatformConstans.CommParams.loginToClass = null;// 标注未登陆状态
 			ActivityAnimationUtils.commonTransition(activity,
 					DengluViewActivity.class,
-					4);
+					Constans.Animation.FADE);
 		}
 	}
 

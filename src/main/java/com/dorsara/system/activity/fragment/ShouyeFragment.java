@@ -32,6 +32,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.db.JEREHDBService;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.JEREHWebViewClient;
 import com.dorsara.platform.ui.ListViewForScroll;
 import com.dorsara.platform.ui.ProgressWebView;
@@ -464,7 +465,7 @@ public class ShouyeFragment extends Fragment implements
 						// 切换城市跳转
 						ActivityAnimationUtils.commonTransition(activity,
 								CityChangeActivity.class,
-								7);
+								Constans.Animation.SLIDE_RIGHT);
 					}
 				});
 		tianqiyubao = (LinearLayout) view.findViewById(R.id.tianqiyubao);
@@ -509,7 +510,7 @@ public class ShouyeFragment extends Fragment implements
 								"DriverWorkListActivity", "主页跳转机手列表");
 						ActivityAnimationUtils.commonTransition(activity,
 								DriverWorkListActivity.class,
-								4);
+								Constans.Animation.FADE);
 					}
 				});
 
@@ -522,7 +523,7 @@ public class ShouyeFragment extends Fragment implements
 								"DriverWorkListActivity", "主页跳转机手列表");
 						ActivityAnimationUtils.commonTransition(activity,
 								DriverWorkListActivity.class,
-								4);
+								Constans.Animation.FADE);
 					}
 				});
 		view.findViewById(R.id.moreList).setOnClickListener(
@@ -534,7 +535,7 @@ public class ShouyeFragment extends Fragment implements
 								"DriverWorkListActivity", "主页跳转机手列表");
 						ActivityAnimationUtils.commonTransition(activity,
 								DriverWorkListActivity.class,
-								4);
+								Constans.Animation.FADE);
 					}
 				});
 		// 咨询专家
@@ -556,7 +557,7 @@ public class ShouyeFragment extends Fragment implements
 							PlatformConstans.CommParams.loginToClass = null;
 							ActivityAnimationUtils.commonTransition(activity,
 									DengluViewActivity.class,
-									4);
+									Constans.Animation.FADE);
 						}
 					}
 				});
@@ -572,12 +573,12 @@ public class ShouyeFragment extends Fragment implements
 										.getAccount() != null) {
 							ActivityAnimationUtils.commonTransition(activity,
 									Fabuxuqiudan1ViewActivity.class,
-									4);
+									Constans.Animation.FADE);
 						} else {
 							PlatformConstans.CommParams.loginToClass = Fabuxuqiudan1ViewActivity.class;
 							ActivityAnimationUtils.commonTransition(activity,
 									DengluViewActivity.class,
-									4);
+									Constans.Animation.FADE);
 						}
 					}
 				});
@@ -593,12 +594,12 @@ public class ShouyeFragment extends Fragment implements
 										.getAccount() != null) {
 							ActivityAnimationUtils.commonTransition(activity,
 									FarmWorkListActivity.class,
-									4);
+									Constans.Animation.FADE);
 						} else {
 							PlatformConstans.CommParams.loginToClass = FarmWorkListActivity.class;
 							ActivityAnimationUtils.commonTransition(activity,
 									DengluViewActivity.class,
-									4);
+									Constans.Animation.FADE);
 						}
 					}
 				});
@@ -626,13 +627,13 @@ public class ShouyeFragment extends Fragment implements
 				if (SystemConstant.isLogin()) {
 					ActivityAnimationUtils.commonTransition(activity,
 							JishouViewActivity.class,
-							7);
+							Constans.Animation.SLIDE_RIGHT);
 				} else {
 					// The target page is recorded before the login screen opens.
 					PlatformConstans.CommParams.loginToClass = JishouViewActivity.class;
 					ActivityAnimationUtils.commonTransition(activity,
 							DengluViewActivity.class,
-							4);
+							Constans.Animation.FADE);
 				}
 			}
 		});
@@ -1123,17 +1124,17 @@ public class ShouyeFragment extends Fragment implements
 			if (CustomApplication.getInstance().getMember() != null
 					&& CustomApplication.getInstance().getMember().getAccount() != null) {
 				ActivityAnimationUtils.commonTransition(activity, targetClass,
-						7);
+						Constans.Animation.SLIDE_RIGHT);
 				return true;
 			} else {
 				PlatformConstans.CommParams.loginToClass = targetClass;
 				ActivityAnimationUtils.commonTransition(activity,
 						DengluViewActivity.class,
-						4);
+						Constans.Animation.FADE);
 			}
 		} else {
 			ActivityAnimationUtils.commonTransition(activity, targetClass,
-					7);
+					Constans.Animation.SLIDE_RIGHT);
 			return true;
 		}
 		return false;

@@ -14,6 +14,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.jsbridge.BridgeWebView;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.JEREHWebViewClient;
 import com.dorsara.system.activity.shouye.XuqiudanFabuSuccessViewActivity;
 import com.dorsara.system.application.CustomApplication;
@@ -158,7 +159,7 @@ public class WebviewOnlyActivity2 extends JEREHBaseFormActivity {
 	public void paySuccess(Integer sum){
 		ActivityAnimationUtils.commonTransitionFinish(
 				WebviewOnlyActivity2.this, XuqiudanFabuSuccessViewActivity.class,
-				4);
+				Constans.Animation.FADE);
 	}
 	
 	public void payFail(){

@@ -16,6 +16,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.config.SystemConfig;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.jsbridge.BridgeWebView;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.JEREHWebViewClient;
 import com.dorsara.system.activity.service.ChangeStatusService;
 import com.dorsara.system.activity.shouye.BuXuqiudanFabuSuccessViewActivity;
@@ -144,7 +145,7 @@ public class WebviewOnlyActivityNoTitle extends JEREHBaseFormActivity{
 			jumpToActivity();
 		}else if(pageType==3){
 			ActivityAnimationUtils.commonTransitionFinish(WebviewOnlyActivityNoTitle.this,
-					BuXuqiudanFabuSuccessViewActivity.class,4);
+					BuXuqiudanFabuSuccessViewActivity.class,Constans.Animation.FADE);
 		}
 	}
 	private long currentTime;
@@ -194,7 +195,7 @@ public class WebviewOnlyActivityNoTitle extends JEREHBaseFormActivity{
 		if (isHave) {
 			this.dismissDialog();
 			ActivityAnimationUtils.commonTransitionFinish(WebviewOnlyActivityNoTitle.this,
-					XuqiudanFabuSuccessViewActivity.class,4);
+					XuqiudanFabuSuccessViewActivity.class,Constans.Animation.FADE);
 		}else {
 			if (System.currentTimeMillis()-currentTime>10000) {
 				jumpToActivity();

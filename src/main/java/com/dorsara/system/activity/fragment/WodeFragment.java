@@ -22,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.system.activity.CouponMenuActivity;
 import com.dorsara.system.activity.entity.TaskThread;
@@ -210,7 +211,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(activity, CompleteMemberInfoActivity.class,4);
+				ActivityAnimationUtils.commonTransition(activity, CompleteMemberInfoActivity.class,Constans.Animation.FADE);
 			}
 		});
 		view.findViewById(R.id.goldBtn).setOnClickListener(this);
@@ -285,10 +286,10 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 		// of 4).
 		if(!b && (CustomApplication.getInstance().getMember()==null ||CustomApplication.getInstance().getMember().getAccount()==null)){
 			PlatformConstans.CommParams.loginToClass=nextC;
-			ActivityAnimationUtils.commonTransition(activity, DengluViewActivity.class,4);
+			ActivityAnimationUtils.commonTransition(activity, DengluViewActivity.class,Constans.Animation.FADE);
 			return false;
 		}else{
-		ActivityAnimationUtils.commonTransition(activity,nextC,7);
+		ActivityAnimationUtils.commonTransition(activity,nextC,Constans.Animation.SLIDE_RIGHT);
 		}
 		return true;
 	}
@@ -481,7 +482,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 			// its own login check. After login it targets this fragment's class.
 			if(CustomApplication.getInstance().getMember()==null || CustomApplication.getInstance().getMember().getAccount()==null){
 				PlatformConstans.CommParams.loginToClass = WodeFragment.class;
-				ActivityAnimationUtils.commonTransition(activity, DengluViewActivity.class,4);
+				ActivityAnimationUtils.commonTransition(activity, DengluViewActivity.class,Constans.Animation.FADE);
 				return;
 			}
 			openNewWindow(SystemConstant.urlH5NoReg(1),WebviewShareActivity.class, "收藏");
@@ -505,7 +506,7 @@ public class WodeFragment extends Fragment implements View.OnClickListener{
 			// for after login.
 			if(CustomApplication.getInstance().getMember()==null || CustomApplication.getInstance().getMember().getAccount()==null){
 				PlatformConstans.CommParams.loginToClass = null;
-				ActivityAnimationUtils.commonTransition(activity, DengluViewActivity.class,4);
+				ActivityAnimationUtils.commonTransition(activity, DengluViewActivity.class,Constans.Animation.FADE);
 				return;
 			}
 			openNewWindow(SystemConstant.urlExpertH5(8,1000),WebviewShareActivity.class,"关注");

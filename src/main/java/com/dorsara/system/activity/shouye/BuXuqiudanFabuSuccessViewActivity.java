@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
 import com.dorsara.system.activity.wode.datacontrol.WodeControlService;
@@ -171,7 +172,7 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 		 						Driver driver = shownDrivers.get(position);
 		 						PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver);
 		 						//显示驾手的信息
-		 						ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, JishouViewActivity.class, 7);
+		 						ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, JishouViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 		 					}
 		 				});
 		 			} catch (Exception e) {
@@ -204,7 +205,7 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 		
 		 findViewById(R.id.fanhuishouye).setOnClickListener(new View.OnClickListener() {
 	  			public void onClick(View v) {
-	  				ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, MainActivity.class, 7);
+	  				ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, MainActivity.class, Constans.Animation.SLIDE_RIGHT);
 	  			}
 	  		});
 		 
@@ -219,7 +220,7 @@ public class BuXuqiudanFabuSuccessViewActivity extends Activity {
 	 	findViewById(R.id.zhaojishou).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				//点击任务详情
-            	ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, DriverWorkListActivity.class, 7);
+            	ActivityAnimationUtils.commonTransitionFinish(BuXuqiudanFabuSuccessViewActivity.this, DriverWorkListActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

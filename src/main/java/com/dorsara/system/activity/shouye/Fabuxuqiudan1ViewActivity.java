@@ -14,6 +14,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.model.Crops;
 import com.dorsara.system.model.NewWork;
@@ -84,13 +85,13 @@ public class Fabuxuqiudan1ViewActivity extends JEREHBaseFormActivity implements 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.framType:
-			ActivityAnimationUtils.commonTransition(this, FarmTypeListActivity.class, 7);
+			ActivityAnimationUtils.commonTransition(this, FarmTypeListActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		case R.id.workType:
 			if (crop == null) {
 				commonToastDefined("请先选择作物", 14f);
 			} else {
-				ActivityAnimationUtils.commonTransition(this, WorkTypeListActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(this, WorkTypeListActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			break;
 		case R.id.cityChoose:
@@ -103,7 +104,7 @@ public class Fabuxuqiudan1ViewActivity extends JEREHBaseFormActivity implements 
 			endTime.onOpenPopWindow();
 			break;
 		case R.id.link_man:
-			ActivityAnimationUtils.commonTransition(this, LianxirenxinxiViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition(this, LianxirenxinxiViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		case R.id.btnNext:
 			if (checkFormData()) {
@@ -168,7 +169,7 @@ public class Fabuxuqiudan1ViewActivity extends JEREHBaseFormActivity implements 
 		nw.setStartTime(text(startTime));
 		nw.setEndTime(text(endTime));
 		PlatformConstans.OBJECT_MAP.put("FABUXUQIUDAN", nw);
-		ActivityAnimationUtils.commonTransitionAdd(this, Fabuxuqiudan2ViewActivity.class, 4);
+		ActivityAnimationUtils.commonTransitionAdd(this, Fabuxuqiudan2ViewActivity.class, Constans.Animation.FADE);
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
 import com.dorsara.system.activity.wode.RechargeMarginActivity;
@@ -79,7 +80,7 @@ public class Fabuxuqiudan2ViewActivity extends JEREHBaseFormActivity implements
 			public void onClick(View view) {
 				ActivityAnimationUtils.commonTransition(
 						Fabuxuqiudan2ViewActivity.this,
-						BaozhengjinViewActivity.class, 4);
+						BaozhengjinViewActivity.class, Constans.Animation.FADE);
 			}
 		});
 
@@ -347,7 +348,7 @@ public class Fabuxuqiudan2ViewActivity extends JEREHBaseFormActivity implements
 			nw.setNo(item.getNo());
 			PlatformConstans.OBJECT_MAP.put("FABUXUQIUDAN", nw);
 			ActivityAnimationUtils.commonTransitionFinish(this,
-					Fabuxuqiudan3ViewActivity.class, 4);
+					Fabuxuqiudan3ViewActivity.class, Constans.Animation.FADE);
 			List<Activity> temp = CustomApplication.getInstance()
 					.getActivitys();
 			// The loop bounds make it run once, finishing only the last activity in the
@@ -384,7 +385,7 @@ public class Fabuxuqiudan2ViewActivity extends JEREHBaseFormActivity implements
 				window.dismiss();
 				ActivityAnimationUtils.commonTransition(
 						Fabuxuqiudan2ViewActivity.this,
-						RechargeMarginActivity.class, 4);
+						RechargeMarginActivity.class, Constans.Animation.FADE);
 
 			}
 		});

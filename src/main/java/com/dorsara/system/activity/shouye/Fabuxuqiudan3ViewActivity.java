@@ -19,6 +19,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.UIControlUtils.UITextControlsUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivity2;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
@@ -240,7 +241,7 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 						* nw.getMachineSum()));
 				ActivityAnimationUtils.commonTransitionAdd(this,
 						RechargeMarginActivity.class,
-						4);
+						Constans.Animation.FADE);
 			}
 			break;
 		case R.id.servStatus2:
@@ -264,7 +265,7 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 						PlatformConstans.CodeFactroy.CODE_SUCCESS)) {
 			ActivityAnimationUtils.commonTransitionFinish(this,
 					XuqiudanFabuSuccessViewActivity.class,
-					4);
+					Constans.Animation.FADE);
 		} else {
 			if (progressDoalog != null) {
 				progressDoalog.dismiss();
@@ -310,7 +311,7 @@ public class Fabuxuqiudan3ViewActivity extends JEREHBaseFormActivity implements 
 				ActivityAnimationUtils.commonTransition(
 						Fabuxuqiudan3ViewActivity.this,
 						RechargeMarginActivity.class,
-						4);
+						Constans.Animation.FADE);
 			}
 		});
 		cancelBtn.setOnClickListener(new OnClickListener() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dorsara.platform.activity.JEREHBasePullListActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class JishouListActivity extends JEREHBasePullListActivity {
 			public void onClick(View v) {
 				ActivityAnimationUtils.commonTransition(JishouListActivity.this,
 						JishousousuoActivity.class,
-						7);
+						Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}
@@ -79,7 +80,7 @@ public class JishouListActivity extends JEREHBasePullListActivity {
 					long arg3) {
 				ActivityAnimationUtils.commonTransition(JishouListActivity.this,
 						JishouViewActivity.class,
-						7);
+						Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

@@ -19,6 +19,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
@@ -330,7 +331,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 			public void onClick(View v) {
 				// Logs behavior code 135 before opening the full evaluation list.
 				CustomApplication.getInstance().subBehavior(135, "JishouViewActivity", "JishouPingjiaAllActivity", "机手详细页查看机手的全部评价");
-				ActivityAnimationUtils.commonTransition(JishouViewActivity.this,JishouPingjiaAllActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(JishouViewActivity.this,JishouPingjiaAllActivity.class, Constans.Animation.SLIDE_RIGHT);
 
 				
 			}
@@ -339,7 +340,7 @@ public class JishouViewActivity extends JEREHBaseFormActivity implements OnClick
 			
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(JishouViewActivity.this,JishouAreaCopyActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(JishouViewActivity.this,JishouAreaCopyActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.MainActivity;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
 import com.dorsara.system.activity.wode.DaiwanchengxiangqingViewActivity;
@@ -161,7 +162,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 							// Uses the list this adapter was built from.
 							Driver driver = shownDrivers.get(position);
 							PlatformConstans.OBJECT_MAP.put("DRIVER_INFO", driver);
-							ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, JishouViewActivity.class,7);
+							ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, JishouViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 						}
 		            });
 				}catch (Exception e) {
@@ -200,7 +201,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		this.findViewById(R.id.fanhuishouye).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, MainActivity.class,7);
+				ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, MainActivity.class,Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 		
@@ -214,22 +215,22 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 					status = row.getStatus();
 					//待确认作业
 					if(status == 540 || status == 541) {
-						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, DaiwanchengxiangqingViewActivity.class,7);
+						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, DaiwanchengxiangqingViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 					//	待司机确认
 					}else if(status == 542) {
-						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing3ViewActivity.class,7);
+						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing3ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 					//	待签收	
 					}else if(status == 543) {
-						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing4ViewActivity.class,7);
+						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing4ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 					//	待评价	
 					}else if(status == 544) {
-						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing5ViewActivity.class,7);
+						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing5ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 					//	已完成	
 					}else if(status == 545 || status == 546) {
-						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Yiwanchengxiangqing2ViewActivity.class,7);
+						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Yiwanchengxiangqing2ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 					//	已取消	
 					}else if(status == 547) {
-						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing2ViewActivity.class,7);
+						ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, Daiwanchengxiangqing2ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 					}
 				}
 			}
@@ -239,7 +240,7 @@ public class XuqiudanFabuSuccessViewActivity extends Activity{
 		this.findViewById(R.id.zhaojishou).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, DriverWorkListActivity.class,7);
+				ActivityAnimationUtils.commonTransitionFinish(XuqiudanFabuSuccessViewActivity.this, DriverWorkListActivity.class,Constans.Animation.SLIDE_RIGHT);
 			}
 		});	
 	}

@@ -11,6 +11,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.utils.DataUtil;
@@ -46,7 +47,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 				// whatever the last load produced, so it is null if tapped before the first load
 				// finishes.
 				PlatformConstans.OBJECT_MAP.put("SUMMONEY", BalanceActivity.this.sumMoney);
-				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, WithDrawActivity.class, 7);
+				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, WithDrawActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			
 		});
@@ -55,7 +56,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 			@Override
 			public void onClick(View v) {
 				PlatformConstans.OBJECT_MAP.put("SUMMONEY", BalanceActivity.this.sumMoney);
-				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, DrawMoneyActivity.class, 7);
+				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, DrawMoneyActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			
 		});
@@ -63,7 +64,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, MarginMoneyActivity.class, 7);
+				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, MarginMoneyActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			
 		});
@@ -71,7 +72,7 @@ public class BalanceActivity extends JEREHBaseFormActivity{
 
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, MoneyListActivity.class, 7);
+				ActivityAnimationUtils.commonTransitionAdd(BalanceActivity.this, MoneyListActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 			
 		});

@@ -21,6 +21,7 @@ import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivityNoTitle;
 import com.dorsara.system.activity.service.MyInfoService;
@@ -313,7 +314,7 @@ public class BuRechargeMarginActivity extends JEREHBaseFormActivity{
 		if(result != null && result.getResultCode() != null && result.getResultCode().equalsIgnoreCase(PlatformConstans.CodeFactroy.CODE_SUCCESS)){
 			switch (idx) {
 			case 4:
-				ActivityAnimationUtils.commonTransitionFinish(BuRechargeMarginActivity.this, BuXuqiudanFabuSuccessViewActivity.class, 4);
+				ActivityAnimationUtils.commonTransitionFinish(BuRechargeMarginActivity.this, BuXuqiudanFabuSuccessViewActivity.class, Constans.Animation.FADE);
 				break;
 			case 2:
 				// Falls through into default, which does nothing more.

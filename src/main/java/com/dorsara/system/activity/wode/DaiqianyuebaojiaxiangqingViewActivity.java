@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -29,7 +30,7 @@ public class DaiqianyuebaojiaxiangqingViewActivity extends Activity{
             @Override  
             public void onClick(View v) {  
             	//开始合作
-                ActivityAnimationUtils.commonTransition(DaiqianyuebaojiaxiangqingViewActivity.this, KaishihezuoViewActivity.class, 7);    
+                ActivityAnimationUtils.commonTransition(DaiqianyuebaojiaxiangqingViewActivity.this, KaishihezuoViewActivity.class, Constans.Animation.SLIDE_RIGHT);    
             }  
         }); 
 		
@@ -38,7 +39,7 @@ public class DaiqianyuebaojiaxiangqingViewActivity extends Activity{
             @Override  
             public void onClick(View v) {  
             	//取消合作
-                ActivityAnimationUtils.commonTransition(DaiqianyuebaojiaxiangqingViewActivity.this, QuxiaofuwudanXuquerenViewActivity.class, 7);  
+                ActivityAnimationUtils.commonTransition(DaiqianyuebaojiaxiangqingViewActivity.this, QuxiaofuwudanXuquerenViewActivity.class, Constans.Animation.SLIDE_RIGHT);  
             }  
         }); 
 		

@@ -22,6 +22,7 @@ import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.shouye.datacontrol.ShouyeControlService;
@@ -191,7 +192,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 					ActivityAnimationUtils.commonTransition(
 							DaiwanchengxiangqingViewActivity.this,
 							BuRechargeMarginActivity.class,
-							4);
+							Constans.Animation.FADE);
 				} else {
 					commonToastDefined("网络错误", 14);
 				}
@@ -233,7 +234,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 
 				ActivityAnimationUtils.commonTransition(this,
 						ZuoyexiangqingViewActivity.class,
-						7);
+						Constans.Animation.SLIDE_RIGHT);
 			}
 			break;
 		case R.id.add_three_day:// 延长3天
@@ -261,7 +262,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 		PlatformConstans.OBJECT_MAP.put("CANCEL_STATUS", 1);
 		ActivityAnimationUtils.commonTransitionAdd(this,
 				QuxiaofuwudanXuquerenViewActivity.class,
-				7);
+				Constans.Animation.SLIDE_RIGHT);
 	}
 
 	public void submitToGetServAppeal2() {
@@ -363,7 +364,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 			commonToastDefined("取消成功", 14);
 			ActivityAnimationUtils.commonTransitionFinish(this,
 					FarmWorkListActivity.class,
-					7);
+					Constans.Animation.SLIDE_RIGHT);
 		} else {
 			if (result != null && result.getResultCode() != null) {
 				// A non-success code is rewritten to CODE_FAILURE and keeps the server message.
@@ -515,7 +516,7 @@ public class DaiwanchengxiangqingViewActivity extends JEREHBaseFormActivity
 													.commonTransitionAdd(
 															DaiwanchengxiangqingViewActivity.this,
 															DaixuanzebaojiaxiangqingViewActivity.class,
-															7);
+															Constans.Animation.SLIDE_RIGHT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -30,7 +31,7 @@ public class KaishihezuoViewActivity extends Activity {
 					public void onClick(View v) {
 						ActivityAnimationUtils.commonTransition(
 								KaishihezuoViewActivity.this,
-								QiandingxieyiViewActivity.class, 7);
+								QiandingxieyiViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 					}
 				});
 		findViewById(R.id.mianxieyi).setOnClickListener(
@@ -40,7 +41,7 @@ public class KaishihezuoViewActivity extends Activity {
 					public void onClick(View v) {
 						ActivityAnimationUtils.commonTransition(
 								KaishihezuoViewActivity.this,
-								ZhongzhihuyiqianbudanbaoActivity.class, 7);
+								ZhongzhihuyiqianbudanbaoActivity.class, Constans.Animation.SLIDE_RIGHT);
 					}
 				});
 	}

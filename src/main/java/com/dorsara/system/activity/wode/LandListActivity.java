@@ -8,6 +8,7 @@ import android.view.Window;
 import com.dorsara.platform.activity.BaseListActivityView;
 import com.dorsara.platform.activity.JEREHBasePullListActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.JEREHButton;
 import com.dorsara.system.activity.wode.view.LandListView;
 import com.dorsara.system.application.CustomApplication;
@@ -72,7 +73,7 @@ public class LandListActivity extends JEREHBasePullListActivity implements View.
 		switch (v.getId()) {
 		// landAdd is the only id handled; clicks from other views do nothing.
 		case R.id.landAdd:
-			ActivityAnimationUtils.commonTransition(this,MyLandViewActivity.class,7);
+			ActivityAnimationUtils.commonTransition(this,MyLandViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

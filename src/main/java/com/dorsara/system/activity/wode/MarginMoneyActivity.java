@@ -10,6 +10,7 @@ import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.utils.DataUtil;
 import com.valdafen.farmer_mobile.R;
@@ -50,7 +51,7 @@ public class MarginMoneyActivity extends JEREHBaseFormActivity {
 								sumMoney);
 						ActivityAnimationUtils.commonTransitionAdd(
 								MarginMoneyActivity.this,
-								RechargeMarginActivity.class, 7);
+								RechargeMarginActivity.class, Constans.Animation.SLIDE_RIGHT);
 					}
 				});
 
@@ -64,7 +65,7 @@ public class MarginMoneyActivity extends JEREHBaseFormActivity {
 								sumMoney);
 						ActivityAnimationUtils.commonTransitionAdd(
 								MarginMoneyActivity.this,
-								WithDrawMarginActivity.class, 7);
+								WithDrawMarginActivity.class, Constans.Animation.SLIDE_RIGHT);
 					}
 				});
 	}

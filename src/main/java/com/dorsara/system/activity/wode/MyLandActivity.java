@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 public class MyLandActivity extends Activity {
@@ -32,7 +33,7 @@ public class MyLandActivity extends Activity {
 		look.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(MyLandActivity.this, MyLandViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(MyLandActivity.this, MyLandViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

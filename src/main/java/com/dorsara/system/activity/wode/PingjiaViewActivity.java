@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.model.Comment;
 import com.dorsara.system.model.Rows;
 import com.valdafen.farmer_mobile.R;
@@ -44,7 +45,7 @@ public class PingjiaViewActivity extends JEREHBaseFormActivity {
 			@Override
 			public void onClick(View v) {
 				ActivityAnimationUtils.commonTransition(PingjiaViewActivity.this, PingjiachakanViewActivity.class,
-						7);
+						Constans.Animation.SLIDE_RIGHT);
 			
 			}
 			

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -28,7 +29,7 @@ public class QiandingxieyiViewActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(QiandingxieyiViewActivity.this, ZhifubaozhengjinViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(QiandingxieyiViewActivity.this, ZhifubaozhengjinViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 		

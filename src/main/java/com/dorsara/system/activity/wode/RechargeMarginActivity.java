@@ -20,6 +20,7 @@ import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHSubmitCallBackPopWindow;
 import com.dorsara.system.activity.fragment.WebviewOnlyActivityNoTitle;
 import com.dorsara.system.activity.service.MyInfoService;
@@ -270,7 +271,7 @@ public class RechargeMarginActivity extends JEREHBaseFormActivity {
             // Balance payment moves to the success screen, and wx hands the returned PayWxEntity
             // to PayUtil. Both then finish the two newest activities.
             if(idx ==4){
-                ActivityAnimationUtils.commonTransitionFinish(RechargeMarginActivity.this,XuqiudanFabuSuccessViewActivity.class,4);
+                ActivityAnimationUtils.commonTransitionFinish(RechargeMarginActivity.this,XuqiudanFabuSuccessViewActivity.class,Constans.Animation.FADE);
             }else if(idx ==2){
                 PayUtil.payWx(RechargeMarginActivity.this,(PayWxEntity)result.getResultObject());
             }

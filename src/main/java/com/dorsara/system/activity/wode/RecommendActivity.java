@@ -22,6 +22,7 @@ import com.dorsara.platform.activity.ShareWeinXinActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.JEREHTextView;
 import com.dorsara.platform.ui.popwindow.DialogShareChioce;
 import com.dorsara.system.activity.service.FindDetailService;
@@ -354,7 +355,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 
 			ActivityAnimationUtils.commonTransition(RecommendActivity.this,
 					AddressActivity.class,
-					7);
+					Constans.Animation.SLIDE_RIGHT);
 
 			break;
 
@@ -365,7 +366,7 @@ public class RecommendActivity extends JEREHBaseFormActivity {
 	public void execRightBtnListener(Integer tg){
 		try {
 			ActivityAnimationUtils.commonTransition(RecommendActivity.this,
-					RecommendListActivity.class, 7);
+					RecommendListActivity.class, Constans.Animation.SLIDE_RIGHT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,6 +11,7 @@ import com.dorsara.platform.activity.BaseListActivityView;
 import com.dorsara.platform.activity.JEREHBasePullListActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.UIControlUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.JEREHButton;
 import com.dorsara.platform.ui.JEREHImageButton;
 import com.dorsara.platform.ui.JEREHTextView;
@@ -73,7 +74,7 @@ public class ScoreWorkListActivity extends JEREHBasePullListActivity {
 	 */
 	public void execRightBtnListener(Integer tg) {
 		ActivityAnimationUtils.commonTransition(ScoreWorkListActivity.this,
-				ScoreRuleListActivity.class, 7);
+				ScoreRuleListActivity.class, Constans.Animation.SLIDE_RIGHT);
 	}
 
 	@Override

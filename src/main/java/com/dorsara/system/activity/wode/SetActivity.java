@@ -20,6 +20,7 @@ import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.db.JEREHDBService;
 import com.dorsara.platform.tools.FileUtil;
 import com.dorsara.platform.tools.JEREHPropertiesTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow2;
 import com.dorsara.system.activity.service.ChangeStatusService;
@@ -153,7 +154,7 @@ public class SetActivity extends JEREHBaseFormActivity {
 		findViewById(R.id.bingPhoneBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(SetActivity.this,ChangePhoneActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(SetActivity.this,ChangePhoneActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 		findViewById(R.id.bingwxBtn).setOnClickListener(new View.OnClickListener() {
@@ -166,21 +167,21 @@ public class SetActivity extends JEREHBaseFormActivity {
 		findViewById(R.id.changePwdBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(SetActivity.this,YanMemberActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(SetActivity.this,YanMemberActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 
 		});
 		findViewById(R.id.CheckVerBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(SetActivity.this,CheckVersionActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(SetActivity.this,CheckVersionActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 
 		});
 		findViewById(R.id.aboutEBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransition(SetActivity.this,AboutEtianActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(SetActivity.this,AboutEtianActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 
 		});

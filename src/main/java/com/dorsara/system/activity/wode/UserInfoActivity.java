@@ -22,6 +22,7 @@ import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.net.JEREHNetInfoUtils;
 import com.dorsara.platform.picpicker.utils.BitmapCache;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.platform.ui.JEREHTextView;
 import com.dorsara.platform.ui.popwindow.DialogChatCameraChioce;
@@ -114,7 +115,7 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 		apply.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActivityAnimationUtils.commonTransitionAdd(UserInfoActivity.this, ApplyGetActivity.class, 7);
+				ActivityAnimationUtils.commonTransitionAdd(UserInfoActivity.this, ApplyGetActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 		headImg = (CircularImage) findViewById(R.id.headImg);

@@ -137,7 +137,7 @@ public class YanMemberActivity extends JEREHBaseFormActivity {
 	public void submitFormDataCallBack() {
 		if (result.getResultCode() == PlatformConstans.CodeFactroy.CODE_SUCCESS) {
 			ActivityAnimationUtils.commonTransitionFinish(YanMemberActivity.this,
-					ChangePwdActivity.class, 7);
+					ChangePwdActivity.class, Constans.Animation.SLIDE_RIGHT);
 		} else {
 			commonToast("验证失败");
 		}

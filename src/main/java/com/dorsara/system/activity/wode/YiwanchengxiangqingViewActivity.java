@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.CircularImage;
 import com.dorsara.system.activity.wode.datacontrol.WodeControlService;
 import com.dorsara.system.application.CustomApplication;
@@ -154,7 +155,7 @@ public class YiwanchengxiangqingViewActivity extends Activity {
 			public void onClick(View v) {
 
 				ActivityAnimationUtils.commonTransitionFinish(YiwanchengxiangqingViewActivity.this,
-						PingjiachakanViewActivity.class, 7);
+						PingjiachakanViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 

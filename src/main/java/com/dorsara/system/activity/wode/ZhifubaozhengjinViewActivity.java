@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -29,7 +30,7 @@ public class ZhifubaozhengjinViewActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				ActivityAnimationUtils.commonTransition(ZhifubaozhengjinViewActivity.this, ZhifuchenggongViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ZhifubaozhengjinViewActivity.this, ZhifuchenggongViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

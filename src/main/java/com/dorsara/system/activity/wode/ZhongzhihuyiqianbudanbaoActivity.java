@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 /**
@@ -33,7 +34,7 @@ public class ZhongzhihuyiqianbudanbaoActivity extends Activity {
 			public void onClick(View v) {
 
 				ActivityAnimationUtils.commonTransition(ZhongzhihuyiqianbudanbaoActivity.this, 
-						QuxiaofuwudanXuquerenViewActivity.class, 7);
+						QuxiaofuwudanXuquerenViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.valdafen.farmer_mobile.R;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 		list_yiwancheng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 				// Every row opens the same detail screen whatever the position.
-				ActivityAnimationUtils.commonTransition(ZuoyedingdanListActivity.this, YiwanchengxiangqingViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ZuoyedingdanListActivity.this, YiwanchengxiangqingViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}
@@ -125,7 +126,7 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 		list_daiwancheng.setAdapter(new DaiwanchengItem(this, list));
 		list_daiwancheng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				ActivityAnimationUtils.commonTransition(ZuoyedingdanListActivity.this, DaiwanchengxiangqingViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ZuoyedingdanListActivity.this, DaiwanchengxiangqingViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}
@@ -156,7 +157,7 @@ public class ZuoyedingdanListActivity extends Activity implements View.OnClickLi
 		list_yiquxiao.setAdapter(new YiquxiaoItem(this, list));
 		list_yiquxiao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				ActivityAnimationUtils.commonTransition(ZuoyedingdanListActivity.this, YiquxiaoxiangqingViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition(ZuoyedingdanListActivity.this, YiquxiaoxiangqingViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}

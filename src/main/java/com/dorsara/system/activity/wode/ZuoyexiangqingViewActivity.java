@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
 import com.dorsara.platform.constans.PlatformConstans;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.model.NewWork;
 import com.dorsara.system.model.Rows;
@@ -74,7 +75,7 @@ public class ZuoyexiangqingViewActivity  extends JEREHBaseFormActivity {
 					if(row.getNo()!=null){
 						temp.setNo(row.getNo());
 						PlatformConstans.OBJECT_MAP.put("FABUXUQIUDAN", temp);
-						ActivityAnimationUtils.commonTransition(ZuoyexiangqingViewActivity.this, BuRechargeMarginActivity.class, 4);
+						ActivityAnimationUtils.commonTransition(ZuoyexiangqingViewActivity.this, BuRechargeMarginActivity.class, Constans.Animation.FADE);
 					}
 					else {
 						commonToastDefined("网络错误", 14);

@@ -22,6 +22,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.ListService;
 import com.dorsara.system.activity.shouye.JishouViewActivity;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
@@ -251,14 +252,14 @@ public class DriverWorkListView extends BasePage {
 				if (SystemConstant.isLogin()) {
 					ActivityAnimationUtils.commonTransitionAdd(
 							(JEREHBaseActivity) ctx, JishouViewActivity.class,
-							7);
+							Constans.Animation.SLIDE_RIGHT);
 				} else {
 					// 未登录时先跳转登录页，登录后再进入详情
 					PlatformConstans.CommParams.loginToClass = JishouViewActivity.class;
 					ActivityAnimationUtils.commonTransition(
 							(JEREHBaseActivity) ctx,
 							DengluViewActivity.class,
-							4);
+							Constans.Animation.FADE);
 				}
 			}
 		});
@@ -272,7 +273,7 @@ public class DriverWorkListView extends BasePage {
 		case 1:
 			ActivityAnimationUtils.commonTransition((FragmentActivity) ctx,
 					AccessStartViewActivity.class,
-					7);
+					Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

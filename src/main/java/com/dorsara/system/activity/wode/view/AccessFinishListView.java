@@ -22,6 +22,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.datacontrol.WodeControlService;
 import com.dorsara.system.adapter.AccessFinishListAdapter;
@@ -124,7 +125,7 @@ public class AccessFinishListView extends BasePage {
 		// throws.
 		case 1:
 			ActivityAnimationUtils.commonTransition(((FragmentActivity) ctx),
-					AccessStartViewActivity.class, 7);
+					AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

@@ -22,6 +22,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.datacontrol.WodeControlService;
 import com.dorsara.system.adapter.AccessStartListAdapter;
@@ -123,7 +124,7 @@ public class AccessStartListView extends BasePage {
 			// Flag 1 opens AccessStartViewActivity with 7. The cast requires ctx to be a
 			// FragmentActivity.
 			ActivityAnimationUtils.commonTransition(((FragmentActivity) ctx),
-					AccessStartViewActivity.class, 7);
+					AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

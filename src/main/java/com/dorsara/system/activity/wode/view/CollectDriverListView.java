@@ -21,6 +21,7 @@ import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.adapter.CollectDriverListAdapter;
 import com.valdafen.farmer_mobile.R;
@@ -110,7 +111,7 @@ public class CollectDriverListView extends BasePage {
 			// Flag 1 opens AccessStartViewActivity with 7. ctx must be a FragmentActivity, or the
 			// cast throws.
 			ActivityAnimationUtils.commonTransition(((FragmentActivity) ctx),
-					AccessStartViewActivity.class, 7);
+					AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

@@ -22,6 +22,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.adapter.FarmWorkListAdapter;
 import com.dorsara.system.model.Areas;
@@ -129,7 +130,7 @@ public class DemoListView extends BasePage {
 			public void onItemClick(AdapterView<?> adapterView, View view, int position,
 					long id) {
 				//跳转
-				ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}
@@ -142,7 +143,7 @@ public class DemoListView extends BasePage {
 		switch(t) {
 		case 1:
 			//跳转
-			ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

@@ -29,6 +29,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.BuRechargeMarginActivity;
@@ -159,21 +160,21 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 						switch (itemStatus) {
 						case 540:
 							PlatformConstans.OBJECT_MAP.put("WORK_ID", rows.getId()+"");
-	    					ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, DaiwanchengxiangqingViewActivity.class,7);
+	    					ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, DaiwanchengxiangqingViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						case 541:
 							PlatformConstans.OBJECT_MAP.put("WORK_ID", rows.getId()+"");
-	    					ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, DaiwanchengxiangqingViewActivity.class,7);
+	    					ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, DaiwanchengxiangqingViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						case 542:
 							PlatformConstans.OBJECT_MAP.put("WORK_ID", rows.getId()+"");
-	    					ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing3ViewActivity.class,7);
+	    					ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing3ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						case 543:
-							ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing4ViewActivity.class,7);
+							ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing4ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						case 544:
-							ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing5ViewActivity.class,7);
+							ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing5ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						default:
 							break;
@@ -185,15 +186,15 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 						itemStatus = list.get(position).getStatus();
 						switch (itemStatus) {
 						case 544:
-							ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing5ViewActivity.class,7);
+							ActivityAnimationUtils.commonTransition((JEREHBaseActivity)ctx, Daiwanchengxiangqing5ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						case 545:
 							// These branches cast ctx to FarmWorkListActivity, while the first tab
 							// casts to JEREHBaseActivity.
-							ActivityAnimationUtils.commonTransition((FarmWorkListActivity)ctx, Yiwanchengxiangqing2ViewActivity.class,7);
+							ActivityAnimationUtils.commonTransition((FarmWorkListActivity)ctx, Yiwanchengxiangqing2ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						case 546:
-							ActivityAnimationUtils.commonTransition((FarmWorkListActivity)ctx, Yiwanchengxiangqing2ViewActivity.class,7);
+							ActivityAnimationUtils.commonTransition((FarmWorkListActivity)ctx, Yiwanchengxiangqing2ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 	    					break;
 						default:
 							break;
@@ -202,7 +203,7 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 					case 3:
 						//已取消
 						PlatformConstans.OBJECT_MAP.put("WORK_ID", rows.getId()+"");
-						ActivityAnimationUtils.commonTransition((FarmWorkListActivity)ctx, Daiwanchengxiangqing2ViewActivity.class,7);
+						ActivityAnimationUtils.commonTransition((FarmWorkListActivity)ctx, Daiwanchengxiangqing2ViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 						break;
 					default:
 						break;
@@ -223,7 +224,7 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 	public void onShortcutMenuClickListener(Integer type, Integer index) {
 		switch (type) {
 		case 1:
-			ActivityAnimationUtils.commonTransition((FragmentActivity)ctx, AccessStartViewActivity.class,7);
+			ActivityAnimationUtils.commonTransition((FragmentActivity)ctx, AccessStartViewActivity.class,Constans.Animation.SLIDE_RIGHT);
 			break;
 		case 2:
 			NewWork temp = new NewWork();
@@ -231,7 +232,7 @@ public class FarmWorkListView extends BasePage implements View.OnClickListener{
 				temp.setNo(list.get(index).getNo());
 			}
 			PlatformConstans.OBJECT_MAP.put("FABUXUQIUDAN", temp);
-			ActivityAnimationUtils.commonTransition((FragmentActivity)ctx, BuRechargeMarginActivity.class,7);
+			ActivityAnimationUtils.commonTransition((FragmentActivity)ctx, BuRechargeMarginActivity.class,Constans.Animation.SLIDE_RIGHT);
 			break;
 		default:
 			break;

@@ -23,6 +23,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.platform.ui.popwindow.JEREHConfirmPopWindow;
 import com.dorsara.system.activity.service.ChangeStatusService;
 import com.dorsara.system.activity.wode.MyLandViewActivity;
@@ -114,7 +115,7 @@ public class LandListView extends BasePage implements View.OnClickListener {
 				// The detail screen reads the chosen land from this shared map under "LAND_INFO".
 				PlatformConstans.OBJECT_MAP.put("LAND_INFO", bean);
 				ActivityAnimationUtils.commonTransition((JEREHBaseActivity) ctx,
-						MyLandViewActivity.class, 7);
+						MyLandViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -24,6 +24,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.entity.Score;
@@ -146,7 +147,7 @@ public class NewDemoListView extends BasePage {
 			public void onItemClick(AdapterView<?> adapterView, View view, int position,
 					long id) {
 				//跳转
-				ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, 7);
+				ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			}
 		});
 	}
@@ -159,7 +160,7 @@ public class NewDemoListView extends BasePage {
 		switch(t) {
 		case 1:
 			//跳转
-			ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, 7);
+			ActivityAnimationUtils.commonTransition((FragmentActivity) ctx, AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		}
 	}

@@ -24,6 +24,7 @@ import com.dorsara.platform.constans.PlatformConstans;
 import com.dorsara.platform.tools.JEREHCommonDateTools;
 import com.dorsara.platform.tools.JEREHCommonStrTools;
 import com.dorsara.platform.tools.JEREHPageUtils;
+import com.dorsara.platform.tools.constans.Constans;
 import com.dorsara.system.activity.service.MyInfoService;
 import com.dorsara.system.activity.wode.AccessStartViewActivity;
 import com.dorsara.system.activity.wode.entity.Score;
@@ -126,7 +127,7 @@ public class ScoreListView extends BasePage {
 		switch (menuType) {
 		case 1:
 			ActivityAnimationUtils.commonTransition((FragmentActivity) ctx,
-					AccessStartViewActivity.class, 7);
+					AccessStartViewActivity.class, Constans.Animation.SLIDE_RIGHT);
 			break;
 		default:
 			break;
