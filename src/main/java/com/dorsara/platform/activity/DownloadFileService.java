@@ -105,7 +105,7 @@ public class DownloadFileService {
 				// An action that formats to the empty string falls back to the default
 				// download-process action.
 				helper.httpDownloadWithTransferProtocol(getContext(),
-						"".equals(JEREHCommonStrTools.getFormatStr(getAction()))?"com.valdafen.servec.action.download.process":getAction());
+						"".equals(JEREHCommonStrTools.getFormatStr(getAction()))?Constans.Broadcast.BROADCAST_ACTION_DOWNLOAD_PROCESS:getAction());
 			}else if(getDownloadType() == Constans.DownloadType.DT_NORMAL){
 				/**
 				 * 系统默认下载

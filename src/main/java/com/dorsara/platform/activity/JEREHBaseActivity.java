@@ -374,7 +374,7 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 		try
 		{
 			// 如果选择的成功的情况
-			if (resultCode == -1)
+			if (resultCode == RESULT_OK)
 			{
 				switch (requestCode)
 				{
@@ -546,10 +546,10 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 	{
 		if (valueObj instanceof String)
 		{
-			UIControlUtils.UITextControlsUtils.setUIText(findViewById(ID), funType, ((valueObj != null && !JEREHCommonStrTools.getFormatStr(valueObj).equals("")) ? (JEREHCommonStrTools.getFormatStr(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : "------"));
+			UIControlUtils.UITextControlsUtils.setUIText(findViewById(ID), funType, ((valueObj != null && !JEREHCommonStrTools.getFormatStr(valueObj).equals("")) ? (JEREHCommonStrTools.getFormatStr(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : PlatformConstans.NONE_DATA_LINE));
 		}
 		else
-			UIControlUtils.UITextControlsUtils.setUIText(findViewById(ID), funType, ((valueObj != null && JEREHCommNumTools.getFormatInt(valueObj) > 0) ? (JEREHCommNumTools.getFormatInt(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : "------"));
+			UIControlUtils.UITextControlsUtils.setUIText(findViewById(ID), funType, ((valueObj != null && JEREHCommNumTools.getFormatInt(valueObj) > 0) ? (JEREHCommNumTools.getFormatInt(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : PlatformConstans.NONE_DATA_LINE));
 	}
 
 	/**
@@ -563,15 +563,15 @@ public abstract class JEREHBaseActivity extends FragmentActivity
 		{
 			// Empty or null text, and numbers of zero or less, show "------". Otherwise standBy is
 			// appended, e.g. 5 with "台" shows "5台".
-			UIControlUtils.UITextControlsUtils.setUIText(v, funType, ((valueObj != null && !JEREHCommonStrTools.getFormatStr(valueObj).equals("")) ? (JEREHCommonStrTools.getFormatStr(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : "------"));
+			UIControlUtils.UITextControlsUtils.setUIText(v, funType, ((valueObj != null && !JEREHCommonStrTools.getFormatStr(valueObj).equals("")) ? (JEREHCommonStrTools.getFormatStr(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : PlatformConstans.NONE_DATA_LINE));
 		}
 		else if (valueObj instanceof Integer)
 		{
-			UIControlUtils.UITextControlsUtils.setUIText(v, funType, ((valueObj != null && JEREHCommNumTools.getFormatInt(valueObj) > 0) ? (JEREHCommNumTools.getFormatInt(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : "------"));
+			UIControlUtils.UITextControlsUtils.setUIText(v, funType, ((valueObj != null && JEREHCommNumTools.getFormatInt(valueObj) > 0) ? (JEREHCommNumTools.getFormatInt(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : PlatformConstans.NONE_DATA_LINE));
 		}
 		else if (valueObj instanceof Double)
 		{
-			UIControlUtils.UITextControlsUtils.setUIText(v, funType, ((valueObj != null && !(JEREHCommNumTools.getFormatDouble(valueObj) <= 0)) ? (JEREHCommNumTools.getFormatDouble(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : "------"));
+			UIControlUtils.UITextControlsUtils.setUIText(v, funType, ((valueObj != null && !(JEREHCommNumTools.getFormatDouble(valueObj) <= 0)) ? (JEREHCommNumTools.getFormatDouble(valueObj) + JEREHCommonStrTools.getFormatStr(standBy)) : PlatformConstans.NONE_DATA_LINE));
 		}
 	}
 

@@ -13,6 +13,7 @@ import android.os.PowerManager;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -309,7 +310,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 								ON_ACTIVITY_RESULT = realFilePath;
 							}
 						} catch (Exception e) { 
-							JEREHDebugTools.Sysout(JEREHBaseFragmentActivity.class, "onActivityResult", 6, e.toString());  
+							JEREHDebugTools.Sysout(JEREHBaseFragmentActivity.class, "onActivityResult", Log.ERROR, e.toString());  
 							break;
 						}finally{
 							// The activity manages a cursor from managedQuery. It is closed
@@ -426,13 +427,13 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 		if (o instanceof String) {
 			UIControlUtils.UITextControlsUtils.setUIText(findViewById(id), uiTag,
 					o == null
-							|| JEREHCommonStrTools.getFormatStr(o).equals("") ? "------"
+							|| JEREHCommonStrTools.getFormatStr(o).equals("") ? PlatformConstans.NONE_DATA_LINE
 									: JEREHCommonStrTools.getFormatStr(o)
 											+ JEREHCommonStrTools
 													.getFormatStr(addStr));
 		} else {
 			UIControlUtils.UITextControlsUtils.setUIText(findViewById(id), uiTag,
-					o == null || JEREHCommNumTools.getFormatInt(o) <= 0 ? "------"
+					o == null || JEREHCommNumTools.getFormatInt(o) <= 0 ? PlatformConstans.NONE_DATA_LINE
 							: JEREHCommNumTools.getFormatInt(o)
 									+ JEREHCommonStrTools
 											.getFormatStr(addStr));
@@ -547,7 +548,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	            listView.setLayoutParams(params); 
 	        }catch(Exception ex){
 	        	ex.getStackTrace();
-	        	JEREHDebugTools.Sysout(this.getClass(), "setListViewHeight", 6, ex);
+	        	JEREHDebugTools.Sysout(this.getClass(), "setListViewHeight", Log.ERROR, ex);
 	        }
 	    }
 	    
@@ -577,7 +578,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 	            listView.setLayoutParams(params); 
 	        }catch(Exception ex){
 	        	ex.getStackTrace();
-	        	JEREHDebugTools.Sysout(this.getClass(), "setListViewHeight", 6, ex);
+	        	JEREHDebugTools.Sysout(this.getClass(), "setListViewHeight", Log.ERROR, ex);
 	        }
 	    }
 
@@ -589,13 +590,13 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 			final Object o, final String addStr) {
 		if (o instanceof String) {
 			UIControlUtils.UITextControlsUtils.setUIText(view, uiTag,
-					o == null || JEREHCommonStrTools.getFormatStr(o).equals("") ? "------"
+					o == null || JEREHCommonStrTools.getFormatStr(o).equals("") ? PlatformConstans.NONE_DATA_LINE
 									: JEREHCommonStrTools.getFormatStr(o)
 											+ JEREHCommonStrTools
 													.getFormatStr(addStr));
 		}else if(o instanceof Integer){
 			UIControlUtils.UITextControlsUtils.setUIText(view, uiTag,
-					o == null || JEREHCommNumTools.getFormatInt(o) <= 0 ? "------"
+					o == null || JEREHCommNumTools.getFormatInt(o) <= 0 ? PlatformConstans.NONE_DATA_LINE
 									: JEREHCommNumTools.getFormatInt(o)
 											+ JEREHCommonStrTools
 													.getFormatStr(addStr));
@@ -603,7 +604,7 @@ public abstract class JEREHBaseFragmentActivity extends FragmentActivity {
 		else if (o instanceof Double) {
 			UIControlUtils.UITextControlsUtils.setUIText(view, uiTag,
 					o == null
-							|| JEREHCommNumTools.getFormatDouble(o) <= 0.0 ? "------"
+							|| JEREHCommNumTools.getFormatDouble(o) <= 0.0 ? PlatformConstans.NONE_DATA_LINE
 									: JEREHCommNumTools.getFormatDouble(o)
 											+ JEREHCommonStrTools.getFormatStr(addStr));
 		}

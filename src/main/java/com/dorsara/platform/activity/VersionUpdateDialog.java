@@ -110,12 +110,12 @@ public class VersionUpdateDialog implements View.OnClickListener{
 				downloadService.setDownloadFileIndex(-1);
 				downloadService.setContext(mContext);
 				downloadService
-						.setAction("com.valdafen.servec.action.download.process");
+						.setAction(Constans.Broadcast.BROADCAST_ACTION_DOWNLOAD_PROCESS);
 				downloadService.setDownloadType(Constans.DownloadType.DT_PROTOCAL);
 				downloadService.download(lf);
 			} else {
 				Toast.makeText(mContext,
-						mContext.getString(R.string.control_server_error), 1)
+						mContext.getString(R.string.control_server_error), Toast.LENGTH_LONG)
 						.show();
 			}
 		} catch (Exception e) {

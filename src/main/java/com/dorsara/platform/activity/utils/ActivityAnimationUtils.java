@@ -2,6 +2,7 @@ package com.dorsara.platform.activity.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
@@ -151,7 +152,7 @@ public class ActivityAnimationUtils {
 		} catch (Exception ex) {
 			ex.getStackTrace();
 			// Launch failures are logged here, never thrown, so callers get no signal.
-			JEREHDebugTools.Sysout(ActivityAnimationUtils.class, "execTransition", 6, ex);
+			JEREHDebugTools.Sysout(ActivityAnimationUtils.class, "execTransition", Log.ERROR, ex);
 		}
 	}
 	

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -76,7 +77,7 @@ public class UIControlUtils {
 					break;
 				}
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "getUIText", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "getUIText", Log.ERROR, ex);
 			}
 			return "";
 		}
@@ -110,7 +111,7 @@ public class UIControlUtils {
 					break;
 				}
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUIText", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUIText", Log.ERROR, ex);
 			}
 		}
 		
@@ -136,7 +137,7 @@ public class UIControlUtils {
 					break;
 				}
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextWithHtml", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextWithHtml", Log.ERROR, ex);
 			}
 		}
 		
@@ -168,7 +169,7 @@ public class UIControlUtils {
 					break;
 				}
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextColor", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextColor", Log.ERROR, ex);
 			}
 		}
 		
@@ -199,7 +200,7 @@ public class UIControlUtils {
 					break;
 				}
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextSize", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextSize", Log.ERROR, ex);
 			}
 		}
 		
@@ -223,7 +224,7 @@ public class UIControlUtils {
 					break;
 				}
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextHint", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUITextHint", Log.ERROR, ex);
 			}
 		}
 	
@@ -236,7 +237,7 @@ public class UIControlUtils {
 			try {
 				((CheckBox) CBGroup).setChecked(checked);
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setCheckBoxIsChecked", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setCheckBoxIsChecked", Log.ERROR, ex);
 			}
 		}
 		
@@ -289,7 +290,7 @@ public class UIControlUtils {
 				// bgId is unboxed here; null throws, and the error is caught and logged.
 				UICtrl.setBackgroundResource(bgId);
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "commonSwitchBackgound", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "commonSwitchBackgound", Log.ERROR, ex);
 			}
 		}
 		
@@ -302,7 +303,7 @@ public class UIControlUtils {
 			try {
 				UICtrl.setFocusable(focusable);
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUIFocusabled", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUIFocusabled", Log.ERROR, ex);
 			}
 		}
 		
@@ -315,7 +316,7 @@ public class UIControlUtils {
 			try {
 				UICtrl.setClickable(clickable);
 			} catch (Exception ex) {
-				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUIClickbled", 6, ex);
+				JEREHDebugTools.Sysout(UITextControlsUtils.class, "setUIClickbled", Log.ERROR, ex);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dorsara.platform.ui.popwindow;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class JEREHSubmitCallBackPopWindow {
 		} catch (Exception ex) {
 			// Failures go to JEREHDebugTools.Sysout with this method's name.
 			JEREHDebugTools.Sysout(this.getClass(), "createConfirmPanelPop",
-					6, ex);
+					Log.ERROR, ex);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.dorsara.platform.ui.popwindow;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class JEREHSubmitCallBackPopWindow4 {
 			this.window.showAtLocation(view, Gravity.CENTER, 0, 0);
 		} catch (Exception ex) {
 			JEREHDebugTools.Sysout(this.getClass(), "createConfirmPanelPop",
-					6, ex);
+					Log.ERROR, ex);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class LoadApkService extends Service {
 		super.onCreate();
 		receiver = new DownloadApkProcessReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.valdafen.servec.action.download.process");
+		filter.addAction(Constans.Broadcast.BROADCAST_ACTION_DOWNLOAD_PROCESS);
 		getApplicationContext().registerReceiver(receiver, filter);
 
 		initView();
@@ -86,7 +86,7 @@ public class LoadApkService extends Service {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.valdafen.servec.action.download.process")) {
+			if (intent.getAction().equals(Constans.Broadcast.BROADCAST_ACTION_DOWNLOAD_PROCESS)) {
 				int fileId = intent.getIntExtra("fileId", 0);
 				if (Constans.Cache.downFileMap.containsKey("-1_" + fileId)) {
 					PhoneLocalFile localFile = Constans.Cache.downFileMap

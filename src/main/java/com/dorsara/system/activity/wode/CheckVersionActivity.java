@@ -145,7 +145,7 @@ public class CheckVersionActivity extends JEREHBaseFormActivity {
 						localFile);
 				downloadService.setDownloadFileIndex(-1);
 				downloadService.setContext(this);
-				downloadService.setAction("com.valdafen.servec.action.download.process");
+				downloadService.setAction(Constans.Broadcast.BROADCAST_ACTION_DOWNLOAD_PROCESS);
 				downloadService.setDownloadType(Constans.DownloadType.DT_PROTOCAL);
 				downloadService.download(localFile);
 			} else {
