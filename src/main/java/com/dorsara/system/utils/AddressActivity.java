@@ -231,7 +231,7 @@ public class AddressActivity extends JEREHBaseFormActivity implements TextWatche
 		} else {
 			list = allList;
 		}
-		adapter.notifyDataSetChanged();
+		handler.sendEmptyMessage(ET_CHANAGE_OK);
 	}
 	// 删除搜索框内容
 	public void doClick(View view) {
