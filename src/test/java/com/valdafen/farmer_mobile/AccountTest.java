@@ -279,7 +279,8 @@ public class AccountTest extends AppTest {
 		assertEquals(PHONE, m.getMobile());
 		Member stored = stored();
 		assertNotNull(stored);
-		assertEquals(PASSWORD, stored.getPassword());
+		assertNull(stored.getPassword());
+		assertEquals(m.getPwdJm(), stored.getPwdJm());
 	}
 
 	@Test

@@ -389,7 +389,9 @@ public class DengluViewActivity extends JEREHBaseFormActivity implements View.On
 			member = (Member) result.getResultObject();
 			String jm = member.getPassword();
 			member.setPwdJm(jm);
-			member.setPassword(pwd);
+			// Only the server's stored form is kept (SplashActivity signs in with it); the typed
+			// password is not saved.
+			member.setPassword(null);
 			//设置会员信息
 			CustomApplication.getInstance().setMember(member);
 
