@@ -133,6 +133,28 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void registerGoesOnWhenNoLocationIsKnownAndTheNumberLookupIsDown() throws Exception {
+		String lookup = System.getProperty("phone.area.url");
+		System.setProperty("phone.area.url", backend.url() + "apistore/down");
+		try {
+			SignInActivity reg = open(SignInActivity.class, new Intent());
+			type(reg, R.id.account, NEW_PHONE);
+			reg.findViewById(R.id.getCode).performClick();
+			type(reg, R.id.code, code(NEW_PHONE));
+			type(reg, R.id.password1, "abc12345");
+			type(reg, R.id.nickName, "王青");
+			type(reg, R.id.framSum, "30");
+			((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
+			waitFor(() -> "种植户".equals(text(reg.getWindow().getDecorView(), R.id.chooseMaps2)) && CustomApplication.getProvince() != null);
+			CustomApplication.setProvince(null);
+			reg.findViewById(R.id.submit_form).performClick();
+			waitFor(() -> backend.row("member", "mobile", NEW_PHONE) != null);
+		} finally {
+			System.setProperty("phone.area.url", lookup);
+		}
+	}
+
+	@Test
 	public void registerRefusesATakenPhoneAndAWrongCode() throws Exception {
 		SignInActivity reg = open(SignInActivity.class, new Intent());
 		type(reg, R.id.account, PHONE);

@@ -123,8 +123,8 @@ public class BaiduPhoneToAddress {
 	
 	private void initBaiDu() {
 		pAddress address = new pAddress();
-		// The listener is called only for a non-empty response. After a JSON error it still gets
-		// the address with whatever fields were set before.
+		// The listener is always called: with no response, or after a JSON error, it gets the
+		// address with whatever fields were set before.
 		if(response !=null && !response.equals("")){
 			try {
 				JSONObject data = new JSONObject(response);
@@ -141,8 +141,8 @@ public class BaiduPhoneToAddress {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			this.onPhoneToAddressThreadLintener.setData(address);
 		}
+		this.onPhoneToAddressThreadLintener.setData(address);
 	}
 
 	public class pAddress{
