@@ -18,6 +18,7 @@ import com.dorsara.platform.activity.ImageUtils;
 import com.dorsara.platform.activity.JEREHBaseFormActivity;
 import com.dorsara.platform.activity.baidu.FilterImageView;
 import com.dorsara.platform.activity.utils.ActivityAnimationUtils;
+import com.dorsara.platform.activity.utils.DataControlResult;
 import com.dorsara.platform.activity.utils.StringUtil;
 import com.dorsara.platform.activity.utils.UIControlUtils;
 import com.dorsara.platform.constans.PlatformConstans;
@@ -499,9 +500,13 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                             // below stays synchronous inside the loop.
                             byteArrayInputStream = new ByteArrayInputStream(fileData, 0, i);
                             temp.add(byteArrayInputStream);
-                            RegisterControlService.submitVedioSon(SubVedioViewActivity.this,temp,fInfos,subIdx);
+                            DataControlResult sent = RegisterControlService.submitVedioSon(SubVedioViewActivity.this,temp,fInfos,subIdx);
                             temp.clear();
                             byteArrayInputStream.close();
+                            // a refused chunk ends the upload as failed, before the merge step
+                            if (!PlatformConstans.CodeFactroy.CODE_SUCCESS.equalsIgnoreCase(sent.getResultCode())) {
+                                throw new IOException(sent.getResultMessage());
+                            }
                             subIdx ++;
                         }
                         complete = true;
@@ -517,7 +522,7 @@ public class SubVedioViewActivity extends JEREHBaseFormActivity implements
                         }
                     }
                     // Posted whether reading succeeded or failed, so the loading dialog always
-                    // closes. The final step runs only after every chunk was read.
+                    // closes. The final step runs only after every chunk was read and accepted.
                     handler.post(complete ? callBack : failBack);
 
                 }
