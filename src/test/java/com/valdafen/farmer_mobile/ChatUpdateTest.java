@@ -172,6 +172,11 @@ public class ChatUpdateTest extends AppTest {
 		File apk = new File(Environment.getExternalStorageDirectory(), "etian/etian_apk_1.1.apk");
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertEquals("e田 1.1 安装包", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+		// a second tap finds the whole file on disk and downloads nothing more
+		Robolectric.buildService(LoadApkService.class).create();
+		check.findViewById(R.id.save_).performClick();
+		assertEquals(apk.getPath(), waitForInstall().getData().getPath());
+		assertEquals(1, backend.calls().stream().filter(p -> p.equals("/phone/downloadApk.action")).count());
 	}
 
 	private static Intent waitForInstall() {

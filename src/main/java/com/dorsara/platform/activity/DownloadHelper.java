@@ -46,9 +46,11 @@ public class DownloadHelper {
 		String fileName = downFile.getFilePath();
 		this.saveFile = new File(fileName);
 		
-		// Any file at the path is deleted and then recreated empty, so a new helper resumes from
-		// zero bytes.
-		this.saveFile.delete();
+		// A file longer than the download cannot be part of it and is deleted; a shorter one is
+		// kept, so a protocol download resumes from its length.
+		if (this.saveFile.length() > this.downFile.getTotalLength()) {
+			this.saveFile.delete();
+		}
 		
 		createFileOnNoExist(this.saveFile);
 	}
