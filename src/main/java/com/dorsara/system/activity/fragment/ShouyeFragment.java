@@ -800,16 +800,12 @@ public class ShouyeFragment extends Fragment implements
 						// partway leaves only the banners saved up to that point.
 						JEREHDBService.deleteAll(activity, Banners.class);
 						for (Banners ba : bannersList) {
-							// The cache file is named after the part of the URL after the last
-							// '/'. For example, ".../img/a1.png" goes to banner_cache/a1.png, so
-							// two URLs ending in the same name share a file.
+							// The cache file is named after the whole URL, as JEREHImageViewCache
+							// names its files, so two URLs ending in the same name keep their own.
 							Uri uri = ContactService.getImageURI(
 									Environment.getExternalStorageDirectory()
 											+ "/banner_cache/"
-											+ ba.getPicurl().substring(
-													ba.getPicurl()
-															.lastIndexOf("/") + 1,
-													ba.getPicurl().length()),
+											+ Integer.toHexString(ba.getPicurl().hashCode()),
 									ba.getPicurl());
 							Banners temp = new Banners();
 							temp = ba;

@@ -54,9 +54,9 @@ public class BitmapCache implements ImageLoader.ImageCache {
 			}
 			Log.d("jrdebug", "使用本地缓存图片");
 		}else{
-			// The file name is the text after the last '/', so URLs that end in the same name
-			// share one file.
-			String picName = url.substring(url.lastIndexOf("/")+ 1, url.length());
+			// The file is named after the whole key (URL and size), as JEREHImageViewCache names
+			// its files, so URLs that end in the same name keep their own files.
+			String picName = Integer.toHexString(url.hashCode());
 			File imgPath = new File(Environment.getExternalStorageDirectory() + "/jrPicCache/",picName);
 			//判断目录是否存在文件
 			if (imgPath.exists()) {
@@ -72,7 +72,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 	public void putBitmap(String url, Bitmap bitmap) {
 		// Memory is filled first. The path is recorded only when the disk write succeeds.
 		mCache.put(url, bitmap);
-		String picName=url.substring(url.lastIndexOf("/")+1, url.length());
+		String picName=Integer.toHexString(url.hashCode());
 		String catchPath=saveBitmap(bitmap,picName);
 		if(catchPath!=null){
 			mCacheStr.put(url, catchPath);
