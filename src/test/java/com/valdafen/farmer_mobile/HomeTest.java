@@ -44,6 +44,7 @@ import com.dorsara.system.application.CustomApplication;
 import com.dorsara.system.login.DengluViewActivity;
 import com.dorsara.system.model.NewWork;
 import com.dorsara.system.utils.ChildViewPager;
+import com.dorsara.system.view.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -174,6 +175,23 @@ public class HomeTest extends AppTest {
 		Intent banner = shadowOf(main).getNextStartedActivity();
 		assertEquals(WebviewOnlyActivity2.class.getName(), banner.getComponent().getClassName());
 		assertEquals("春耕作业季", banner.getStringExtra("title"));
+	}
+
+	@Test
+	public void areaWheelsKeepEachProvincesDistrictsUnderACityNameTwoProvincesShare() {
+		Fabuxuqiudan1ViewActivity f = openOrderForm().get();
+		SeleteAreaView area = (SeleteAreaView) f.findViewById(R.id.cityChoose);
+		waitFor(() -> {
+			area.performClick();
+			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+		});
+		WheelView provinces = (WheelView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_province);
+		for (String[] p : new String[][] { { "北京", "东城区" }, { "天津", "和平区" } }) {
+			for (int i = 0; !p[0].equals(area.getmCurrentProviceName()); i++) {
+				provinces.setCurrentItem(i);
+			}
+			assertEquals(p[0] + " 市辖区 " + p[1], area.getmCurrentProviceName() + " " + area.getmCurrentCityName() + " " + area.getmCurrentDistrictName());
+		}
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class StartTest extends AppTest {
 	public void areasComeFromTheBackendIntoTheAppsStore() {
 		waitFor(() -> prefs("SSQ").getBoolean("isSuccess", false));
 		List<?> provinces = JEREHDBService.list(CustomApplication.getInstance(), Area.class, "SELECT * FROM Area WHERE parent_id= 0");
-		assertEquals(3, provinces.size());
+		assertEquals(5, provinces.size());
 		assertTrue(prefs("SSQ").getString("AmCitisDatasMap", "").contains("济南"));
 	}
 }

@@ -413,10 +413,10 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 									districtNames[i] = area.get(i).getValue();
 									districtIds[i] = area.get(i).getId();
 								}
-								// District maps are keyed by city name in one map for all
-								// provinces. A city name repeated in another province overwrites
-								// the earlier entry.
-								mDistrictDatasMap.put(c.getValue(),districtNames);//每个省下市的，区的集合
+								// District maps are keyed by city id in one map for all
+								// provinces, so a city name repeated in another province keeps
+								// its own districts.
+								mDistrictDatasMap.put(String.valueOf(c.getId()),districtNames);//每个省下市的，区的集合
 								mDistrictIdDatasMap.put(c.getId(), districtIds);
 							}
 						}
@@ -439,9 +439,9 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 			}else if (wheel == mViewCity) {
 				updateAreas();
 			}else if (wheel == mViewDistrict) {
-				// Looks up by the current city name and id, so those must already match the city
+				// Looks up by the current city id, so it must already match the city
 				// wheel.
-				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
+				mCurrentDistrictName = mDistrictDatasMap.get(String.valueOf(mCurrentCityId))[newValue];
 				mCurrentDistrictId = mDistrictIdDatasMap.get(mCurrentCityId)[newValue];
 			}
 		}catch(Exception e){
@@ -455,7 +455,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		// Looks up by the current province name and id, so updateCities must have set them first.
 		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
 		mCurrentCityId = mCitisIdDatasMap.get(mCurrentProviceId)[pCurrent];
-		String[] districtNames = mDistrictDatasMap.get(mCurrentCityName);
+		String[] districtNames = mDistrictDatasMap.get(String.valueOf(mCurrentCityId));
 		if (districtNames == null || districtNames.length == 0) {
 			districtNames = new String[] { "" };
 		}
@@ -691,7 +691,7 @@ public class SeleteAreaView extends EditText implements View.OnClickListener,OnW
 		
 		// The area name is compared exactly as given, with no suffix stripped.
 		if(area!=null&&!area.equals("")){
-			String[] mDistricts = mDistrictDatasMap.get(mCurrentCityName);
+			String[] mDistricts = mDistrictDatasMap.get(String.valueOf(mCurrentCityId));
 			Integer[] mDistrictsId = mDistrictIdDatasMap.get(mCurrentCityId);
 			for(int z = 0;z<mDistricts.length;z++){
 				if(area.equalsIgnoreCase(mDistricts[z])){

@@ -329,9 +329,9 @@ public class CustomApplication extends MultiDexApplication implements TencentLoc
                             cityNames[i] = ctiy.get(i).getValue();
                             cityIds[i] = ctiy.get(i).getId();
                         }
-                        // Name maps are keyed by province or city name, so a repeated name in
-                        // another province replaces the earlier entry. The id maps keyed by id do
-                        // not collide this way.
+                        // City names are keyed by province name; district names and all id maps
+                        // are keyed by id, so a city name repeated in another province keeps its
+                        // own districts.
                         mCitisDatasMap.put(p.getValue(), cityNames);
                         mCitisIdDatasMap.put(p.getId(), cityIds);
                         for (Area c : ctiy) {
@@ -348,7 +348,7 @@ public class CustomApplication extends MultiDexApplication implements TencentLoc
                                 districtNames[i] = area.get(i).getValue();
                                 districtIds[i] = area.get(i).getId();
                             }
-                            mDistrictDatasMap.put(c.getValue(), districtNames);
+                            mDistrictDatasMap.put(String.valueOf(c.getId()), districtNames);
                             mDistrictIdDatasMap.put(c.getId(), districtIds);
                         }
                     }

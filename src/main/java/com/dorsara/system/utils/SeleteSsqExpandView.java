@@ -231,7 +231,7 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 				break;
 			}
 		}
-		String[] mDistricts = mDistrictDatasMap.get(mCurrentCityName);
+		String[] mDistricts = mDistrictDatasMap.get(String.valueOf(mCurrentCityId));
 		Integer[] mDistrictsId = mDistrictIdDatasMap.get(mCurrentCityId);
 		if (mDistricts == null || mDistrictsId == null) {
 			return;
@@ -272,13 +272,13 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 			} else if (wheel == mViewCity) {
 				updateAreas();
 			} else if (wheel == mViewDistrict) {
-				if (mDistrictDatasMap.get(mCurrentCityName) == null
-						|| mDistrictDatasMap.get(mCurrentCityName).length == 0) {
+				if (mDistrictDatasMap.get(String.valueOf(mCurrentCityId)) == null
+						|| mDistrictDatasMap.get(String.valueOf(mCurrentCityId)).length == 0) {
 					mCurrentDistrictName = "";
 					mCurrentDistrictId = 0;
 				} else {
 					mCurrentDistrictName = mDistrictDatasMap
-							.get(mCurrentCityName)[newValue];
+							.get(String.valueOf(mCurrentCityId))[newValue];
 					mCurrentDistrictId = mDistrictIdDatasMap
 							.get(mCurrentCityId)[newValue];
 				}
@@ -295,7 +295,7 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 		int pCurrent = mViewCity.getCurrentItem();
 		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
 		mCurrentCityId = mCitisIdDatasMap.get(mCurrentProviceId)[pCurrent];
-		String[] Area = mDistrictDatasMap.get(mCurrentCityName);
+		String[] Area = mDistrictDatasMap.get(String.valueOf(mCurrentCityId));
 		if (Area == null) {
 			Area = new String[] { "" };
 		}
@@ -607,7 +607,7 @@ public class SeleteSsqExpandView extends FrameLayout implements View.OnClickList
 									districtNames[i] = area.get(i).getValue();
 									districtIds[i] = area.get(i).getId();
 								}
-								mDistrictDatasMap.put(c.getValue(),
+								mDistrictDatasMap.put(String.valueOf(c.getId()),
 										districtNames);
 								mDistrictIdDatasMap.put(c.getId(), districtIds);
 							}
