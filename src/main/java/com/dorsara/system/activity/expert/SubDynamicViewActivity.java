@@ -375,6 +375,12 @@ public class SubDynamicViewActivity extends JEREHBaseFormActivity implements
                     imageView.setLayoutParams(params);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageBitmap(bitmap);
+                    // added to the grid and uploaded like a picture from the album or camera
+                    if (bitmap != null) {
+                        bitmaps.add(bitmap);
+                        onFlushPic();
+                        submitIcon();
+                    }
                 }
             }
             break;
