@@ -63,6 +63,7 @@ public class IMHelper {
 		}.start();
 		TIMManager.getInstance().login(account, imSig, new LogCallBack("login") {
 			public void onSuccess() {
+				FriendshipInfo.getInstance().refresh();
 				if (nickName != null) {
 					TIMFriendshipManager.getInstance().setNickName(nickName, new LogCallBack("nickName"));
 				}

@@ -21,13 +21,18 @@ public class FriendshipInfo {
 	}
 
 	/**
-	 * 重新取好友列表，按回调填入的列表判断是否好友（回调晚于返回时按上次取得的列表）
+	 * 重新取好友列表，按回调填入的列表判断是否好友（回调晚于返回或取失败时按上次取得的列表）
 	 */
 	public synchronized boolean isFriend(String identify) {
+		refresh();
+		return friends.contains(identify);
+	}
+
+	/** 取好友列表：登录聊聊后先取一次，之后每次判断前再取 */
+	public void refresh() {
 		TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {
 			@Override
 			public void onError(int code, String desc) {
-				friends.clear();
 			}
 
 			@Override
@@ -38,6 +43,5 @@ public class FriendshipInfo {
 				}
 			}
 		});
-		return friends.contains(identify);
 	}
 }
