@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.dorsara.platform.tools.RsaTest;
 import com.dorsara.system.activity.CopyOfMainActivity;
@@ -66,7 +67,7 @@ public class ChatUpdateTest extends AppTest {
 
 	private static final TIMConversation BOB = new TIMConversation(TIMConversationType.C2C, "bob");
 
-	private static final String NEWER = "{\"versionName\":\"1.1\",\"attachmentDetailId\":11,\"apk\":\"e田 1.1 安装包\"}";
+	private static final String NEWER = "{\"versionName\":\"1.1\",\"versionDesc\":\"修复已知问题\",\"attachmentDetailId\":11,\"apk\":\"e田 1.1 安装包\"}";
 
 	private static Context app() {
 		return CustomApplication.getInstance();
@@ -200,6 +201,7 @@ public class ChatUpdateTest extends AppTest {
 		backend.add("version", NEWER);
 		CopyOfCheckVersionActivity check = open(CopyOfCheckVersionActivity.class, new Intent());
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		assertEquals("修复已知问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version_desc)).getText().toString());
 		Robolectric.buildService(LoadApkService.class).create();
 		ShadowDialog.getLatestDialog().findViewById(R.id.update_btn_confirm).performClick();
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "etian/etian_apk_1.1.apk").getPath(), waitForInstall().getData().getPath());

@@ -56,6 +56,7 @@ public class VersionUpdateDialog implements View.OnClickListener{
 			if(this.version.getVersionDesc() == null){
 				this.version.setVersionDesc("");
 			}
+			versionDesc.setText(this.version.getVersionDesc());
 			
 			cancelBtn.setOnClickListener(this);
 			confirmBtn.setOnClickListener(this);
