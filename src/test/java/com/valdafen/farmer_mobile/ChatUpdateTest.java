@@ -239,6 +239,12 @@ public class ChatUpdateTest extends AppTest {
 		shadowOf(web).getWebViewClient().onPageFinished(web, loaded(web));
 		((JsInterface) shadowOf(web).getJavascriptInterface("JSInterface2")).wvHasClickEnvent();
 		assertEquals("link be on click", ShadowToast.getTextOfLatestToast());
+		// a link on the page's own site opens in place; one to another site opens outside the app
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://203.0.113.10:8899/document/b.html");
+		assertEquals("http://203.0.113.10:8899/document/b.html", loaded(web));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+		assertEquals("http://other.example/", shadowOf(main).getNextStartedActivity().getDataString());
+		assertEquals("http://203.0.113.10:8899/document/b.html", loaded(web));
 	}
 
 	@Test

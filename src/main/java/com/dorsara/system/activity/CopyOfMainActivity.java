@@ -1,6 +1,8 @@
 package com.dorsara.system.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
@@ -25,7 +27,13 @@ public class CopyOfMainActivity extends Activity {
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				// only the page's own site loads here, beside the native bridge; other sites open
+				// outside the app
+				if (Uri.parse(CopyOfMainActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+				} else {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
 				return true;
 			}
 
