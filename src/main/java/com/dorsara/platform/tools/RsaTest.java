@@ -211,9 +211,9 @@ public class RsaTest {
 		if (operType != Cipher.ENCRYPT_MODE && operType != Cipher.DECRYPT_MODE)
 			throw new IllegalArgumentException("Invalid operation");
 
-		// "RSA" takes the provider's default mode and padding, so both sides must use the same
-		// provider settings.
-		Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+		// PKCS#1 padding is named, not left to the provider's default, which on some providers is
+		// no padding at all.
+		Cipher cipher = Cipher.getInstance(KEY_ALGORITHM + "/ECB/PKCS1Padding");
 		cipher.init(operType, key);
 
 		// A single doFinal handles one block. Data beyond the key's block limit fails with

@@ -217,7 +217,8 @@ public class RSAUtils {
 		if (opmode != Cipher.ENCRYPT_MODE && opmode != Cipher.DECRYPT_MODE) {
 			throw new IllegalArgumentException("Invalid operation");
 		}
-		Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+		// PKCS#1 padding is named, not left to the provider's default (no padding on some).
+		Cipher cipher = Cipher.getInstance(KEY_ALGORITHM + "/ECB/PKCS1Padding");
 		cipher.init(opmode, key);
 		byte[] ret = cipher.doFinal(data);
 		return ret;
