@@ -159,15 +159,16 @@ public class PopWindowSignSuccess extends PopupWindow implements AnimationListen
     	int[] fx = {screenW*4/5 , screenW/5, screenW*2/5+40, screenW*3/5, screenW/6,screenW*2/3,screenW*2/5};
     	int[] fy2 = {40, screenH/6, screenH/3, screenH*1/3-100, screenH/4,screenH/5+50,screenH/6+100};
     	fy = fy2;
-		// 七张图片为连续的drawable资源
+		// 七张金币图片
+		int[] golds = {R.drawable.gold0, R.drawable.gold1, R.drawable.gold2, R.drawable.gold3, R.drawable.gold4, R.drawable.gold5, R.drawable.gold6};
 		for (int i = 0; i < 7; i++) {
 			ImageView temp = new ImageView(ctx);
 			// Each image is wrapped in its own hidden LinearLayout added to all. The indices in
 			// list are used as child indices of all to reach these wrappers.
-			temp.setImageResource(R.drawable.gold0 + i);
+			temp.setImageResource(golds[i]);
 			// The view is sized to the decoded bitmap's pixel width and height.
-			int bmpW = BitmapFactory.decodeResource(ctx.getResources(),R.drawable.gold0 + i).getWidth();
-			int bmph = BitmapFactory.decodeResource(ctx.getResources(),R.drawable.gold0 + i).getHeight();
+			int bmpW = BitmapFactory.decodeResource(ctx.getResources(),golds[i]).getWidth();
+			int bmph = BitmapFactory.decodeResource(ctx.getResources(),golds[i]).getHeight();
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bmpW, bmph);
 			layoutParams.setMargins( fx[i] , fy[i] ,0, 0);
 			temp.setLayoutParams(layoutParams);
