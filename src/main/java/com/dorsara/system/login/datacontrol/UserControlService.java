@@ -223,7 +223,9 @@ public class UserControlService extends BaseControlService {
 			result = new DataControlResult(PlatformConstans.CodeFactroy.CODE_FAILURE,
 					context.getString(R.string.control_net_error));
 			HttpJSONSynClient client = new HttpJSONSynClient(context);
-			client.setUrl("/phone/loginActivity.action");
+			client.setUrl("/phone/submitPosition.action");
+			client.putParam("lng", lon);
+			client.putParam("lat", lat);
 			client.putParam("memberId", CustomApplication.getInstance().getMember().getMemberId());
 			client.post();
 		} catch (Exception e) {
