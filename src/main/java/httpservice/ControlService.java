@@ -5,6 +5,8 @@ import android.content.Context;
 import com.dorsara.platform.activity.utils.DataControlResult;
 import com.fenlarix.im.timchat.http.HttpJSONSynClient;
 
+import httpservice.util.User;
+
 import java.util.List;
 
 /**
@@ -40,8 +42,9 @@ public class ControlService {
 				resultObject.setResultMessage(message);
 				return resultObject;
 			} else {
-				// Only the code is set on success. No response data is attached to the result.
+				// On success the result object is the user list from the response.
 				resultObject.setResultCode("0000");
+				resultObject.setResultObject(client.getList(User.class, "userInfo"));
 				return resultObject;
 			}
 		} catch (Exception e) {
@@ -78,7 +81,12 @@ public class ControlService {
 				resultObject.setResultMessage(message);
 				return resultObject;
 			} else {
+				// On success the result object is the first user of the response, if any.
 				resultObject.setResultCode("0000");
+				List<User> users = client.getList(User.class, "userInfo");
+				if (users != null && users.size() > 0) {
+					resultObject.setResultObject(users.get(0));
+				}
 				return resultObject;
 			}
 		} catch (Exception e) {
