@@ -358,6 +358,12 @@ public class SubQuestionAnswerViewActivity extends JEREHBaseFormActivity  implem
                         imageView.setLayoutParams(params);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView.setImageBitmap(bitmap);
+                        // added to the grid and uploaded like a picture from the album or camera
+                        if (bitmap != null) {
+                            bitmaps.add(bitmap);
+                            onFlushPic();
+                            submitIcon();
+                        }
                     }
                 }
 

@@ -306,7 +306,7 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Request 178 only previews the picked image. 188 and 198 also upload it.
+		// Each request shows the picked image and uploads it as the new avatar.
 		case 178:
 			if (resultCode == RESULT_OK) {
 				Bundle b = data.getExtras();
@@ -315,6 +315,9 @@ public class UserInfoActivity extends JEREHBaseFormActivity implements OnClickLi
 					path = file.getPath();
 					Bitmap bitmap = BitmapFactory.decodeFile(path);
 					headImg.setImageBitmap(bitmap);
+					if (bitmap != null) {
+						submitIcon();
+					}
 				}
 			}
 			break;
