@@ -72,6 +72,16 @@ public class AccountTest extends AppTest {
 		return row("smsCode", "mobile", phone).getString("code");
 	}
 
+	/** Fills the rest of the register form with the code given and waits for the preselected identity and the device's address. */
+	private static void fillForm(SignInActivity reg, String code) {
+		type(reg, R.id.code, code);
+		type(reg, R.id.password1, "abc12345");
+		type(reg, R.id.nickName, "王青");
+		type(reg, R.id.framSum, "30");
+		((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
+		waitFor(() -> "种植户".equals(text(reg.getWindow().getDecorView(), R.id.chooseMaps2)) && CustomApplication.getProvince() != null);
+	}
+
 	private static Member stored() {
 		return JEREHDBService.singleLoadBySQL(CustomApplication.getInstance(), Member.class, "SELECT * FROM Member");
 	}
@@ -104,13 +114,7 @@ public class AccountTest extends AppTest {
 		reg.findViewById(R.id.getCode).performClick();
 		// the number's own province and city (a 1390000 number is from 河南 郑州)
 		waitFor(() -> text(reg.getWindow().getDecorView(), R.id.cityChoose).startsWith("河南 郑州 "));
-		type(reg, R.id.code, code(NEW_PHONE));
-		type(reg, R.id.password1, "abc12345");
-		type(reg, R.id.nickName, "王青");
-		type(reg, R.id.framSum, "30");
-		((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
-		// the identity list's first entry is preselected; the device's location gives the address
-		waitFor(() -> "种植户".equals(text(reg.getWindow().getDecorView(), R.id.chooseMaps2)) && CustomApplication.getProvince() != null);
+		fillForm(reg, code(NEW_PHONE));
 		reg.findViewById(R.id.submit_form).performClick();
 		waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
 		DengluViewActivity auto = next(reg, DengluViewActivity.class);
@@ -140,12 +144,7 @@ public class AccountTest extends AppTest {
 			SignInActivity reg = open(SignInActivity.class, new Intent());
 			type(reg, R.id.account, NEW_PHONE);
 			reg.findViewById(R.id.getCode).performClick();
-			type(reg, R.id.code, code(NEW_PHONE));
-			type(reg, R.id.password1, "abc12345");
-			type(reg, R.id.nickName, "王青");
-			type(reg, R.id.framSum, "30");
-			((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
-			waitFor(() -> "种植户".equals(text(reg.getWindow().getDecorView(), R.id.chooseMaps2)) && CustomApplication.getProvince() != null);
+			fillForm(reg, code(NEW_PHONE));
 			CustomApplication.setProvince(null);
 			reg.findViewById(R.id.submit_form).performClick();
 			waitFor(() -> backend.row("member", "mobile", NEW_PHONE) != null);
@@ -162,12 +161,7 @@ public class AccountTest extends AppTest {
 		waitFor(() -> popup() != null && popup().isShowing());
 		assertEquals("提交失败:该手机号已注册", popupText());
 
-		type(reg, R.id.code, "123456");
-		type(reg, R.id.password1, "abc12345");
-		type(reg, R.id.nickName, "王青");
-		type(reg, R.id.framSum, "30");
-		((CheckBox) reg.findViewById(R.id.selete)).setChecked(true);
-		waitFor(() -> "种植户".equals(text(reg.getWindow().getDecorView(), R.id.chooseMaps2)) && CustomApplication.getProvince() != null);
+		fillForm(reg, "123456");
 		reg.findViewById(R.id.submit_form).performClick();
 		waitFor(() -> backend.calls().contains("/phone/registerActivityNew.action") && popupText().startsWith("注册失败"));
 		assertEquals("注册失败:该手机号已注册", popupText());
